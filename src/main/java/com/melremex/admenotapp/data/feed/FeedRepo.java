@@ -1,0 +1,96 @@
+package com.melremex.admenotapp.data.feed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.melremex.admenotapp.data.CustomResponse;
+import com.melremex.admenotapp.data.mail.EmailFeedWrapper;
+
+import java.io.IOException;
+
+import unnamed.ApiCall;
+import unnamed.ApiCallback;
+import unnamed.ApiCallbackAdapter;
+import unnamed.ApiHolder;
+import unnamed.ApiResponse;
+import unnamed.ApiResponse2;
+import unnamed.DebugLog;
+import unnamed.FeedFragment;
+
+public class FeedRepo {
+
+    private final static String TAG = FeedRepo.class.getSimpleName();
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    /**
+     * Returns at once with a new LiveData that gets one value when the request finishes. That
+     * value is the page body, or null on failure or a non-success status. Observers only see this
+     * call's result.
+     */
+    public MutableLiveData<EmailFeedWrapper> fetchFeed(int page, boolean isInitialPage, long lastFetchedId) {
+        DebugLog.log(FeedFragment.TAG11 + " fetchFeed() " + page + " " + isInitialPage + " " + lastFetchedId);
+
+        MutableLiveData<EmailFeedWrapper> mutableLiveData = new MutableLiveData<>();
+
+        ApiCallback<EmailFeedWrapper> emailFeedWrapperApiCallback = new ApiCallback<EmailFeedWrapper>() {
+            @Override
+            public void onFailure2(ApiCall<EmailFeedWrapper> call, Throwable t) {
+                DebugLog.log(FeedFragment.TAG11 + " fetchFeed() onFailure() " + t.getLocalizedMessage());
+                // LiveData.setValue must run on the main thread, so these callbacks have to be
+                // delivered there.
+                mutableLiveData.setValue(null);
+            }
+
+            @Override
+            public void onResponse2(ApiCall<EmailFeedWrapper> call, ApiResponse2<EmailFeedWrapper> response) {
+                DebugLog.log(FeedFragment.TAG11 + " fetchFeed() onResponse() " + response.isSuccessful());
+                if (response.isSuccessful()) {
+                    DebugLog.log(FeedFragment.TAG11 + " fetchFeed() onResponse() " + response.body().getContent().size());
+                    mutableLiveData.setValue(response.body());
+                } else {
+                    mutableLiveData.setValue(null);
+                }
+            }
+        };
+        // Each page is requested with a fixed size of 20.
+        ApiCall<EmailFeedWrapper> mail = ApiHolder.getInstance().getApi().fetchFeedPage(page, isInitialPage, lastFetchedId, 20);
+        mail.enqueue(new ApiCallbackAdapter<>(emailFeedWrapperApiCallback));
+
+        return mutableLiveData;
+    }
+
+    /**
+     * Returns a new LiveData holding one CustomResponse. Its text is the HTTP message on success
+     * and the error body text otherwise. A transport failure gives false with the exception
+     * message.
+     */
+    public MutableLiveData<CustomResponse> saveFeedToCollection(EmailFeedCollectionWrapper wrapper) {
+        DebugLog.log(TAG + " saveFeedToCollection()");
+
+        MutableLiveData<CustomResponse> liveData = new MutableLiveData<>();
+
+        ApiCallback<ApiResponse> apiResponseApiCallback = new ApiCallback<ApiResponse>() {
+            @Override
+            public void onFailure2(ApiCall<ApiResponse> call, Throwable t) {
+                DebugLog.log(getTag() + " onFailure() " + t.getLocalizedMessage());
+                liveData.setValue(new CustomResponse(false, t.getLocalizedMessage()));
+            }
+
+            @Override
+            public void onResponse2(ApiCall<ApiResponse> call, ApiResponse2<ApiResponse> response) {
+                try {
+                    liveData.setValue(new CustomResponse(response.isSuccessful(), response.isSuccessful() ? response.message() : response.errorBody().string()));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    liveData.setValue(new CustomResponse(false, e.getLocalizedMessage()));
+                }
+            }
+        };
+
+        ApiCall<ApiResponse> apiResponseApiCall = ApiHolder.getInstance().getApi().saveFeedCollection(wrapper);
+        apiResponseApiCall.enqueue(new ApiCallbackAdapter<>(apiResponseApiCallback));
+        return liveData;
+    }
+}

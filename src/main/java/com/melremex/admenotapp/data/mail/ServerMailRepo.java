@@ -1,0 +1,848 @@
+package com.melremex.admenotapp.data.mail;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.melremex.admenotapp.data.AutoRead;
+import com.melremex.admenotapp.data.CustomResponse;
+import com.melremex.admenotapp.data.Diagnostic;
+import com.melremex.admenotapp.data.adboxbrand.AdBoxBrands;
+import com.melremex.admenotapp.data.adboxbrand.NotificationSettings;
+import com.melremex.admenotapp.data.cache.diagnostic.CacheDiagnosticRepo;
+import com.melremex.admenotapp.data.emailchain.EmailChain;
+import com.melremex.admenotapp.db.AdKaddyDatabase;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.ApiCall;
+import unnamed.ApiCallback;
+import unnamed.ApiCallbackAdapter;
+import unnamed.ApiHolder;
+import unnamed.ApiResponse;
+import unnamed.ApiResponse2;
+import unnamed.DateFormatter;
+import unnamed.DebugLog;
+import unnamed.EmailCache;
+
+/**
+ * Wraps the mail-related API calls. Each method creates a new LiveData and enqueues one request,
+ * and the callback sets the value later. LiveData.setValue has to run on the main thread, so these
+ * callbacks are expected to be delivered there. Several methods post an empty page or null on
+ * error instead of leaving the LiveData unset.
+ */
+public class ServerMailRepo {
+
+    private static final String TAG = ServerMailRepo.class.getSimpleName();
+
+    // HTML block of attachment boxes that is injected into the mail body
+    private String attachmentsStr = "";
+
+    private ApiCall<MailHeaderWrapper> call;
+
+    public ServerMailRepo() {
+    }
+
+    public MutableLiveData<List<EmailChain>> fetchEmailChains(long mailHeaderId, boolean isRecent, String oldestDate) {
+        MutableLiveData<List<EmailChain>> data = new MutableLiveData<>();
+
+        ApiCallback<List<EmailChain>> cb = new ApiCallback<List<EmailChain>>() {
+            @Override
+            public void onResponse2(ApiCall<List<EmailChain>> apiCall, ApiResponse2<List<EmailChain>> response) {
+                // On a non-success response or a failure, an empty list is posted instead of null.
+                if (response.isSuccessful()) {
+                    data.setValue(response.body());
+                } else {
+                    data.setValue(new ArrayList<>(0));
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<List<EmailChain>> apiCall, Throwable t) {
+                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                data.setValue(new ArrayList<>(0));
+            }
+        };
+        ApiHolder.getInstance().getApi().getEmailChains(mailHeaderId, isRecent, oldestDate)
+                .enqueue(new ApiCallbackAdapter<>(cb));
+
+        return data;
+    }
+
+    public LiveData<MailHeaderWrapper> fetchDeletedEmails(int page, int size) {
+        DebugLog.log(TAG + " fetchDeletedEmails() " + page + " " + size);
+        final MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
+        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+            @Override
+            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+                if (response.isSuccessful()) {
+                    data.setValue(response.body());
+                } else {
+                    // On error, an empty page with page + 1 is posted instead of null, so
+                    // observers always receive a wrapper.
+                    data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
+            }
+        };
+
+        ApiHolder.getInstance().getApi().getDeletedEmails(page, size).enqueue(new ApiCallbackAdapter<>(cb));
+
+        return data;
+    }
+
+    public MutableLiveData<MailHeaderWrapper> getAllMailsByCategory(long userId, String ticketCategory, double timestamp, int page, int size) {
+        DebugLog.log(TAG + " getAllMailsByCategory() " + userId + " " + ticketCategory + " " + page + " " + size);
+        MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
+        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+            @Override
+            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+                DebugLog.log(TAG + " getAllMailsByCategory() " + String.valueOf(response.body()));
+                if (response.isSuccessful()) {
+                    data.setValue(response.body());
+                    // The count is reported to diagnostics only when the page is not empty. A
+                    // successful response with a null body would throw here.
+                    int count = response.body().getContent().size();
+                    if (count > 0) {
+                        CacheDiagnosticRepo.getInstance().collectNetworkEmailCount("New Emails in Network", count);
+                    }
+                } else {
+                    data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
+            }
+        };
+
+        // The server category is the name with "Emails" appended, for example "Marketing" becomes
+        // "MarketingEmails".
+        String category = ticketCategory + "Emails";
+
+        // The timestamp is truncated toward zero to a whole long, so 1699999999999.7 is sent as
+        // 1699999999999.
+        long time = Double.valueOf(timestamp).longValue();
+        ApiHolder.getInstance().getApi().getMailsByCategory(userId, category, time, page, size).enqueue(new ApiCallbackAdapter<>(cb));
+
+        return data;
+    }
+
+
+    public MutableLiveData<MailHeaderWrapper> getAllGlobalShipping(double timestamp, int page, int size) {
+        MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
+        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+            @Override
+            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+                if (response.isSuccessful()) {
+                    data.setValue(response.body());
+                    // Unlike the category fetch, this reports the count to diagnostics even when
+                    // it is zero.
+                    CacheDiagnosticRepo.getInstance().collectNetworkEmailCount("New Emails in Network", response.body().getContent().size());
+                } else {
+                    data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
+            }
+        };
+        ApiHolder.getInstance().getApi().getGlobalShipping(timestamp, page, size).enqueue(new ApiCallbackAdapter<>(cb));
+        return data;
+    }
+
+    public MutableLiveData<MailHeaderWrapper> getRecentGlobalShipping(double timestamp, int page, int size) {
+        MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
+        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+            @Override
+            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+                if (response.isSuccessful()) {
+                    data.setValue(response.body());
+                } else {
+                    data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
+            }
+        };
+        ApiHolder.getInstance().getApi().getRecentGlobalShipping(timestamp, page, size).enqueue(new ApiCallbackAdapter<>(cb));
+        return data;
+    }
+
+    public MutableLiveData<MailHeaderWrapper> getAllGlobalTransactions(double timestamp, int page, int size) {
+        MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
+        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+            @Override
+            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+                if (response.isSuccessful()) {
+                    data.setValue(response.body());
+                    CacheDiagnosticRepo.getInstance().collectNetworkEmailCount("New Emails in Network", response.body().getContent().size());
+                } else {
+                    data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
+            }
+        };
+
+        ApiHolder.getInstance().getApi().getGlobalTransactions(timestamp, page, size).enqueue(new ApiCallbackAdapter<>(cb));
+        return data;
+    }
+
+
+    public MutableLiveData<MailHeaderWrapper> getEmailsForCollection(long id, String category, double timestamp, int page, int size) {
+        DebugLog.log(TAG + " getEmailsForCollection() " + id + "  " + page + " " + size);
+        MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
+        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+            @Override
+            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+                if (response.isSuccessful()) {
+                    data.setValue(response.body());
+                } else {
+                    data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
+            }
+        };
+        // The check for "All" ignores case, and in that case id is not sent at all. Any other
+        // category fetches the collection by id.
+        if (category.equalsIgnoreCase("All")) {
+            ApiHolder.getInstance().getApi().getAllEmails(timestamp, page, size).enqueue(new ApiCallbackAdapter<>(cb));
+        } else {
+            ApiHolder.getInstance().getApi().getEmailsForCollection(id, timestamp, page, size).enqueue(new ApiCallbackAdapter<>(cb));
+        }
+        return data;
+    }
+
+    public MutableLiveData<AutoRead> getAutoMarketingAsRead(long id) {
+        MutableLiveData<AutoRead> autoRead = new MutableLiveData<>();
+        ApiCallback<AutoRead> cb = new ApiCallback<AutoRead>() {
+            @Override
+            public void onResponse2(ApiCall<AutoRead> call, ApiResponse2<AutoRead> response) {
+                DebugLog.log(TAG + " getAutoMarketingAsRead() onResponse() " + String.valueOf(response.body()));
+                // A non-success response and a failure both post null, so observers have to handle
+                // a null AutoRead.
+                if (response.isSuccessful()) {
+                    autoRead.setValue(response.body());
+                } else {
+                    autoRead.setValue(null);
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<AutoRead> call, Throwable t) {
+                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                autoRead.setValue(null);
+            }
+        };
+        ApiHolder.getInstance().getApi().getAutoMarketingAsRead(id).enqueue(new ApiCallbackAdapter<>(cb));
+        return autoRead;
+    }
+
+    public MutableLiveData<AutoRead> fetchAutoGlobalMarketingAsRead() {
+        MutableLiveData<AutoRead> autoRead = new MutableLiveData<>();
+        ApiCallback<AutoRead> cb = new ApiCallback<AutoRead>() {
+            @Override
+            public void onResponse2(ApiCall<AutoRead> call, ApiResponse2<AutoRead> response) {
+                DebugLog.log(TAG + " getAutoMarketingAsRead() onResponse() " + String.valueOf(response.body()));
+                if (response.isSuccessful()) {
+                    autoRead.setValue(response.body());
+                } else {
+                    autoRead.setValue(null);
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<AutoRead> call, Throwable t) {
+                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                autoRead.setValue(null);
+            }
+        };
+        ApiHolder.getInstance().getApi().getGlobalAutoMarketingAsRead().enqueue(new ApiCallbackAdapter<>(cb));
+        return autoRead;
+    }
+
+
+    public MutableLiveData<CustomResponse> updateAutoMarketingAsRead(long id, int type) {
+        MutableLiveData<CustomResponse> result = new MutableLiveData<>();
+        ApiCallback<ApiResponse> callback = new ApiCallback<ApiResponse>() {
+            @Override
+            public void onResponse2(ApiCall<ApiResponse> call, ApiResponse2<ApiResponse> response) {
+                // Only the success flag of the response is passed on; the response body is not
+                // read.
+                result.setValue(new CustomResponse(response.isSuccessful()));
+            }
+
+            @Override
+            public void onFailure2(ApiCall<ApiResponse> call, Throwable t) {
+                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                result.setValue(new CustomResponse(false));
+            }
+        };
+        ApiHolder.getInstance().getApi().updateAutoMarketingAsRead(id, type).enqueue(callback);
+        return result;
+    }
+
+    public MutableLiveData<CustomResponse> updateAutoGlobalMarketingAsRead(int type) {
+        MutableLiveData<CustomResponse> result = new MutableLiveData<>();
+        ApiCallback<ApiResponse> callback = new ApiCallback<ApiResponse>() {
+            @Override
+            public void onResponse2(ApiCall<ApiResponse> call, ApiResponse2<ApiResponse> response) {
+                result.setValue(new CustomResponse(response.isSuccessful()));
+            }
+
+            @Override
+            public void onFailure2(ApiCall<ApiResponse> call, Throwable t) {
+                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                result.setValue(new CustomResponse(false));
+            }
+        };
+        ApiHolder.getInstance().getApi().updateAutoGlobalMarketingAsRead(type).enqueue(callback);
+        return result;
+    }
+
+    /**
+     * Fetches the attachment list first, and requests the body only after that list comes back
+     * successfully. The returned LiveData gets a value only from the body request, so if the
+     * attachment request fails or is unsuccessful, observers never receive anything.
+     */
+    public MutableLiveData<String> getMailContent(String groupId, long emailId, double endTime) {
+
+        MutableLiveData<String> emailContent = new MutableLiveData<>();
+
+        ApiCallback<List<MailAttachment>> cb2 = new ApiCallback<List<MailAttachment>>() {
+            @Override
+            public void onResponse2(ApiCall<List<MailAttachment>> apiCall, ApiResponse2<List<MailAttachment>> attachmentResponse) {
+                if (attachmentResponse.isSuccessful()) {
+                    List<MailAttachment> attachmentList = attachmentResponse.body();
+                    // When the list is empty, no markup is added and the body is requested as it
+                    // is.
+                    if (!attachmentList.isEmpty()) {
+                        attachmentsStr = attachmentsStr + "<div style=\" + \"width: 100vw; clear: both;>";
+                        for (MailAttachment attachment : attachmentList) {
+
+                            String name = attachment.getName();
+
+                            // The URL is HTML-encoded because it is placed inside an href
+                            // attribute. String.valueOf turns a null URL into the text "null".
+                            String url = TextUtils.htmlEncode(String.valueOf(attachment.getContentUrl()));
+
+                            attachmentsStr = attachmentsStr + "<a href=\"" + url + "\" class=\"box\">";
+
+                            attachmentsStr = attachmentsStr + "<p class=\"name\">";
+                            // Names of 14 or more characters are cut to their first 14 characters
+                            // before HTML encoding, so an entity is never split. For example,
+                            // "quarterly_report.pdf" becomes "quarterly_repo...". Shorter names
+                            // also get "..." appended.
+                            if (attachment.getName().length() >= 14) {
+                                String shortName = TextUtils.htmlEncode(attachment.getName().substring(0, 14));
+                                attachmentsStr = attachmentsStr + shortName + "...";
+                            } else {
+                                attachmentsStr = attachmentsStr + TextUtils.htmlEncode(attachment.getName()) + "...";
+                            }
+                            attachmentsStr = attachmentsStr + "</p>";
+
+                            attachmentsStr = attachmentsStr + "<p style=\"font-size: 20px;\">";
+                            attachmentsStr = attachmentsStr + formatFileSize(attachment.getSize());
+                            attachmentsStr = attachmentsStr + "</p>";
+
+                            attachmentsStr = attachmentsStr + "<p style=\"color:blue;\">";
+                            attachmentsStr = attachmentsStr + "Tap to download";
+                            attachmentsStr = attachmentsStr + "</p></a>";
+                        }
+                        attachmentsStr = attachmentsStr + "</div>";
+
+                        // The style block that sizes the .box links is added once, after all the
+                        // boxes, not once per attachment.
+                        attachmentsStr = attachmentsStr + "<style>" +
+                                ".box {" +
+                                "margin: 20px 20px 20px 20px;" +
+                                "display: grid;" +
+                                "float: left;" +
+                                "width:240px;" +
+                                "height: 160px;" +
+                                "max-width: 27%;" +
+                                "min-height:100px;" +
+                                "padding: 5px 15px;" +
+                                "border: 1px solid #bdb6b6;" +
+                                "border-radius: 5px;" +
+                                "text-decoration: none;" +
+                                "} .box p {" +
+                                "margin: auto !Important;" +
+                                "color: #827878;" +
+                                "text-decoration: none;" +
+                                "font-family: Verdana, Geneva, sans-serif;" +
+                                "font-size: 25px;" +
+                                "}" +
+                                "</style>";
+                    }
+                    ApiCallback<ApiResponse> cb = new ApiCallback<ApiResponse>() {
+
+                        @Override
+                        public void onResponse2(ApiCall<ApiResponse> apiCall, ApiResponse2<ApiResponse> response) {
+
+                            String content;
+                            StringBuilder stringBuilder;
+                            try {
+                                DebugLog.log(TAG + " onResponse() ");
+                                content = response.body().string();
+                                stringBuilder = new StringBuilder(content);
+                                try {
+                                    // Put the attachment boxes before </body>, or at the end if there is none
+                                    if (!attachmentsStr.isEmpty()) {
+                                        // The index is taken from content, but it is also valid
+                                        // for stringBuilder, because the builder was created from
+                                        // content and has not changed. indexOf is case-sensitive
+                                        // and finds the first match, so a body that only has
+                                        // "</BODY>" gets the boxes appended at the end.
+                                        int index = content.indexOf("</body>");
+                                        DebugLog.log(TAG + " BODY INDEX " + index);
+                                        if (index >= 0) {
+                                            stringBuilder.insert(index, attachmentsStr);
+                                        } else {
+                                            stringBuilder.append(attachmentsStr);
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    DebugLog.log(TAG + " " + e.getLocalizedMessage());
+                                    emailContent.setValue(content);
+                                    e.printStackTrace();
+                                }
+                                // The content is written to EmailCache only when endTime passes
+                                // DateFormatter.isValid. It is posted to observers either way.
+                                if (DateFormatter.isValid(endTime)) {
+                                    EmailCache.cacheEmailContent(emailId, stringBuilder.toString());
+                                }
+                                CacheDiagnosticRepo.getInstance().collectNetworkEmailContentCount("New Email Contents in Cache", 1);
+                                emailContent.setValue(stringBuilder.toString());
+
+                            } catch (IOException | NullPointerException e) {
+                                DebugLog.log(TAG + " " + e.getLocalizedMessage());
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure2(ApiCall<ApiResponse> apiCall, Throwable t) {
+
+                            DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                            emailContent.setValue(null);
+
+                        }
+                    };
+
+                    ApiHolder.getInstance().getApi().getMailBody(groupId, emailId).enqueue(new ApiCallbackAdapter<>(cb));
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<List<MailAttachment>> apiCall, Throwable t) {
+
+                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+
+            }
+        };
+
+        ApiHolder.getInstance().getApi().getAttachments(emailId).enqueue(new ApiCallbackAdapter<>(cb2));
+
+        return emailContent;
+    }
+
+    public MutableLiveData<CustomResponse> deleteEmail(long emailId, AdKaddyDatabase db) {
+
+        MutableLiveData<CustomResponse> result = new MutableLiveData<>();
+        ApiCallback<ApiResponse> callback = new ApiCallback<ApiResponse>() {
+            @Override
+            public void onResponse2(ApiCall<ApiResponse> call, ApiResponse2<ApiResponse> response) {
+                DebugLog.log(TAG + " deleteEmail() " + emailId);
+                // The local row is flagged as deleted, and the diagnostic counts are recorded, for
+                // any server response, successful or not.
+                try {
+                    db.emailDao().deleteEmail(emailId, true);
+                    CacheDiagnosticRepo.getInstance().collectDeletedEmailByUserCount("Deleted email by user", 1);
+                    CacheDiagnosticRepo.getInstance().collectDeletedEmailContentByUserCount("Deleted email content by user", 1);
+                    // errorBody().string() can throw IOException. That is caught below and turned
+                    // into a failed CustomResponse that carries the exception message.
+                    result.setValue(new CustomResponse(response.isSuccessful(), response.isSuccessful() ? response.message() : response.errorBody().string()));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    result.setValue(new CustomResponse(false, e.getLocalizedMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<ApiResponse> call, Throwable t) {
+                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                result.setValue(new CustomResponse(false, t.getLocalizedMessage()));
+            }
+        };
+        ApiHolder.getInstance().getApi().moveEmailToTrash(emailId).enqueue(new ApiCallbackAdapter<>(callback));
+        return result;
+    }
+
+    public MutableLiveData<CustomResponse> permanentDeleteEmail(long emailId, AdKaddyDatabase db) {
+        MutableLiveData<CustomResponse> result = new MutableLiveData<>();
+        ApiCallback<ApiResponse> callback = new ApiCallback<ApiResponse>() {
+            @Override
+            public void onResponse2(ApiCall<ApiResponse> call, ApiResponse2<ApiResponse> response) {
+                DebugLog.log(TAG + " deleteEmail() " + emailId);
+                try {
+                    // The row and its cached content are removed before the count is read, so the
+                    // total sent to diagnostics already excludes this email.
+                    db.emailDao().permanentDeleteEmail(emailId);
+                    EmailCache.removeEmail(emailId);
+                    HashMap<String, Long> diagnosticMap = new HashMap<>();
+                    int count = db.emailDao().getEmailCount();
+                    diagnosticMap.put("totalEmailCount", (long) count);
+                    CacheDiagnosticRepo.getInstance().sendCacheEmailCount("New Emails in Cache", diagnosticMap);
+                    EmailCache.removeEmail(emailId);
+                    CacheDiagnosticRepo.getInstance().sendCacheEmailContentCount("New Email Contents in Cache", EmailCache.getEmailContentCount());
+                    result.setValue(new CustomResponse(response.isSuccessful(), response.isSuccessful() ? response.message() : response.errorBody().string()));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    result.setValue(new CustomResponse(false, e.getLocalizedMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<ApiResponse> call, Throwable t) {
+                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                result.setValue(new CustomResponse(false, t.getLocalizedMessage()));
+            }
+        };
+        ApiHolder.getInstance().getApi().deleteEmail(emailId, true).enqueue(new ApiCallbackAdapter<>(callback));
+        return result;
+    }
+
+    public MutableLiveData<CustomResponse> restoreEmail(long emailId, AdKaddyDatabase db) {
+
+        MutableLiveData<CustomResponse> result = new MutableLiveData<>();
+        ApiCallback<ApiResponse> callback = new ApiCallback<ApiResponse>() {
+            @Override
+            public void onResponse2(ApiCall<ApiResponse> call, ApiResponse2<ApiResponse> response) {
+                DebugLog.log(TAG + " restoreEmail() " + emailId);
+                try {
+                    // The result is posted before the local row is un-flagged. If reading the
+                    // error body throws, the local row is left unchanged.
+                    result.setValue(new CustomResponse(response.isSuccessful(), response.isSuccessful() ? response.message() : response.errorBody().string()));
+                    // Passing false here clears the deleted flag on the local row. Passing true,
+                    // as deleteEmail does, sets it.
+                    db.emailDao().deleteEmail(emailId, false);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    result.setValue(new CustomResponse(false, e.getLocalizedMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<ApiResponse> call, Throwable t) {
+                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                result.setValue(new CustomResponse(false, t.getLocalizedMessage()));
+            }
+        };
+        ApiHolder.getInstance().getApi().restoreEmail(emailId).enqueue(new ApiCallbackAdapter<>(callback));
+        return result;
+    }
+
+    // Human-readable size with SI (1000-based) units
+    private String formatFileSize(long size) {
+        String hrSize;
+        String s = size < 0L ? "-" : "";
+        // Math.abs(Long.MIN_VALUE) is still negative, so that one value is clamped to
+        // Long.MAX_VALUE to keep b non-negative for the comparisons below.
+        long b = size == Long.MIN_VALUE ? Long.MAX_VALUE : Math.abs(size);
+        // Each unit switches at 999_950 rather than 1_000_000, so a value that would round to
+        // "1000.0" moves up a unit instead. For example, 999_949 bytes gives "999.9 kB", while
+        // 999_950 goes to the MB branch and shows "1.0 MB".
+        if (b < 1000L) hrSize = size + " B";
+        else if (b < 999_950L) hrSize = String.format(Locale.getDefault(), "%s%.1f kB", s, b / 1e3);
+        else if ((b /= 1000) < 999_950L) hrSize = String.format(Locale.getDefault(), "%s%.1f MB", s, b / 1e3);
+        else if ((b /= 1000) < 999_950L) hrSize = String.format(Locale.getDefault(), "%s%.1f GB", s, b / 1e3);
+        else if ((b /= 1000) < 999_950L) hrSize = String.format(Locale.getDefault(), "%s%.1f TB", s, b / 1e3);
+        else if ((b /= 1000) < 999_950L) hrSize = String.format(Locale.getDefault(), "%s%.1f PB", s, b / 1e3);
+        else hrSize = String.format(Locale.getDefault(), "%s%.1f EB", s, b / 1e6);
+        return hrSize;
+    }
+
+    public MutableLiveData<MailHeaderWrapper> getNewMailsAllCategory(long userId, double day, int startPage, int itemCount) {
+        final MutableLiveData<MailHeaderWrapper> brandsLiveData = new MutableLiveData<>();
+        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+            @Override
+            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+                DebugLog.log("MailViewActivityDetail fetchUnreadMails() ");
+                // On an error or a failure, null is posted instead of an empty wrapper, unlike the
+                // paged category fetches.
+                if (response.isSuccessful()) {
+                    DebugLog.log(TAG, "MailViewActivityDetail fetchUnreadMails() " + TAG + " " + response.body().getContent().toString());
+                    brandsLiveData.setValue(response.body());
+                } else {
+                    brandsLiveData.setValue(null);
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+                DebugLog.log("MarketingNewMailsFragment onFailure() " + t.getLocalizedMessage());
+                brandsLiveData.setValue(null);
+            }
+        };
+        ApiHolder.getInstance().getApi().getNewMails(userId, day, startPage, 1000).enqueue(new ApiCallbackAdapter<>(cb));
+        return brandsLiveData;
+    }
+
+    /**
+     * Returns a MailHeaderWrapperMagazine that carries the page together with the isFirstCall and
+     * isLastCall flags the caller passed in. The category is sent as ticketCategory + "Emails".
+     */
+    public MutableLiveData<MailHeaderWrapperMagazine> getNewMailsByCategory(long userId, String ticketCategory, double day, int startPage, int itemCount, boolean isFirstCall, boolean isLastCall, boolean isArchiveIncluded) {
+
+        // Cancel the previous request if it has not been executed yet
+        if (call != null && !call.isExecuted()) {
+            call.cancel();
+        }
+
+        final MutableLiveData<MailHeaderWrapperMagazine> brandsLiveData = new MutableLiveData<>();
+        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+            @Override
+            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+                if (response.isSuccessful()) {
+                    MailHeaderWrapper mailHeaderWrapper = response.body();
+                    DebugLog.log(TAG, " getNewMailsByCategory() " + isFirstCall + " : " + new Gson().toJson(mailHeaderWrapper.getContent().size()));
+                    int count = response.body().getContent().size();
+                    if (count > 0) {
+                        CacheDiagnosticRepo.getInstance().collectNetworkEmailCount("New Emails in Network", count);
+                    }
+                    brandsLiveData.setValue(new MailHeaderWrapperMagazine(mailHeaderWrapper, isFirstCall, isLastCall));
+                } else {
+                    // On a non-success response, the reply is wrapped with the same isFirstCall
+                    // and isLastCall flags, so whoever assembles the pages can still tell where
+                    // this page belongs.
+                    MailHeaderWrapperMagazine mailHeaderWrapperMagazine = new MailHeaderWrapperMagazine(new MailHeaderWrapper(new ArrayList<>(0), false, startPage + 1), isFirstCall, isLastCall);
+                    brandsLiveData.setValue(mailHeaderWrapperMagazine);
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+                DebugLog.log(TAG + " getNewMailsByCategory() onFailure() " + t.getLocalizedMessage());
+                // A cancelled call is only logged here. An empty page is still posted, so
+                // observers see a cancellation the same way as an error.
+                if (apiCall.isCanceled()) {
+                    DebugLog.log(TAG + "  getNewMailsByCategory() onFailure() CALL CANCELLED");
+                }
+                MailHeaderWrapperMagazine mailHeaderWrapperMagazine = new MailHeaderWrapperMagazine(new MailHeaderWrapper(new ArrayList<>(0), false, startPage + 1), isFirstCall, isLastCall);
+                brandsLiveData.setValue(mailHeaderWrapperMagazine);
+            }
+        };
+        String category = ticketCategory + "Emails";
+        call = ApiHolder.getInstance().getApi().getNewMailsByCategory(userId, category, day, startPage, itemCount);
+        call.enqueue(new ApiCallbackAdapter<>(cb));
+        return brandsLiveData;
+    }
+
+    public MutableLiveData<AdBoxBrands> getBrandById(final Long id) {
+        final MutableLiveData<AdBoxBrands> brandLiveData = new MutableLiveData<>();
+        ApiCallback<AdBoxBrands> cb = new ApiCallback<AdBoxBrands>() {
+            @Override
+            public void onResponse2(ApiCall<AdBoxBrands> apiCall, ApiResponse2<AdBoxBrands> response) {
+                DebugLog.log(TAG + " fetchBrandById() " + response.isSuccessful() + String.valueOf(response.body()));
+                // Only a successful response posts a value. A non-success response leaves the
+                // LiveData unset, while a network failure posts null.
+                if (response.isSuccessful()) {
+                    brandLiveData.setValue(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<AdBoxBrands> apiCall, Throwable t) {
+                DebugLog.log(TAG + " fetchBrandById() onFailure() " + t.getLocalizedMessage());
+                brandLiveData.setValue(null);
+            }
+        };
+        ApiHolder.getInstance().getApi().getBrandById(id).enqueue(new ApiCallbackAdapter<>(cb));
+        return brandLiveData;
+
+    }
+
+    public MutableLiveData<NotificationSettings> getBrandNotificationSetting(final long id) {
+        MutableLiveData<NotificationSettings> settingsData = new MutableLiveData<>();
+        ApiCallback<NotificationSettings> cb = new ApiCallback<NotificationSettings>() {
+            @Override
+            public void onResponse2(ApiCall<NotificationSettings> apiCall, ApiResponse2<NotificationSettings> response) {
+                // A non-success response posts nothing. Only onFailure2 posts null.
+                if (response.isSuccessful()) {
+                    settingsData.setValue(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<NotificationSettings> apiCall, Throwable t) {
+                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                settingsData.setValue(null);
+            }
+        };
+
+        ApiHolder.getInstance().getApi().getBrandNotificationSetting(id).enqueue(new ApiCallbackAdapter<>(cb));
+
+        return settingsData;
+    }
+
+    public MutableLiveData<CustomResponse> updateBrandNotificationSetting(
+            final NotificationSettings settings) {
+
+        MutableLiveData<CustomResponse> data = new MutableLiveData<>();
+        ApiCallback<ApiResponse> cb = new ApiCallback<ApiResponse>() {
+            @Override
+            public void onResponse2(ApiCall<ApiResponse> apiCall, ApiResponse2<ApiResponse> response) {
+                data.setValue(new CustomResponse(response.isSuccessful()));
+            }
+
+            @Override
+            public void onFailure2(ApiCall<ApiResponse> apiCall, Throwable t) {
+
+                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                data.setValue(new CustomResponse(false));
+
+
+            }
+        };
+
+        ApiHolder.getInstance().getApi().updateBrandNotificationSetting(settings).enqueue(new ApiCallbackAdapter<>(cb));
+        return data;
+    }
+
+    public MutableLiveData<MailHeaderWrapper> getOlderBookmarkMails(long userId, double day, int pageNo, int item) {
+        DebugLog.log(TAG + " getRecentBookmarkMails() " + userId + "  " + pageNo + " " + item);
+        MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
+        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+            @Override
+            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+                // Same handling as the category fetch: a non-empty page is counted in diagnostics,
+                // and an error posts an empty page with pageNo + 1.
+                if (response.isSuccessful()) {
+                    data.setValue(response.body());
+                    int count = response.body().getContent().size();
+                    if (count > 0) {
+                        CacheDiagnosticRepo.getInstance().collectNetworkEmailCount("New Emails in Network", count);
+                    }
+                } else {
+                    data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, pageNo + 1));
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, pageNo + 1));
+            }
+        };
+        ApiHolder.getInstance().getApi().getOlderBookmarkMails(userId, day, pageNo, item).enqueue(new ApiCallbackAdapter<>(cb));
+        return data;
+    }
+
+    public MutableLiveData<MailHeaderWrapper> getRecentBookmarkMails(long userId, double day, int pageNo, int item) {
+        DebugLog.log(TAG + " getRecentBookmarkMails() " + userId + "  " + pageNo + " " + item);
+        MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
+        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+            @Override
+            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+                if (response.isSuccessful()) {
+                    data.setValue(response.body());
+                    int count = response.body().getContent().size();
+                    if (count > 0) {
+                        CacheDiagnosticRepo.getInstance().collectNetworkEmailCount("New Emails in Network", count);
+                    }
+                } else {
+                    data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, pageNo + 1));
+                }
+            }
+
+            @Override
+            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, pageNo + 1));
+            }
+        };
+        ApiHolder.getInstance().getApi().getRecentBookmarkMails(userId, day, pageNo, item).enqueue(new ApiCallbackAdapter<>(cb));
+        return data;
+    }
+
+
+    /**
+     * Posts true only when the server accepts the diagnostic upload. A failure is only logged and
+     * posts false.
+     */
+    public MutableLiveData<CustomResponse> sendDiagnosticData(Diagnostic diagnostic) {
+
+        MutableLiveData<CustomResponse> result = new MutableLiveData<>();
+        ApiCallback<ApiResponse> cb = new ApiCallback<ApiResponse>() {
+            @Override
+            public void onResponse2(ApiCall<ApiResponse> apiCall, ApiResponse2<ApiResponse> response) {
+                DebugLog.log(TAG + " sendDiagnosticData() " + response.isSuccessful());
+                result.setValue(new CustomResponse(response.isSuccessful()));
+            }
+
+            @Override
+            public void onFailure2(ApiCall<ApiResponse> apiCall, Throwable t) {
+                DebugLog.log(TAG + " sendDiagnosticData() onFailure() " + t.getLocalizedMessage());
+                result.setValue(new CustomResponse(false));
+            }
+        };
+
+        ApiHolder.getInstance().getApi().sendDiagnosticData(diagnostic).enqueue(new ApiCallbackAdapter<>(cb));
+        return result;
+    }
+
+    /**
+     * Asks the server to mark every email of mailCategory as read, and posts whether that request
+     * succeeded.
+     */
+    public MutableLiveData<CustomResponse> markClassificationWiseEmailsAsRead(String mailCategory) {
+        MutableLiveData<CustomResponse> result = new MutableLiveData<>();
+        ApiCallback<ApiResponse> cb = new ApiCallback<ApiResponse>() {
+            @Override
+            public void onResponse2(ApiCall<ApiResponse> apiCall, ApiResponse2<ApiResponse> response) {
+                result.setValue(new CustomResponse(response.isSuccessful()));
+            }
+
+            @Override
+            public void onFailure2(ApiCall<ApiResponse> apiCall, Throwable t) {
+                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                result.setValue(new CustomResponse(false));
+            }
+        };
+        ApiHolder.getInstance().getApi()
+                .markClassificationWiseEmailsAsRead(mailCategory)
+                .enqueue(new ApiCallbackAdapter<>(cb));
+        return result;
+    }
+}

@@ -1,0 +1,46 @@
+package com.melremex.admenotapp.data.search;
+
+import unnamed.ApiManager;
+import unnamed.Call;
+import unnamed.ErrorHandlingCallback;
+import unnamed.Logger2;
+import unnamed.Response3;
+import unnamed.ResponseCallback;
+import unnamed.SearchFragment;
+
+public class SearchRepo {
+
+    private static final String TAG = "SearchRepo";
+
+    private SearchFragment.SearchEventListener mListener;
+
+    public void search(String query, SearchFragment.SearchEventListener listener) {
+
+        // The callback reads this field when the reply arrives, so a newer search also redirects
+        // replies that are still pending to the newer listener.
+        mListener = listener;
+
+        ResponseCallback<SearchResult> callback = new ResponseCallback<SearchResult>() {
+            @Override
+            public void onFailure2(Call<SearchResult> call, Throwable t) {
+                Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
+            }
+
+            @Override
+            public void onResponse2(Call<SearchResult> call, Response3<SearchResult> response) {
+                // Failures and unsuccessful responses are only logged. The listener is called only
+                // with a successful body.
+                if (response.isSuccessful()) {
+                    Logger2.log(TAG + " onResponse() " + response.body());
+                    mListener.onSearchResult(response.body());
+                } else {
+                    Logger2.log(TAG + " onResponse() " + response.isSuccessful());
+                }
+            }
+        };
+
+        ApiManager.getInstance().getApi().search(query, 0, 100)
+                .enqueue(new ErrorHandlingCallback<>(callback));
+
+    }
+}

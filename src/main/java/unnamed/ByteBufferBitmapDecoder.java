@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * Decodes a ByteBuffer by passing it to the Downsampler as an InputStream.
+ */
+public class ByteBufferBitmapDecoder implements ResourceDecoder<ByteBuffer, Bitmap> {
+  public final Downsampler downsampler;
+  public ByteBufferBitmapDecoder(Downsampler downsampler) {
+    this.downsampler = downsampler;
+  }
+
+  @Override
+  public Resource<Bitmap> decode(@NonNull ByteBuffer source, int width, int height,
+                                 @NonNull DecodeOptions options) throws IOException {
+    InputStream is = ByteBufferUtil.toStream(source);
+    return downsampler.decode(is, width, height, options);
+  }
+
+  @Override
+  public boolean handles(@NonNull ByteBuffer source, @NonNull DecodeOptions options) throws IOException {
+   // The check reads the buffer directly, while decode works through a stream.
+   return downsampler.handles(source);
+  }
+}

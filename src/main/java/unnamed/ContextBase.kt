@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares nothing beyond ContextBaseParent.
+ */
+public open class ContextBase : ContextBaseParent()

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing, so BaseModule's behaviour applies unchanged.
+ */
+public class DefaultGlideModule extends BaseModule { }

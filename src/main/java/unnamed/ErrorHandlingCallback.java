@@ -1,0 +1,68 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Successful responses pass straight through. Error responses become onFailure2 calls carrying a
+ * user-facing message.
+ */
+public class ErrorHandlingCallback<T> implements ResponseCallback<T> {
+
+    public static final String TAG = "t6";
+
+    public final ResponseCallback<T> delegate;
+
+    public ErrorHandlingCallback(ResponseCallback<T> delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onFailure2(@NonNull Call<T> call, Throwable t) {
+        Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
+        delegate.onFailure2(call, t);
+    }
+
+    @Override
+    public void onResponse2(@NonNull Call<T> call, @NonNull Response3<T> response) {
+        Logger2.log(TAG + " onResponse() " + response.toString() + " " + response.isSuccessful());
+        if (response.isSuccessful()) {
+            delegate.onResponse2(call, response);
+        } else {
+            try {
+                JSONObject ob = new JSONObject(response.errorBody().string());
+                // When both keys are present, "title" wins over "message". When neither is
+                // present, the generic text is used.
+                String message = ob.has("message") ? ob.getString("message") : "Some error occured, Please try again";
+                if (ob.has("title")) {
+                    message = ob.getString("title");
+                }
+
+                // Integer division groups status codes into classes. For example, 404 / 100 = 4
+                // and 503 / 100 = 5.
+                if (response.code() / 100 == 4) {
+                    if (message.startsWith("Unable to resolve host")) {
+                        delegate.onFailure2(call, new Throwable("Server is currently busy, Please try again later"));
+                    } else {
+                        delegate.onFailure2(call, new Throwable(message));
+                    }
+                } else if (response.code() / 100 == 5) {
+                    delegate.onFailure2(call, new Throwable("Server is currently busy, Please try again later"));
+                } else {
+                    // Any other non-success status gets the generic message.
+                    delegate.onFailure2(call, new Throwable("Some error occured, Please try again"));
+                }
+            } catch (JSONException | IOException e) {
+                e.printStackTrace();
+                // An error body that cannot be read or parsed reaches onResponse2 with the failed
+                // response, so the delegate must check isSuccessful.
+                delegate.onResponse2(call, response);
+            }
+
+        }
+    }
+}

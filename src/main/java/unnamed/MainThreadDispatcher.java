@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class MainThreadDispatcher {
+    public final BitmapPool bitmapPool;
+
+    /**
+     * Only bitmapPool is kept. resourceCache and appSettings are accepted but not stored.
+     */
+    public MainThreadDispatcher(
+            final ResourceCache resourceCache,
+            final BitmapPool bitmapPool,
+            final AppSettings appSettings
+    ) {
+        // The main-thread handler is created but not kept
+        new Handler(Looper.getMainLooper());
+        this.bitmapPool = bitmapPool;
+    }
+}

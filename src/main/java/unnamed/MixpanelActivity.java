@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.melremex.admenotapp.data.cache.MyWorker;
+
+import io.intercom.android.sdk.Intercom;
+
+import org.json.JSONObject;
+
+/**
+ * Base class for other activities; the lint suppression covers it having no manifest entry of its
+ * own.
+ */
+@SuppressLint("Registered")
+public class MixpanelActivity extends AppCompatActivity {
+
+    public static final String TAG = MixpanelActivity.class.getSimpleName();
+
+    @Override
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * The "eventName", "propertyName" and "propertyValue" cache keys are shared by all three write
+     * methods below.
+     */
+    public void writeToCacheMixpanelEventName(final String eventName) {
+        AppLog.debug(TAG + " writeToCacheMixpanelEventName() " + eventName);
+        EventCache.getInstance(getApplicationContext()).write("eventName", eventName);
+    }
+
+    public void writeToCacheMixpanelPropertyNameAndValue(final String propertyName, final String propertyValue) {
+        AppLog.debug(TAG + " writeToCacheMixpanelProperty() " + propertyName + " : " + propertyValue);
+        EventCache.getInstance(getApplicationContext()).write("propertyName", propertyName);
+        EventCache.getInstance(getApplicationContext()).write("propertyValue", propertyValue);
+    }
+
+    public void writeToCacheMixpanelEventPropertyNameAndValue(final String eventName, final String propertyName, final String propertyValue) {
+        AppLog.debug(TAG + " writeToCacheMixpanelEventWithProperty() " + eventName + " " + propertyName + " : " + propertyValue);
+        EventCache.getInstance(getApplicationContext()).write("eventName", eventName);
+        EventCache.getInstance(getApplicationContext()).write("propertyName", propertyName);
+        EventCache.getInstance(getApplicationContext()).write("propertyValue", propertyValue);
+    }
+
+    private void startEventWorker() {
+        MyWorker.startMixpanelEventWorker(getApplicationContext());
+    }
+
+    public void startEventWorkerInBackground() {
+        // Each call starts a fresh thread, so the worker is never started on the calling thread.
+        new Thread(this::startEventWorker).start();
+    }
+
+    public void logMixpanelEvent(String eventName) {
+
+        AppLog.debug(TAG + " logMixpanelEvent() " + eventName);
+
+        // Every call spawns its own thread, so events logged in quick succession may reach
+        // MixpanelManager in any order.
+        new Thread(() -> {
+            MixpanelManager.getInstance().logEvent(eventName);
+        }).start();
+    }
+
+    public void logMixpanelEventWithProperties(String eventName, JSONObject properties) {
+        AppLog.debug(TAG + " logMixpanelEvent() " + eventName);
+
+        new Thread(() -> {
+            MixpanelManager.getInstance().logEventWithProperties(eventName, properties);
+        }).start();
+    }
+
+    /**
+     * Unlike the log methods, trackEvent and trackEventByName run on the caller's thread.
+     */
+    public void trackEvent(final String eventName) {
+        MixpanelManager.getInstance().trackEvent(eventName);
+    }
+
+    public void trackEventByName(final String eventName) {
+        MixpanelManager.getInstance().trackEventByName(eventName);
+    }
+
+    public void logIntercomEvent(String eventName) {
+        // Intercom logging uses the shared background executor rather than a new thread per call.
+        AppExecutors.getInstance().backgroundExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                Intercom.client().logEvent(eventName);
+            }
+        });
+    }
+
+}

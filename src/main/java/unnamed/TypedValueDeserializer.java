@@ -1,0 +1,14 @@
+package unnamed;
+
+import io.intercom.com.google.gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+/**
+ * Turns a JSON element into a T; malformed input throws JsonParseException.
+ */
+public interface TypedValueDeserializer<T> {
+
+  T deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext typedDeserializer)
+      throws JsonParseException;
+}
