@@ -25,3 +25,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
   -S src/main/res "${res_args[@]}" --extra-packages "$extra" \
   -J $T/generated-sources/r -F $T/resources.ap_
+
+# the stand-in for the app's native library, built for this machine
+mkdir -p $T/native
+gcc -shared -fPIC -o $T/native/libnative-lib.so stubs/native/native-lib.c
