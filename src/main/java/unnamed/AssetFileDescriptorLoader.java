@@ -6,11 +6,12 @@ import android.os.ParcelFileDescriptor;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
+import com.bumptech.glide.load.data.AssetPathFetcher;
 
 /**
  * Opens an asset as a ParcelFileDescriptor.
  */
-public class AssetFileDescriptorLoader extends AssetLoader<ParcelFileDescriptor> {
+public class AssetFileDescriptorLoader extends AssetPathFetcher<ParcelFileDescriptor> {
 
     public AssetFileDescriptorLoader(AssetManager assetManager, String assetPath) {
         super(assetManager, assetPath);

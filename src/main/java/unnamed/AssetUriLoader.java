@@ -5,6 +5,12 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
 import java.io.InputStream;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * 加载从Asset目录下的文件
@@ -34,9 +40,9 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
       Uri model,
       int width,
       int height,
-      DecodeOptions options
+      Options options
   ) {
-    return new LoadData<>(new UriObjectKey(model),
+    return new LoadData<>(new ObjectKey(model),
         factory.createFetcher(assetManager, model.toString().substring(ASSET_PREFIX_LENGTH)));
   }
 
@@ -95,7 +101,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 
     @Override
     public DataFetcher<InputStream> createFetcher(AssetManager assetManager, String assetPath) {
-      return new AssetStreamFetcher(assetManager, assetPath);
+      return new StreamAssetPathFetcher(assetManager, assetPath);
     }
   }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into byte arrays using the
@@ -24,7 +27,7 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
   }
 
   @Override
-  public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options2 options) {
+  public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
     Bitmap bitmap = toTranscode.get();
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     // The whole image is compressed into memory before the byte array is copied out.

@@ -6,6 +6,9 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A resource wrapping a {@link BitmapDrawable}, where the {@link BitmapDrawable} wraps a {@link

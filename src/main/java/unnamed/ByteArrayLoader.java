@@ -5,6 +5,13 @@ import androidx.annotation.NonNull;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * A simple model loader for fetching data from byte array models.
@@ -94,9 +101,9 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
      */
     @Override
     public LoadData<Data> buildLoadData(@NonNull byte[] model, int width, int height,
-                                                  @NonNull DecodeOptions options) {
+                                                  @NonNull Options options) {
 
-          return new LoadData<>(new UriObjectKey(model), new ByteArrayFetcher<>(model, decoder));
+          return new LoadData<>(new ObjectKey(model), new ByteArrayFetcher<>(model, decoder));
     }
 
     /**

@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Decodes a ByteBuffer by passing it to the Downsampler as an InputStream.
@@ -19,13 +23,13 @@ public class ByteBufferBitmapDecoder implements ResourceDecoder<ByteBuffer, Bitm
 
   @Override
   public Resource<Bitmap> decode(@NonNull ByteBuffer source, int width, int height,
-                                 @NonNull DecodeOptions options) throws IOException {
+                                 @NonNull Options options) throws IOException {
     InputStream is = ByteBufferUtil.toStream(source);
     return downsampler.decode(is, width, height, options);
   }
 
   @Override
-  public boolean handles(@NonNull ByteBuffer source, @NonNull DecodeOptions options) throws IOException {
+  public boolean handles(@NonNull ByteBuffer source, @NonNull Options options) throws IOException {
    // The check reads the buffer directly, while decode works through a stream.
    return downsampler.handles(source);
   }

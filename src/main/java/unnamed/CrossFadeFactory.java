@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * A factory class that produces transitions that will create cross fades.
@@ -18,7 +23,7 @@ public class CrossFadeFactory implements TransitionFactory<Drawable> {
   @Override
   public Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
     // Results served from the memory cache skip the animation; every other source fades.
-    return dataSource == DataSource.MEMORY_CACHE ? NoTransitions.getInstance() : getTransition();
+    return dataSource == DataSource.MEMORY_CACHE ? NoTransition.<Drawable>get() : getTransition();
   }
 
   public final Transition<Drawable> getTransition() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+
 /**
  * Decides which source data and which transformed resources are written to the disk cache.
  */
@@ -22,9 +24,9 @@ public abstract class DiskCacheStrategy {
     }
 
     public boolean isResourceCacheableFor(boolean isFromAlternateCacheKey, DataSource dataSource,
-        SourceType sourceType) {
+        EncodeStrategy sourceType) {
       return (isFromAlternateCacheKey && dataSource == DataSource.DATA_DISK_CACHE
-          || dataSource == DataSource.LOCAL) && sourceType == SourceType.TRANSFORMED;
+          || dataSource == DataSource.LOCAL) && sourceType == EncodeStrategy.TRANSFORMED;
     }
   };
   /**
@@ -44,7 +46,7 @@ public abstract class DiskCacheStrategy {
     }
 
     public boolean isResourceCacheableFor(boolean isFromAlternateCacheKey, DataSource dataSource,
-        SourceType sourceType) {
+        EncodeStrategy sourceType) {
       return false;
     }
   };
@@ -64,7 +66,7 @@ public abstract class DiskCacheStrategy {
     }
 
     public boolean isResourceCacheableFor(boolean isFromAlternateCacheKey, DataSource dataSource,
-        SourceType sourceType) {
+        EncodeStrategy sourceType) {
       return false;
     }
   };
@@ -83,7 +85,7 @@ public abstract class DiskCacheStrategy {
     }
 
     public boolean isResourceCacheableFor(boolean isFromAlternateCacheKey, DataSource dataSource,
-        SourceType sourceType) {
+        EncodeStrategy sourceType) {
       // Skips results that were read from the resource disk cache or memory, so they are not
       // rewritten.
       return dataSource != DataSource.RESOURCE_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE;
@@ -100,5 +102,5 @@ public abstract class DiskCacheStrategy {
    */
   public abstract boolean isDataCacheableSource(DataSource dataSource);
 
-  public abstract boolean isResourceCacheableFor(boolean isFromAlternateCacheKey, DataSource dataSource, SourceType sourceType);
+  public abstract boolean isResourceCacheableFor(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy sourceType);
 }

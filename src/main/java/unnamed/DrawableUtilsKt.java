@@ -25,6 +25,11 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public final class DrawableUtilsKt {
    /**
@@ -34,16 +39,16 @@ public final class DrawableUtilsKt {
     * unchanged.
     */
    public static final Bitmap getCorrectlyColoredBitmap(BitmapDrawable $this$getCorrectlyColoredBitmap) {
-      Intrinsics.e($this$getCorrectlyColoredBitmap, "$this$getCorrectlyColoredBitmap");
+      Intrinsics.checkNotNullParameter($this$getCorrectlyColoredBitmap, "$this$getCorrectlyColoredBitmap");
       ColorFilter colorFilter = Build.VERSION.SDK_INT >= 21 ? $this$getCorrectlyColoredBitmap.getColorFilter() : null;
       Bitmap source = $this$getCorrectlyColoredBitmap.getBitmap();
       if (colorFilter != null) {
          Paint paint = new Paint();
          paint.setColorFilter(colorFilter);
          Bitmap original = source;
-         Intrinsics.d(original, "bitmap");
+         Intrinsics.checkNotNullExpressionValue(original, "bitmap");
          int width = original.getWidth();
-         Intrinsics.d(original, "bitmap");
+         Intrinsics.checkNotNullExpressionValue(original, "bitmap");
          // ARGB_8888 keeps the alpha channel, so transparent pixels of the source stay transparent
          // after filtering.
          Bitmap bitmap = Bitmap.createBitmap(width, original.getHeight(), Bitmap.Config.ARGB_8888);
@@ -53,7 +58,7 @@ public final class DrawableUtilsKt {
       }
 
       Bitmap result = source;
-      Intrinsics.d(result, "bitmap");
+      Intrinsics.checkNotNullExpressionValue(result, "bitmap");
       return result;
    }
 
@@ -62,7 +67,7 @@ public final class DrawableUtilsKt {
     * is zero or negative.
     */
    public static final Bitmap toBitmap(VectorDrawable $this$toBitmap) {
-      Intrinsics.e($this$toBitmap, "$this$toBitmap");
+      Intrinsics.checkNotNullParameter($this$toBitmap, "$this$toBitmap");
       Bitmap bitmap = Bitmap.createBitmap($this$toBitmap.getIntrinsicWidth(), $this$toBitmap.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(bitmap);
       // This changes the drawable's own bounds. They stay at 0, 0, intrinsic width, intrinsic
@@ -77,7 +82,7 @@ public final class DrawableUtilsKt {
     * state, so they are copied onto the clone separately.
     */
    public static final Drawable cloneDrawable(Drawable $this$cloneDrawable) {
-      Intrinsics.e($this$cloneDrawable, "$this$cloneDrawable");
+      Intrinsics.checkNotNullParameter($this$cloneDrawable, "$this$cloneDrawable");
       Drawable clonedDrawable = null;
       Drawable.ConstantState constantState = $this$cloneDrawable.getConstantState();
       if (constantState != null) {
@@ -93,17 +98,17 @@ public final class DrawableUtilsKt {
 
    // Reduces a drawable to simple drawables: clones of plain shapes or solid colours taken from its content.
    public static final List<SimplifiedDrawable> getSimplifiedDrawables(final Drawable $this$getSimplifiedDrawables, boolean copyRipple) {
-      Intrinsics.e($this$getSimplifiedDrawables, "$this$getSimplifiedDrawables");
+      Intrinsics.checkNotNullParameter($this$getSimplifiedDrawables, "$this$getSimplifiedDrawables");
       // Ripples are tested before layers because RippleDrawable extends LayerDrawable. Otherwise
       // the later LayerDrawable branch would flatten them.
       if (Build.VERSION.SDK_INT >= 21 && $this$getSimplifiedDrawables instanceof RippleDrawable) {
          // Recursive calls go through the $default variant with bit 0 set. A ripple is therefore
          // kept only when it is the top-level drawable and copyRipple is true.
          if (!copyRipple) {
-            return CollectionsKt__CollectionsKt.emptyList();
+            return CollectionsKt.emptyList();
          } else {
             Drawable clonedRipple = cloneDrawable($this$getSimplifiedDrawables);
-            return clonedRipple != null ? (List)CollectionsKt__CollectionsJVMKt.listOf(new SimplifiedDrawable(clonedRipple, (Integer)null, false, 6, null)) : CollectionsKt__CollectionsKt.emptyList();
+            return clonedRipple != null ? (List)CollectionsKt.listOf(new SimplifiedDrawable(clonedRipple, (Integer)null, false, 6, null)) : CollectionsKt.emptyList();
          }
       } else if (Build.VERSION.SDK_INT >= 23 && $this$getSimplifiedDrawables instanceof InsetDrawable) {
          Drawable maybeDrawable = ((InsetDrawable)$this$getSimplifiedDrawables).getDrawable();
@@ -114,11 +119,11 @@ public final class DrawableUtilsKt {
             }
          }
 
-         return CollectionsKt__CollectionsKt.emptyList();
+         return CollectionsKt.emptyList();
       } else if ($this$getSimplifiedDrawables instanceof StateListDrawable) {
          // Only the drawable for the current state is used; other states contribute nothing.
          Drawable current = ((StateListDrawable)$this$getSimplifiedDrawables).getCurrent();
-         Intrinsics.d(current, "this.current");
+         Intrinsics.checkNotNullExpressionValue(current, "this.current");
          return getSimplifiedDrawables$default(current, false, 1, (Object)null);
       } else if ($this$getSimplifiedDrawables instanceof BitmapDrawable) {
          // The bitmap is replaced by one solid colour, taken after its colour filter is applied,
@@ -129,20 +134,20 @@ public final class DrawableUtilsKt {
             ColorDrawable colorDrawable = new ColorDrawable(color);
             colorDrawable.setBounds($this$getSimplifiedDrawables.getBounds());
             Integer gravity = ((BitmapDrawable)$this$getSimplifiedDrawables).getGravity();
-            return CollectionsKt__CollectionsJVMKt.listOf(new SimplifiedDrawable((Drawable)colorDrawable, gravity, false, 4, null));
+            return CollectionsKt.listOf(new SimplifiedDrawable((Drawable)colorDrawable, gravity, false, 4, null));
          } else {
-            return CollectionsKt__CollectionsKt.emptyList();
+            return CollectionsKt.emptyList();
          }
-      } else if (!($this$getSimplifiedDrawables instanceof ColorDrawable) && !($this$getSimplifiedDrawables instanceof GradientDrawable) && !($this$getSimplifiedDrawables instanceof ShapeDrawable) && !($this$getSimplifiedDrawables instanceof NinePatchDrawable) && !zx1.p($this$getSimplifiedDrawables.getClass().getSimpleName(), "MaterialShapeDrawable", false, 2, (Object)null)) {
+      } else if (!($this$getSimplifiedDrawables instanceof ColorDrawable) && !($this$getSimplifiedDrawables instanceof GradientDrawable) && !($this$getSimplifiedDrawables instanceof ShapeDrawable) && !($this$getSimplifiedDrawables instanceof NinePatchDrawable) && !StringsKt.contains($this$getSimplifiedDrawables.getClass().getSimpleName(), "MaterialShapeDrawable", false)) {
          if ($this$getSimplifiedDrawables instanceof DrawerArrowDrawable) {
             DrawerArrowDrawable drawerArrow = (DrawerArrowDrawable)$this$getSimplifiedDrawables;
             Paint paint = drawerArrow.getPaint();
-            Intrinsics.d(paint, "this.paint");
+            Intrinsics.checkNotNullExpressionValue(paint, "this.paint");
             // The arrow's paint colour stands for the whole drawable.
             int color = paint.getColor();
             ColorDrawable colorDrawable = new ColorDrawable(color);
             colorDrawable.setBounds($this$getSimplifiedDrawables.getBounds());
-            return CollectionsKt__CollectionsJVMKt.listOf(new SimplifiedDrawable((Drawable)colorDrawable, (Integer)null, false, 6, null));
+            return CollectionsKt.listOf(new SimplifiedDrawable((Drawable)colorDrawable, (Integer)null, false, 6, null));
          } else if (Build.VERSION.SDK_INT >= 21 && $this$getSimplifiedDrawables instanceof VectorDrawable) {
             // The vector is rasterised only to find its dominant colour. An empty list results
             // when none is found.
@@ -153,11 +158,11 @@ public final class DrawableUtilsKt {
                   int color = dominantColor;
                   ColorDrawable colorDrawable = new ColorDrawable(color);
                   colorDrawable.setBounds($this$getSimplifiedDrawables.getBounds());
-                  return CollectionsKt__CollectionsJVMKt.listOf(new SimplifiedDrawable((Drawable)colorDrawable, (Integer)null, false, 6, null));
+                  return CollectionsKt.listOf(new SimplifiedDrawable((Drawable)colorDrawable, (Integer)null, false, 6, null));
                }
             }
 
-            return CollectionsKt__CollectionsKt.emptyList();
+            return CollectionsKt.emptyList();
          } else if ($this$getSimplifiedDrawables instanceof LayerDrawable) {
             // Each layer is cloned before simplifying, so the original layers are not changed.
             // Only the first simplified result per layer is kept. Layers that cannot be cloned or
@@ -166,7 +171,7 @@ public final class DrawableUtilsKt {
             final List collector = (List)(new ArrayList());
             LayerDrawable layeredDrawable = (LayerDrawable)$this$getSimplifiedDrawables;
             // Covers indices 0 to count - 1. A drawable with no layers returns an empty list.
-            Iterator layerIndices = RangesKt___RangesKt.until(0, layeredDrawable.getNumberOfLayers()).iterator();
+            Iterator layerIndices = RangesKt.until(0, layeredDrawable.getNumberOfLayers()).iterator();
 
             // Keeps the first simplified drawable of every layer that can be cloned.
             while (layerIndices.hasNext()) {
@@ -174,7 +179,7 @@ public final class DrawableUtilsKt {
                Drawable layer = layeredDrawable.getDrawable(layerIndex);
                Drawable clonedLayer = layer != null ? cloneDrawable(layer) : null;
                if (clonedLayer != null) {
-                  SimplifiedDrawable simplified = (SimplifiedDrawable)CollectionsKt___CollectionsKt.firstOrNull(getSimplifiedDrawables$default(clonedLayer, false, 1, (Object)null));
+                  SimplifiedDrawable simplified = (SimplifiedDrawable)CollectionsKt.firstOrNull(getSimplifiedDrawables$default(clonedLayer, false, 1, (Object)null));
                   if (simplified != null) {
                      // getLayerGravity exists only from API 23. Earlier, the gravity set by the
                      // simplification stays.
@@ -189,12 +194,12 @@ public final class DrawableUtilsKt {
 
             return (List)collector;
          } else {
-            return CollectionsKt__CollectionsKt.emptyList();
+            return CollectionsKt.emptyList();
          }
       } else {
          // An empty list results when the drawable has no constant state.
          Drawable cloned = cloneDrawable($this$getSimplifiedDrawables);
-         return cloned != null ? (List)CollectionsKt__CollectionsJVMKt.listOf(new SimplifiedDrawable(cloned, (Integer)null, false, 6, null)) : CollectionsKt__CollectionsKt.emptyList();
+         return cloned != null ? (List)CollectionsKt.listOf(new SimplifiedDrawable(cloned, (Integer)null, false, 6, null)) : CollectionsKt.emptyList();
       }
    }
 
@@ -209,7 +214,7 @@ public final class DrawableUtilsKt {
    }
 
    public static final void tintCompat(Drawable $this$tintCompat, @ColorInt int color) {
-      Intrinsics.e($this$tintCompat, "$this$tintCompat");
+      Intrinsics.checkNotNullParameter($this$tintCompat, "$this$tintCompat");
       if (Build.VERSION.SDK_INT >= 21) {
          $this$tintCompat.setTint(color);
       } else {
@@ -225,8 +230,8 @@ public final class DrawableUtilsKt {
     * again, so repeated calls keep lowering the alpha. Does nothing before API 19.
     */
    public static final void applyViewAlpha(Drawable $this$applyViewAlpha, View view) {
-      Intrinsics.e($this$applyViewAlpha, "$this$applyViewAlpha");
-      Intrinsics.e(view, "view");
+      Intrinsics.checkNotNullParameter($this$applyViewAlpha, "$this$applyViewAlpha");
+      Intrinsics.checkNotNullParameter(view, "view");
       if (Build.VERSION.SDK_INT >= 19) {
          float currentAlpha = $this$applyViewAlpha.getAlpha();
          $this$applyViewAlpha.setAlpha((int)(view.getAlpha() * (float)currentAlpha));

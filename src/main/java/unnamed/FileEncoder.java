@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import java.io.File;
+import com.bumptech.glide.load.Options;
 
 /**
  * An interface for writing data to a file.

@@ -3,12 +3,14 @@ package unnamed;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Implementations are also CacheKey values alongside transform.
+ * Implementations are also Key values alongside transform.
  */
-public interface ImageTransformation<T> extends CacheKey {
+public interface ImageTransformation<T> extends Key {
 
     @NonNull
-    TransformableResource<T> transform(@NonNull Context context, @NonNull TransformableResource<T> resource, int outWidth, int outHeight);
+    Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight);
 }

@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.load.model.LazyHeaderFactory;
 
 /** {@link ParamSource} that joins the values of each header lazily on first access. */
 public final class LazyHeaders implements ParamSource {
@@ -15,13 +16,13 @@ public final class LazyHeaders implements ParamSource {
      * Collections.unmodifiableMap is a view, so changes to the caller's map or its lists remain
      * visible.
      */
-    public final Map<String, List<HeaderValueFactory>> headers;
+    public final Map<String, List<LazyHeaderFactory>> headers;
     /**
      * Volatile so the double-checked read below sees a fully built map.
      */
     public volatile Map<String, String> cachedHeaders;
 
-    public LazyHeaders(Map<String, List<HeaderValueFactory>> headers) {
+    public LazyHeaders(Map<String, List<LazyHeaderFactory>> headers) {
         this.headers = Collections.unmodifiableMap(headers);
     }
 
@@ -47,11 +48,11 @@ public final class LazyHeaders implements ParamSource {
      */
     public final Map<String, String> buildHeaders() {
         Map<String, String> result = new HashMap<>();
-        for (Map.Entry<String, List<HeaderValueFactory>> entry : headers.entrySet()) {
+        for (Map.Entry<String, List<LazyHeaderFactory>> entry : headers.entrySet()) {
             StringBuilder sb = new StringBuilder();
-            List<HeaderValueFactory> factories = entry.getValue();
+            List<LazyHeaderFactory> factories = entry.getValue();
             for (int i = 0, size = factories.size(); i < size; i++) {
-                HeaderValueFactory factory = factories.get(i);
+                LazyHeaderFactory factory = factories.get(i);
                 String value = factory.buildHeader();
                 if (!TextUtils.isEmpty(value)) {
                     sb.append(value);
@@ -98,13 +99,13 @@ public final class LazyHeaders implements ParamSource {
          */
         public static final String PLATFORM_DEFAULT_USER_AGENT = sanitizeUserAgent();
 
-        public static final Map<String, List<HeaderValueFactory>> DEFAULT_HEADERS;
+        public static final Map<String, List<LazyHeaderFactory>> DEFAULT_HEADERS;
 
         static {
-            Map<String, List<HeaderValueFactory>> temp = new HashMap<>(2);
+            Map<String, List<LazyHeaderFactory>> temp = new HashMap<>(2);
             // No User-Agent entry exists when http.agent is null or empty.
             if (!TextUtils.isEmpty(PLATFORM_DEFAULT_USER_AGENT)) {
-                temp.put("User-Agent", Collections.<HeaderValueFactory>singletonList(new StringHeaderFactory(PLATFORM_DEFAULT_USER_AGENT)));
+                temp.put("User-Agent", Collections.<LazyHeaderFactory>singletonList(new StringHeaderFactory(PLATFORM_DEFAULT_USER_AGENT)));
             }
             DEFAULT_HEADERS = Collections.unmodifiableMap(temp);
         }
@@ -133,7 +134,7 @@ public final class LazyHeaders implements ParamSource {
         /**
          * Starts as the shared unmodifiable default map.
          */
-        public Map<String, List<HeaderValueFactory>> headers = DEFAULT_HEADERS;
+        public Map<String, List<LazyHeaderFactory>> headers = DEFAULT_HEADERS;
 
         public LazyHeaders build() {
             return new LazyHeaders(headers);
@@ -143,7 +144,7 @@ public final class LazyHeaders implements ParamSource {
     /**
      * Holds a fixed value. equals and hashCode throw NullPointerException if it is null.
      */
-    public static final class StringHeaderFactory implements HeaderValueFactory {
+    public static final class StringHeaderFactory implements LazyHeaderFactory {
         public final String value;
 
         public StringHeaderFactory(String value) {

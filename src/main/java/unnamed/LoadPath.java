@@ -8,6 +8,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Tries a series of {@link DecodePath DecodePaths} in order and returns the first resource that
@@ -26,20 +29,20 @@ public class LoadPath<Data, ResourceType, Transcode> {
                   Pools.Pool<List<Throwable>> listPool) {
     this.listPool = listPool;
     // An empty path list is rejected here, so load always has at least one path to try.
-    Validator.checkNotEmpty(decodePaths);
+    Preconditions.checkNotEmpty(decodePaths);
     this.decodePaths = decodePaths;
     failureMessage =
         "Failed LoadPath{" + dataClass.getSimpleName() + "->" + resourceClass.getSimpleName() + "->"
             + transcodeClass.getSimpleName() + "}";
   }
 
-  public DecodedResource<Transcode> load(Rewinder<Data> rewinder, @NonNull Options options,
+  public Resource<Transcode> load(unnamed.Resource<Data> rewinder, @NonNull Options options,
                                   int width, int height, DecodeCallback<ResourceType> decodeCallback)
       throws GlideException {
     // Borrows a list for the failures; finally always returns it to the pool, including when an
     // exception is thrown.
     List<Throwable> throwables = listPool.acquire();
-    Validator.checkNotNull(throwables);
+    Preconditions.checkNotNull(throwables);
     try {
       return loadWithExceptionList(rewinder, options, width, height, decodeCallback, throwables);
     } finally {
@@ -47,12 +50,12 @@ public class LoadPath<Data, ResourceType, Transcode> {
     }
   }
 
-  public final DecodedResource<Transcode> loadWithExceptionList(Rewinder<Data> rewinder,
+  public final Resource<Transcode> loadWithExceptionList(unnamed.Resource<Data> rewinder,
                                                     @NonNull Options options,
                                                     int width, int height,
                                                     DecodeCallback<ResourceType> decodeCallback, List<Throwable> exceptions)
       throws GlideException {
-    DecodedResource<Transcode> result = null;
+    Resource<Transcode> result = null;
     for (int i = 0, size = decodePaths.size(); i < size; i++) {
       DecodePath<Data, ResourceType, Transcode> path = decodePaths.get(i);
       try {

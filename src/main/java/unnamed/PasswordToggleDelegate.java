@@ -27,10 +27,10 @@ public class PasswordToggleDelegate extends EndIconDelegate {
         }
     };
 
-    public final TextInputLayout.f editTextAttachedListener =
-        new TextInputLayout.f() {
+    public final TextInputLayout.OnEditTextAttachedListener editTextAttachedListener =
+        new TextInputLayout.OnEditTextAttachedListener() {
             @Override
-            public void a(@NonNull TextInputLayout textInputLayout) {
+            public void onEditTextAttached(@NonNull TextInputLayout textInputLayout) {
 
                 EditText editText = textInputLayout.getEditText();
                 textInputLayout.setEndIconVisible(true);
@@ -44,10 +44,10 @@ public class PasswordToggleDelegate extends EndIconDelegate {
             }
         };
 
-    public final TextInputLayout.g endIconChangeListener =
-        new TextInputLayout.g() {
+    public final TextInputLayout.OnEndIconChangedListener endIconChangeListener =
+        new TextInputLayout.OnEndIconChangedListener() {
             @Override
-            public void a(@NonNull TextInputLayout layout, int previousIcon) {
+            public void onEndIconChanged(@NonNull TextInputLayout layout, int previousIcon) {
                 EditText editText = layout.getEditText();
 
                 // Only when the previous icon is 1: masking is reapplied and the watcher is
@@ -64,7 +64,7 @@ public class PasswordToggleDelegate extends EndIconDelegate {
     }
 
     @Override
-    public void setUp() {
+    public void initialize() {
         textInputLayout.setEndIconDrawable(AppCompatResources.getDrawable(context, DrawableIds.PASSWORD_TOGGLE));
         textInputLayout.setEndIconContentDescription(textInputLayout.getResources().getText(StringIds.PASSWORD_TOGGLE_CONTENT_DESCRIPTION));
         textInputLayout.setEndIconOnClickListener(
@@ -92,12 +92,12 @@ public class PasswordToggleDelegate extends EndIconDelegate {
                         editText.setSelection(start);
                     }
 
-                    textInputLayout.U();
+                    endIconView.refreshDrawableState();
                 }
             });
 
-        textInputLayout.e(editTextAttachedListener);
-        textInputLayout.f(endIconChangeListener);
+        textInputLayout.addOnEditTextAttachedListener(editTextAttachedListener);
+        textInputLayout.addOnEndIconChangedListener(endIconChangeListener);
 
         EditText editText = textInputLayout.getEditText();
         // Initial masking is applied only when the input type equals one of the listed password

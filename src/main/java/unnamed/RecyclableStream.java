@@ -6,8 +6,9 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-public final class RecyclableStream implements Rewinder<InputStream> {
+public final class RecyclableStream implements Resource<InputStream> {
     public final RecyclableBufferedInputStream stream;
 
     public RecyclableStream(InputStream wrapped, ArrayPool byteArrayPool) {
@@ -24,13 +25,13 @@ public final class RecyclableStream implements Rewinder<InputStream> {
     }
 
     public void fixMarkLimit() {
-        stream.F();
+        stream.fixMarkLimit();
     }
 
     @NonNull
     @Override
-    public InputStream open() throws IOException {
-        // Rewind is called each time open is called to ensure that we always repeat from the
+    public InputStream load() throws IOException {
+        // Rewind is called each time load is called to ensure that we always repeat from the
         // beginning of the stream (i.e. the mark at 0).
         stream.reset();
         // Every caller gets the same stream object, so two readers at once would share one
@@ -38,7 +39,7 @@ public final class RecyclableStream implements Rewinder<InputStream> {
         return stream;
     }
 
-    public static final class StreamFactory implements RewinderFactory<InputStream> {
+    public static final class StreamFactory implements Resource.Factory<InputStream> {
         public final ArrayPool byteArrayPool;
 
         /**
@@ -52,13 +53,13 @@ public final class RecyclableStream implements Rewinder<InputStream> {
 
         @NonNull
         @Override
-        public Rewinder<InputStream> build(InputStream data) {
+        public Resource<InputStream> create(InputStream data) {
             return new RecyclableStream(data, byteArrayPool);
         }
 
         @NonNull
         @Override
-        public Class<InputStream> getDataClass() {
+        public Class<InputStream> getType() {
             return InputStream.class;
         }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for decoding resources.
@@ -17,7 +19,7 @@ public interface ResourceDecoder<T, Z> {
      * @param source  The resource we may know how to decode.
      * @param options The decoding options.
      */
-    public boolean handles(T source, DecodeOptions options) throws IOException;
+    public boolean handles(T source, Options options) throws IOException;
 
     /**
      * Returns a decoded resource wrapping the decoded data or null if no resource could be decoded.
@@ -28,5 +30,5 @@ public interface ResourceDecoder<T, Z> {
      * @param options The decoding options.
      */
     @Nullable
-    public Resource2<Z> decode(T source, int width, int height, DecodeOptions options) throws IOException;
+    public Resource<Z> decode(T source, int width, int height, Options options) throws IOException;
 }

@@ -8,6 +8,9 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.InputStream;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * A wrapper class that translates a String to a Uri, checks if the String is a file path and if
@@ -53,7 +56,7 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
   }
 
   @Override
-  public LoadData<Data> buildLoadData(String model, int width, int height, Options2 options) {
+  public LoadData<Data> buildLoadData(String model, int width, int height, Options options) {
     Uri uri = parseUri(model);
     if (uri == null) {
       return null;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.TransitionOptions;
+
 /**
  * Declares nothing of its own. It binds the base's self-type parameter to this class.
  */
 public final class TranscodeRequestBuilder<TranscodeType>
-    extends TransitionOptionsBase<TranscodeRequestBuilder<TranscodeType>, TranscodeType> {}
+    extends TransitionOptions<TranscodeRequestBuilder<TranscodeType>, TranscodeType> {}

@@ -10,6 +10,14 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * A {@link ModelLoader} to convert media store {@link android.net.Uri}s into {@link java.io.File}s.
@@ -22,15 +30,15 @@ public final class UriFileModelLoader implements ModelLoader<Uri, File> {
   }
 
   @Override
-  public LoadData<File> buildLoadData(Uri uri, int width, int height, DecodeOptions options) {
+  public LoadData<File> buildLoadData(Uri uri, int width, int height, Options options) {
     // The cache key is built from the URI alone. The fetcher resolves the file path when loading.
-    return new LoadData<>(new UriObjectKey(uri), new UriFileFetcher(context, uri));
+    return new LoadData<>(new ObjectKey(uri), new UriFileFetcher(context, uri));
   }
 
   @Override
   public boolean handles(Uri uri) {
     // Only media store URIs are accepted. Others are left to other loaders.
-    return UriUtil.isMediaStoreUri(uri);
+    return MediaStoreUtil.isMediaStoreUri(uri);
   }
 
   /**

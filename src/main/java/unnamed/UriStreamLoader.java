@@ -7,6 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.InputStream;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
 
@@ -37,14 +44,14 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
     @Nullable
     @Override
     public LoadData<InputStream> buildLoadData(@NonNull Uri model, int width, int height,
-                                               @NonNull DecodeOptions options) {
+                                               @NonNull Options options) {
 
         final LoadData<InputStream> result;
 
         // Null means this loader declines the request.
-        if (UriUtil.isSupportedSize(width, height) && isUnsetTimeout(options)) {
+        if (MediaStoreUtil.isThumbnailSize(width, height) && isUnsetTimeout(options)) {
 
-            result = new LoadData<>(new UriObjectKey(model), UriInputStreams.open(context, model));
+            result = new LoadData<>(new ObjectKey(model), ThumbFetcher.buildVideoFetcher(context, model));
 
         } else {
 
@@ -56,16 +63,15 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
     @Override
     public boolean handles(@NonNull Uri model) {
 
-        return UriUtil.isLocalUri(model) ;
+        return MediaStoreUtil.isMediaStoreVideoUri(model) ;
     }
 
     /**
-     * True only when the timeout option is set to exactly -1. An absent option counts as set, so
-     * buildLoadData returns null.
+     * True only when the timeout option is exactly -1. An absent option reads as its default, -1.
      */
-    public final boolean isUnsetTimeout(DecodeOptions options) {
+    public final boolean isUnsetTimeout(Options options) {
 
-        Long timeoutMicros = options.get(VideoDecoder.TIMEOUT);
+        Long timeoutMicros = options.get(VideoDecoder.TARGET_FRAME);
 
         return timeoutMicros != null && timeoutMicros == -1;
     }
