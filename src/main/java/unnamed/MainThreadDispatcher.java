@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.bumptech.glide.load.DecodeFormat;
 
 public final class MainThreadDispatcher {
     public final BitmapPool bitmapPool;
@@ -12,7 +13,7 @@ public final class MainThreadDispatcher {
     public MainThreadDispatcher(
             final ResourceCache resourceCache,
             final BitmapPool bitmapPool,
-            final AppSettings appSettings
+            final DecodeFormat appSettings
     ) {
         // The main-thread handler is created but not kept
         new Handler(Looper.getMainLooper());

@@ -171,7 +171,8 @@ public class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
         public final void startNextOrFail() {
             if (currentIndex < fetchers.size() - 1) {
                 currentIndex++;
-                loadData(priority, callback);
+                // Goes on with the same list, so the causes of earlier fetchers are kept.
+                fetchers.get(currentIndex).loadData(priority, this);
             } else {
                 Preconditions.checkNotNull(exceptions);
                 // The causes are copied because the pooled list is released in cleanup.
