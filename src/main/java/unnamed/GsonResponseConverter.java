@@ -2,11 +2,14 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import unnamed.JsonReader;
+import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 
-public final class GsonResponseConverter<T> implements BodyConverter<ResponseBody, T> {
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+
+public final class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
     public final Gson gson;
     public final TypeAdapter<T> typeAdapter;
 

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.apache.commons.cli.AlreadySelectedException;
 
-public class OptionGroup implements Serializable {
+public class OptionGroup extends org.apache.commons.cli.OptionGroup implements Serializable {
 
     private static final long serialVersionUID = 1L;
     public String selected;

@@ -19,15 +19,15 @@ import org.apache.commons.cli.UnrecognizedOptionException;
 public abstract class OptionParserBase implements CommandLineParser {
 
     public CommandLine parsedLine;
-    public Options options;
+    public OptionSet options;
     public List requiredOptions;
 
     @Override
-    public CommandLine parse(final Options options, final String[] arguments, final boolean stopAtNonOption) throws ParseException {
+    public CommandLine parse(final OptionSet options, final String[] arguments, final boolean stopAtNonOption) throws ParseException {
         return parse(options, arguments, null, stopAtNonOption);
     }
 
-    public CommandLine parse(final Options options, final String[] arguments, Properties properties,
+    public CommandLine parse(final OptionSet options, final String[] arguments, Properties properties,
                              final boolean stopAtNonOption) throws ParseException {
         // clear out the data in options in case it's been used before
         for (final Option opt : (List<Option>) options.helpOptions()) {
@@ -208,10 +208,10 @@ public abstract class OptionParserBase implements CommandLineParser {
     }
 
 
-    public abstract String[] flatten(Options options, String[] arguments, boolean stopAtNonOption);
+    public abstract String[] flatten(OptionSet options, String[] arguments, boolean stopAtNonOption);
 
 
-    public void init(final Options options) {
+    public void init(final OptionSet options) {
         this.options = options;
 
         // Copied, so removals during parsing leave the Options' own list unchanged.
@@ -227,7 +227,7 @@ public abstract class OptionParserBase implements CommandLineParser {
     }
 
 
-    public Options getOptions() {
+    public OptionSet getOptions() {
         return this.options;
     }
 
