@@ -1,6 +1,8 @@
 package unnamed;
 
 import app.sdk.core.internal.network.http.HttpClient;
+import app.sdk.core.internal.network.http.HttpRequest;
+import app.sdk.core.internal.network.http.QueryParam;
 import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -11,7 +13,7 @@ public final class RecognitionApi {
      * Serializes initRequest to JSON and posts it to the init path with the caller's queries;
      * InitCallback decodes the reply as InitResponse.
      */
-    public final void init(InitRequest initRequest, List<Query> queries, Callback<InitResponse> callback) {
+    public final void init(InitRequest initRequest, List<QueryParam> queries, Callback<InitResponse> callback) {
         String json = getSerializer().serialize(initRequest);
         String path = "rec/init/mobile/";
         // The int before the trailing null is a Kotlin mask of the arguments left at their defaults
@@ -37,13 +39,13 @@ public final class RecognitionApi {
      * Takes a full URL rather than a path. The whole events list is serialized as one JSON
      * payload.
      */
-    public final void sendEvents(String url, List<? extends Event> events, List<Query> queries, Callback<IdentifyResponse> callback) {
+    public final void sendEvents(String url, List<? extends RecordedEvent> events, List<QueryParam> queries, Callback<IdentifyResponse> callback) {
         String payload = getSerializer().serialize(events);
         HttpRequest request = HttpRequest.Companion.fromUrl$default(HttpRequest.Companion, url, payload,0, queries,null,20,null);
         getHttpClient().enqueue(request, new EventsCallback(callback));
     }
 
-    public final void sendParts(String url, List<? extends Part> parts, List<Query> queries, Callback<Void> callback) {
+    public final void sendParts(String url, List<? extends UploadPart> parts, List<QueryParam> queries, Callback<Void> callback) {
         // Mask 8 marks only the fourth argument as defaulted, so url, parts and queries are used
         // as given. Parts skip the serializer.
         MultipartRequest request = MultipartRequest.Companion.fromUrl$default(MultipartRequest.Companion, url, parts, queries, null, 8, null);

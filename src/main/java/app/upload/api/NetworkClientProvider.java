@@ -1,7 +1,7 @@
 package app.upload.api;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RecognitionApi;
 import unnamed.ServiceHub;
 

@@ -1,8 +1,8 @@
 package app.upload.api;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.DependencyContainer;
-import unnamed.Function0;
-import unnamed.Lambda;
 import unnamed.SessionStorage;
 
 /**

@@ -8,33 +8,31 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import app.sdk.core.internal.network.http.QueryParam;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import unnamed.ApiHandler;
 import unnamed.CheckResponse;
-import unnamed.CollectionsKt;
 import unnamed.DeviceInfoProvider;
 import unnamed.EventsRequest;
 import unnamed.FileStorage;
 import unnamed.FileUploadPart;
+import unnamed.IdentifyResponse;
 import unnamed.InitResponse;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.Logger;
 import unnamed.NetworkInfoProvider;
-import unnamed.QueryParam;
 import unnamed.RecognitionApi;
 import unnamed.RecordData;
 import unnamed.RecordedEvent;
-import unnamed.ResponseCallback;
 import unnamed.Serializer;
 import unnamed.ServerHostStore;
-import unnamed.SessionManager;
 import unnamed.SessionStorage;
-import unnamed.StringsKt;
 import unnamed.TextBuilder;
 import unnamed.TextUploadPart;
 import unnamed.UploadPart;
-import unnamed.UploadResponse;
 import unnamed.UrlBuilder;
 
 /**
@@ -219,7 +217,7 @@ public final class UploadApiHandler extends ApiHandler {
         }
         // Marked only after the bundle is built, so build failures never count as started uploads.
         getSessionManager().markUploadStarted();
-        getNetworkClient().sendEvents(buildEventsBatchBundle.getUrl(), buildEventsBatchBundle.getEvents(), buildEventsBatchBundle.getQueries(), new ResponseCallback<>(new ResponseCallback.Listener<UploadResponse>() {
+        getNetworkClient().sendEvents(buildEventsBatchBundle.getUrl(), buildEventsBatchBundle.getEvents(), buildEventsBatchBundle.getQueries(), new ResponseCallback<>(new ResponseCallback.Listener<IdentifyResponse>() {
             @Override
             public void onFailure() {
 
@@ -227,7 +225,7 @@ public final class UploadApiHandler extends ApiHandler {
             }
 
             @Override
-            public void onSuccess(UploadResponse responseBody) {
+            public void onSuccess(IdentifyResponse responseBody) {
 
                 handleEventsBatchResponse(isLive, eventBatchFile, eventsFilesBatch);
             }

@@ -1,6 +1,6 @@
 package com.cyvazo.sdk.smartlook.integrations.model;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class Integration {
 
