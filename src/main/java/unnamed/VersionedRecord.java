@@ -2,8 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 
-import sun.security.krb5.Asn1Exception;
-
 /**
  *
  * VersionedRecord is a record with a version, an optional name and an optional payload

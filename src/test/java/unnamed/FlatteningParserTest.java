@@ -1,0 +1,45 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.util.Arrays;
+import java.util.Collections;
+import org.apache.commons.cli.MissingArgumentException;
+import org.apache.commons.cli.MissingOptionException;
+import org.apache.commons.cli.ParseException;
+import org.junit.Test;
+
+public class FlatteningParserTest {
+    private static OptionSet options() {
+        Option file = new Option("f", "file", true, "input file");
+        file.setRequired(true);
+        return new OptionSet().addOption(file).addOption(new Option("v", "verbose", false, "chatty"));
+    }
+
+    @Test
+    public void joinedAndLongFormsAreSplitIntoOptionAndValue() throws ParseException {
+        CommandLine line = new FlatteningParser().parse(options(), new String[] {"-fin.txt", "-v", "rest"}, false);
+        assertEquals("in.txt", line.getOptionValue("file"));
+        assertEquals(Collections.singletonList("rest"), line.getArgList());
+
+        line = new FlatteningParser().parse(options(), new String[] {"--file=\"a b\""}, false);
+        assertEquals("a b", line.getOptionValue("f"));
+    }
+
+    @Test
+    public void aMissingRequiredOptionOrValueIsRefused() throws ParseException {
+        try {
+            new FlatteningParser().parse(options(), new String[] {"-v"}, false);
+            fail();
+        } catch (MissingOptionException e) {
+            assertEquals(Arrays.asList("f"), e.getMissingOptions());
+        }
+        try {
+            new FlatteningParser().parse(options(), new String[] {"-f"}, false);
+            fail();
+        } catch (MissingArgumentException e) {
+            assertEquals("f", e.getOption().getOpt());
+        }
+    }
+}
