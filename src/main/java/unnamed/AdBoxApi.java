@@ -31,10 +31,13 @@ import com.melremex.admenotapp.data.search.SearchResult;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.MultipartBody;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import unnamed.ResponseBody;
-import unnamed.Call;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -94,7 +97,7 @@ public interface AdBoxApi {
      * adapter on the Retrofit instance.
      */
     @GET("/api/ad-box-brands")
-    al1<List<AdBoxBrands>> getAdBoxBrandsRx();
+    Observable<List<AdBoxBrands>> getAdBoxBrandsRx();
 
     /**
      * brandId is boxed, and Retrofit throws IllegalArgumentException for a null path value.
@@ -109,7 +112,7 @@ public interface AdBoxApi {
      * Same request as getUnreadAdBoxBrands; only the return type differs.
      */
     @GET("/api/ad-box-brands-user-unread")
-    al1<List<AdBoxBrands>> getUnreadAdBoxBrandsRx();
+    Observable<List<AdBoxBrands>> getUnreadAdBoxBrandsRx();
 
     /**
      * Each text field is its own RequestBody part. The image part carries its own name, so its
@@ -283,7 +286,7 @@ public interface AdBoxApi {
     Call<ResponseBody> deleteEndpointItem(@Path("endpoint") String endpoint, @Path("id") long id);
 
     @GET("/api/ad-box/newunreadorderemailswithtimestamp")
-    al1<MailHeaderWrapper> getUnreadOrderEmailsRx(
+    Observable<MailHeaderWrapper> getUnreadOrderEmailsRx(
             @Query("lastdatatimestamp") double lastDataTimeStamp,
             @Query("page") int page,
             @Query("size") int pageSize);
@@ -360,7 +363,7 @@ public interface AdBoxApi {
      * The return type is not Call, so this method relies on a registered call adapter.
      */
     @POST("api/ad-box/brands/{brandId}/mark-read")
-    el1<ResponseBody> markBrandRead(@Path("brandId") long brandId);
+    Single<ResponseBody> markBrandRead(@Path("brandId") long brandId);
 
 
     @POST("/api/ad-box/brands/{emailId}/revert-from-trash")

@@ -7,6 +7,9 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
  * Successful responses pass straight through. Error responses become onFailure2 calls carrying a
  * user-facing message.
@@ -28,7 +31,7 @@ public class ErrorHandlingCallback<T> implements ResponseCallback<T> {
     }
 
     @Override
-    public void onResponse2(@NonNull Call<T> call, @NonNull Response3<T> response) {
+    public void onResponse2(@NonNull Call<T> call, @NonNull Response<T> response) {
         Logger2.log(TAG + " onResponse() " + response.toString() + " " + response.isSuccessful());
         if (response.isSuccessful()) {
             delegate.onResponse2(call, response);

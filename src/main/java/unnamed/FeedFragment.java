@@ -139,20 +139,20 @@ public class FeedFragment extends LogFragment {
 
     private void fetchGlobalCategories() {
         Logger.debug(TAG + " fetchGlobalCategories() ");
-        ApiManager.getInstance().getApiService().getGlobalCategories().U(new ErrorHandlingCallback<MailRecommendCategoryWrapper>(new e92<MailRecommendCategoryWrapper>() {
+        ApiManager.getInstance().getApiService().getGlobalCategories().enqueue(new ErrorHandlingCallback<MailRecommendCategoryWrapper>(new ResponseCallback<MailRecommendCategoryWrapper>() {
             @Override
-            public void a(c92<MailRecommendCategoryWrapper> call, Throwable throwable) {
+            public void onFailure2(Call<MailRecommendCategoryWrapper> call, Throwable throwable) {
                 Logger.debug("onFailure() " + throwable.getLocalizedMessage());
             }
 
             @Override
-            public void b(c92<MailRecommendCategoryWrapper> call, r92<MailRecommendCategoryWrapper> response) {
-                if (response.f()) {
-                    if (response.a() != null) {
+            public void onResponse2(Call<MailRecommendCategoryWrapper> call, Response<MailRecommendCategoryWrapper> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         // Both rows must be non-empty. Otherwise nothing is built, the divider
                         // stays hidden and no feed is fetched.
-                        if (!response.a().getTopRows().isEmpty() && !response.a().getBottomRow().isEmpty()) {
-                            MailRecommendCategoryWrapper mailRecommendCategoryWrapper = response.a();
+                        if (!response.body().getTopRows().isEmpty() && !response.body().getBottomRow().isEmpty()) {
+                            MailRecommendCategoryWrapper mailRecommendCategoryWrapper = response.body();
                             List<MailRecommendCategory> topRows = mailRecommendCategoryWrapper.getTopRows();
                             List<MailRecommendCategory> bottomRow = mailRecommendCategoryWrapper.getBottomRow();
 
@@ -211,9 +211,9 @@ public class FeedFragment extends LogFragment {
         Logger.debug(TAG + " fetchGlobalFeed()");
         setProgressVisible(false);
         ApiManager.getInstance().getApiService().getGlobalFeed(0, 20)
-                .U(new ErrorHandlingCallback<EmailFeedWrapper>(new e92<EmailFeedWrapper>() {
+                .enqueue(new ErrorHandlingCallback<EmailFeedWrapper>(new ResponseCallback<EmailFeedWrapper>() {
                     @Override
-                    public void a(c92<EmailFeedWrapper> call, Throwable throwable) {
+                    public void onFailure2(Call<EmailFeedWrapper> call, Throwable throwable) {
                         Logger.debug(TAG + " fetchGlobalFeeds() onFailure() " + throwable.getLocalizedMessage());
                         // A failed global request is treated as an empty list, so the no-feed text
                         // appears and the progress bar is hidden.
@@ -221,10 +221,10 @@ public class FeedFragment extends LogFragment {
                     }
 
                     @Override
-                    public void b(c92<EmailFeedWrapper> call, r92<EmailFeedWrapper> response) {
-                        if (response.f()) {
-                            if (response.a() != null) {
-                                handleFeedMails(response.a());
+                    public void onResponse2(Call<EmailFeedWrapper> call, Response<EmailFeedWrapper> response) {
+                        if (response.isSuccessful()) {
+                            if (response.body() != null) {
+                                handleFeedMails(response.body());
                             }
                         }
                     }

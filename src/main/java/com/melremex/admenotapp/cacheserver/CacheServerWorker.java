@@ -19,7 +19,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.Executors;
 
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.ConnectionFactory;
 import unnamed.Credentials2;
 import unnamed.DatabaseProvider;
@@ -27,9 +27,9 @@ import unnamed.ErrorHandlingCallback;
 import unnamed.ImageSaver;
 import unnamed.Logger2;
 import unnamed.ProxyRequest;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import unnamed.ResponseCallback;
-import unnamed.Response3;
+import retrofit2.Response;
 import unnamed.ApiManager;
 
 public class CacheServerWorker extends Worker {
@@ -71,7 +71,7 @@ public class CacheServerWorker extends Worker {
             Logger2.log(TAG + " downloadImageInfo() https://app.example/getImageDetailsByUUID/" + uuid);
             ResponseCallback<ImageDetails> imageDetailsCallback = new ResponseCallback<ImageDetails>() {
                 @Override
-                public void onResponse2(Call<ImageDetails> call, Response3<ImageDetails> response) {
+                public void onResponse2(Call<ImageDetails> call, Response<ImageDetails> response) {
                     if (response.isSuccessful()) {
                         Logger2.log(TAG + " downloadImageInfo() onResponse() " + response.body().toString());
                         downloadImage(request, response.body());
@@ -82,7 +82,7 @@ public class CacheServerWorker extends Worker {
                     Logger2.log(TAG + " downloadImage() " + imageDetails.getContentURL());
                     ResponseCallback<ResponseBody> responseBodyResponseCallback = new ResponseCallback<ResponseBody>() {
                         @Override
-                        public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+                        public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                             Logger2.log(TAG + " downloadImage() onResponse() " + response.raw().toString() + " : " + response.body().toString());
                             CacheDiagnosticRepo.getInstance().collectLoadedFromNetworkImage(1);
                             ImageSaver imageSaver = new ImageSaver();

@@ -36,14 +36,14 @@ import unnamed.AnalyticsTracker2;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.BrandSettingsFragment;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.ErrorHandlingCallback;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.MailListFragment;
 import unnamed.MailViewModel;
-import unnamed.ResponseBody;
-import unnamed.Response3;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import unnamed.ResponseCallback;
 import unnamed.ApiManager;
 
@@ -421,7 +421,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+                public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
                         if (response.isSuccessful()){
                             Logger.log(DetailActivity.this," onResponse() " + response.body().string());

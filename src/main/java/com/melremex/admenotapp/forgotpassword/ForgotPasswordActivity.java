@@ -17,7 +17,7 @@ import com.melremex.admenotapp.R;
 import com.melremex.admenotapp.customviews.CustomTextInputEditText;
 import com.melremex.admenotapp.customviews.CustomTextInputLayout;
 
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.ApiManager;
 import unnamed.DateFormatter;
 import unnamed.DensityUtil;
@@ -25,9 +25,9 @@ import unnamed.ErrorHandlingCallback;
 import unnamed.InjectableActivity;
 import unnamed.KeyboardUtils;
 import unnamed.Logger2;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import unnamed.ResponseCallback;
-import unnamed.Response3;
+import retrofit2.Response;
 
 /**
  * Screen that asks for an email address and requests a reset mail. The email field shows its error
@@ -133,7 +133,7 @@ public class ForgotPasswordActivity extends InjectableActivity implements View.O
     public final void requestPasswordReset() {
         ResponseCallback<ResponseBody> cb = new ResponseCallback<ResponseBody>() {
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.logMessage("onResponse()");
                 ForgotPasswordActivity forgotPasswordActivity = ForgotPasswordActivity.this;
                 forgotPasswordActivity.notifySuccess(forgotPasswordActivity.getString(R.string.msg_password_reset_mail_sent));

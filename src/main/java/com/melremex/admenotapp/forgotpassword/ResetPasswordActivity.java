@@ -33,15 +33,15 @@ import org.json.JSONObject;
 import unnamed.AppExecutors;
 import unnamed.AppPreferences;
 import unnamed.ApiManager;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.DateFormatter;
 import unnamed.ErrorHandlingCallback;
 import unnamed.KeyboardUtils;
 import unnamed.Logger2;
 import unnamed.MaskedPasswordTransformation;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import unnamed.ResponseCallback;
-import unnamed.Response3;
+import retrofit2.Response;
 
 /**
  * Sets a new password using a reset code. On success it stores the returned token and login flags,
@@ -215,7 +215,7 @@ public class ResetPasswordActivity extends ColorPrimaryStatusBarActivity impleme
         Logger2.logMessage(TAG2 + " callApi()");
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.logMessage(TAG2 + " onResponse() ");
                 // On success, the raw body text is stored as the token, and username plus the
                 // mail_domain string as the full address. USER_LOGGED_IN is set, so routing then

@@ -47,14 +47,14 @@ import unnamed.BranchShareManager;
 import unnamed.Logger2;
 import unnamed.BaseActivity;
 import unnamed.FileNameMapper;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.ResponseCallback;
 import unnamed.AnalyticsTracker;
 import unnamed.AppPreferences;
 import unnamed.DateFormatter;
 import unnamed.DensityUtil;
-import unnamed.ResponseBody;
-import unnamed.Response3;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import unnamed.MixpanelClient;
 import unnamed.ErrorHandlingCallback;
 import unnamed.ApiManager;
@@ -88,7 +88,7 @@ public class GlobalFeedActivity extends BaseActivity implements
     Logger2.log(TAG + " callApi() " + params.keySet());
     ResponseCallback<ResponseBody> responseCallback = new ResponseCallback<ResponseBody>() {
       @Override
-      public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+      public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
           // A new registration resets the tutorial flag and records the username and registered
           // state before the follow-up login starts.
@@ -120,7 +120,7 @@ public class GlobalFeedActivity extends BaseActivity implements
     ResponseCallback<ResponseBody> responseCallback = new
         ResponseCallback<ResponseBody>() {
           @Override
-          public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+          public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
             try {
               // The token comes from the "id_token" field. If that field is missing, getString
               // throws JSONException and only the progress bar is hidden. It is stored before the
@@ -220,7 +220,7 @@ public class GlobalFeedActivity extends BaseActivity implements
     ResponseCallback<UserProfile> responseCallback
         = new ResponseCallback<UserProfile>() {
       @Override
-      public void onResponse2(Call<UserProfile> call, Response3<UserProfile> response) {
+      public void onResponse2(Call<UserProfile> call, Response<UserProfile> response) {
         // Only a successful response with a body finishes sign-up here. Any other response is just
         // logged, so the progress bar stays up and the screen does not move on.
         if (response.isSuccessful() && response.body() != null) {

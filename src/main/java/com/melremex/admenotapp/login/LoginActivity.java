@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiManager;
 import unnamed.AppPreferences;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.DateFormatter;
 import unnamed.DensityUtil;
 import unnamed.ErrorHandlingCallback;
@@ -58,8 +58,8 @@ import unnamed.Logger2;
 import unnamed.MixpanelClient;
 import unnamed.OpenTarget;
 import unnamed.PasswordMaskTransformation;
-import unnamed.Response3;
-import unnamed.ResponseBody;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
 import unnamed.ResponseCallback;
 
 /**
@@ -137,7 +137,7 @@ public class LoginActivity extends InjectableActivity implements View.OnClickLis
             }
 
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 JSONObject jObject  = null; // json
 
@@ -181,7 +181,7 @@ public class LoginActivity extends InjectableActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onResponse2(Call<AdBoxBrands> call, Response3<AdBoxBrands> response)
+                public void onResponse2(Call<AdBoxBrands> call, Response<AdBoxBrands> response)
                 {
                     Logger2.log(TAG + " fetchBrandById() "+ response.isSuccessful() + String.valueOf(response.body()));
                     if (response.isSuccessful())

@@ -41,14 +41,14 @@ import java.util.List;
 import unnamed.AppPreferences;
 import unnamed.ApiManager;
 import unnamed.ApiResponse;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.DateFormatter;
 import unnamed.DatabaseProvider;
 import unnamed.DebugLogger;
 import unnamed.ErrorHandlingCallback;
 import unnamed.KeyboardUtils;
 import unnamed.MixpanelActivity;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import unnamed.ResponseCallback;
 import unnamed.ValidateEmailDialog;
 

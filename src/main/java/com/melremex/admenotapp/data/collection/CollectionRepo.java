@@ -15,15 +15,15 @@ import java.util.List;
 
 import unnamed.AppTags;
 import unnamed.ApiManager;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.ErrorHandlingCallback;
 import unnamed.Logger2;
 import unnamed.MailListFragment3;
 import unnamed.MailTags;
-import unnamed.MultipartBody;
-import unnamed.RequestBody;
-import unnamed.Response3;
-import unnamed.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
 import unnamed.ResponseCallback;
 
 /**
@@ -71,7 +71,7 @@ public class CollectionRepo {
             }
 
             @Override
-            public void onResponse2(Call<List<SavedCollection>> call, Response3<List<SavedCollection>> response) {
+            public void onResponse2(Call<List<SavedCollection>> call, Response<List<SavedCollection>> response) {
                 Logger2.log(AppTags.TAG + " onResponse() " + response.toString());
 
                 if (response.isSuccessful()) {
@@ -102,7 +102,7 @@ public class CollectionRepo {
             }
 
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // A successful reply reports response.message(). Otherwise the error body is
                     // read as text, which can throw IOException; that is caught below and reported
@@ -169,7 +169,7 @@ public class CollectionRepo {
 
         ResponseCallback<MailHeaderWrapper> callback = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void onResponse2(Call<MailHeaderWrapper> call, Response3<MailHeaderWrapper> response) {
+            public void onResponse2(Call<MailHeaderWrapper> call, Response<MailHeaderWrapper> response) {
                 // A success delivers the server's wrapper as is, including a null body if the
                 // server sends none.
                 if (response.isSuccessful()) {
@@ -220,7 +220,7 @@ public class CollectionRepo {
             }
 
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     String msg = response.isSuccessful() ? response.message() : response.errorBody().string();
                     result.setValue(new CustomResponse(response.isSuccessful(), msg));
@@ -249,7 +249,7 @@ public class CollectionRepo {
             }
 
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
 
                     // A 208 reply is reported as a failure with a duplicate-name message, even
@@ -292,7 +292,7 @@ public class CollectionRepo {
             }
 
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     String msg = response.isSuccessful() ? response.message() : response.errorBody().string();
                     result.setValue(new CustomResponse(response.isSuccessful(), msg));
@@ -321,7 +321,7 @@ public class CollectionRepo {
             }
 
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Only an exact 200 reports success and 208 means the name already exists. Any
                 // other code, including other 2xx codes, takes the error-body branch.
                 if (response.code() == 200) {

@@ -3,12 +3,12 @@ package com.melremex.admenotapp.data.logs;
 import java.io.IOException;
 
 import unnamed.ApiManager;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.ErrorHandlingCallback;
 import unnamed.Logger2;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import unnamed.ResponseCallback;
-import unnamed.Response3;
+import retrofit2.Response;
 
 /**
  * Sends logging calls to the server. Results and errors are only written through Logger2 and never
@@ -29,7 +29,7 @@ public class CustomEventsRepo {
         Logger2.log(TAG+" pingServer() ");
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
                     // If body() is null, the NullPointerException is caught below and only logged,
                     // so the callback never throws.
@@ -58,7 +58,7 @@ public class CustomEventsRepo {
         Logger2.log(TAG+" sendEvent() "+customEventsForSentry.toString());
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
                     // Responses that are not successful are dropped without a log line. Only
                     // successful bodies are read.

@@ -26,6 +26,12 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.Observable;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.AnalyticsTracker;
 import unnamed.ApiManager;
 import unnamed.BrandMailFragment;
@@ -34,19 +40,13 @@ import unnamed.FileSaver;
 import unnamed.Logger;
 import unnamed.RecentBookmarkFragment;
 import unnamed.RecentGlobalShippingFragment;
-import unnamed.RxApiManager;
 import unnamed.ShippingMailFragment;
-import unnamed.al1;
-import unnamed.c92;
-import unnamed.co1;
-import unnamed.e92;
-import unnamed.fl1;
-import unnamed.j42;
-import unnamed.jl1;
-import unnamed.o42;
-import unnamed.q42;
-import unnamed.r92;
-import unnamed.uk1;
+import retrofit2.Call;
+import unnamed.ResponseCallback;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
  * Mail data access. Each request method returns a new LiveData that its callback fills later. Only
@@ -108,16 +108,16 @@ public class MailRepo {
 
         Logger.log(TAG + " loadEmailRecommendationCategories()");
 
-        e92<List<MailRecommendCategory>> callback = new e92<List<MailRecommendCategory>>() {
+        ResponseCallback<List<MailRecommendCategory>> callback = new ResponseCallback<List<MailRecommendCategory>>() {
             @Override
-            public void b(c92<List<MailRecommendCategory>> call, r92<List<MailRecommendCategory>> response) {
+            public void onResponse2(Call<List<MailRecommendCategory>> call, Response<List<MailRecommendCategory>> response) {
 
-                if (response.f())
-                    mMailCategories.setValue(response.a());
+                if (response.isSuccessful())
+                    mMailCategories.setValue(response.body());
             }
 
             @Override
-            public void a(c92<List<MailRecommendCategory>> call, Throwable t) {
+            public void onFailure2(Call<List<MailRecommendCategory>> call, Throwable t) {
 
                 mMailCategories.setValue(new ArrayList<>(0));
                 Logger.log("onFailure() " + t.getLocalizedMessage());
@@ -125,7 +125,7 @@ public class MailRepo {
         };
 
         ApiManager.getInstance().getApiService().getEmailRecommendationCategories()
-                .U(new ErrorHandlingCallback<>(callback));
+                .enqueue(new ErrorHandlingCallback<>(callback));
     }
 
     /**
@@ -135,73 +135,73 @@ public class MailRepo {
     public MutableLiveData<MailHeaderWrapper> getAllMailsByCategory(long brandId, String category, int pageNo, int pageSize) {
 
         final MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
-        e92<MailHeaderWrapper> callback = new e92<MailHeaderWrapper>() {
+        ResponseCallback<MailHeaderWrapper> callback = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void a(c92<MailHeaderWrapper> call, Throwable t) {
+            public void onFailure2(Call<MailHeaderWrapper> call, Throwable t) {
                 Logger.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 mAllRecentMails.setValue(null);
             }
 
             @Override
-            public void b(c92<MailHeaderWrapper> call, r92<MailHeaderWrapper> response) {
-                if (response.f())
-                    mAllRecentMails.setValue(response.a());
+            public void onResponse2(Call<MailHeaderWrapper> call, Response<MailHeaderWrapper> response) {
+                if (response.isSuccessful())
+                    mAllRecentMails.setValue(response.body());
                 else
                     mAllRecentMails.setValue(null);
             }
         };
 
         ApiManager.getInstance().getApiService().getAllMailsByCategory(brandId, category, pageNo, pageSize)
-                .U(new ErrorHandlingCallback<>(callback));
+                .enqueue(new ErrorHandlingCallback<>(callback));
         return mAllRecentMails;
     }
 
     /**
-     * Requests page 0 with 20 items. response.a() is published whether or not f() is true.
+     * Requests page 0 with 20 items. response.body() is published whether or not f() is true.
      */
     public MutableLiveData<MailHeaderWrapper> getBookmarkedMailsByCategory(long brandId, String category) {
 
         final MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
-        e92<MailHeaderWrapper> callback = new e92<MailHeaderWrapper>() {
+        ResponseCallback<MailHeaderWrapper> callback = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void a(c92<MailHeaderWrapper> call, Throwable t) {
+            public void onFailure2(Call<MailHeaderWrapper> call, Throwable t) {
                 Logger.log("onFailure() " + t.getLocalizedMessage());
                 mAllRecentMails.setValue(null);
             }
 
             @Override
-            public void b(c92<MailHeaderWrapper> call, r92<MailHeaderWrapper> response) {
-                mAllRecentMails.setValue(response.a());
+            public void onResponse2(Call<MailHeaderWrapper> call, Response<MailHeaderWrapper> response) {
+                mAllRecentMails.setValue(response.body());
             }
         };
 
         ApiManager.getInstance().getApiService().getBookmarkedMailsByCategory(brandId, category, 0, 20)
-                .U(new ErrorHandlingCallback<>(callback));
+                .enqueue(new ErrorHandlingCallback<>(callback));
         return mAllRecentMails;
     }
 
     /**
-     * Uses the same API call as getAllMailsByCategory. The difference is that response.a() is
+     * Uses the same API call as getAllMailsByCategory. The difference is that response.body() is
      * published even when f() is false.
      */
     public MutableLiveData<MailHeaderWrapper> getAllReceiptMails(long brandId, String category, int pageNo, int pageSize) {
 
         final MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
-        e92<MailHeaderWrapper> callback = new e92<MailHeaderWrapper>() {
+        ResponseCallback<MailHeaderWrapper> callback = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void a(c92<MailHeaderWrapper> call, Throwable t) {
+            public void onFailure2(Call<MailHeaderWrapper> call, Throwable t) {
                 Logger.log("onFailure() " + t.getLocalizedMessage());
                 mAllRecentMails.setValue(null);
             }
 
             @Override
-            public void b(c92<MailHeaderWrapper> call, r92<MailHeaderWrapper> response) {
-                mAllRecentMails.setValue(response.a());
+            public void onResponse2(Call<MailHeaderWrapper> call, Response<MailHeaderWrapper> response) {
+                mAllRecentMails.setValue(response.body());
             }
         };
 
         ApiManager.getInstance().getApiService().getAllMailsByCategory(brandId, category, pageNo, pageSize)
-                .U(new ErrorHandlingCallback<>(callback));
+                .enqueue(new ErrorHandlingCallback<>(callback));
         return mAllRecentMails;
     }
 
@@ -248,28 +248,28 @@ public class MailRepo {
     }
 
     /**
-     * response.a() is published whether or not f() is true; a() publishes null.
+     * response.body() is published whether or not f() is true; a() publishes null.
      */
     public MutableLiveData<MailHeaderWrapper> getOlderTrackingMailList() {
 
         Logger.log(TAG + " getOlderTrackingMailList() ");
 
         final MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
-        e92<MailHeaderWrapper> callback = new e92<MailHeaderWrapper>() {
+        ResponseCallback<MailHeaderWrapper> callback = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void a(c92<MailHeaderWrapper> call, Throwable t) {
+            public void onFailure2(Call<MailHeaderWrapper> call, Throwable t) {
                 Logger.log("onFailure() " + t.getLocalizedMessage());
                 mAllRecentMails.setValue(null);
             }
 
             @Override
-            public void b(c92<MailHeaderWrapper> call, r92<MailHeaderWrapper> response) {
-                mAllRecentMails.setValue(response.a());
+            public void onResponse2(Call<MailHeaderWrapper> call, Response<MailHeaderWrapper> response) {
+                mAllRecentMails.setValue(response.body());
             }
         };
 
         ApiManager.getInstance().getApiService().getOlderTrackingMails()
-                .U(new ErrorHandlingCallback<>(callback));
+                .enqueue(new ErrorHandlingCallback<>(callback));
         return mAllRecentMails;
     }
 
@@ -277,24 +277,24 @@ public class MailRepo {
         Logger.log(TAG + " getEmailIdToShare() " + emailId);
 
         MutableLiveData<ShareResponse> shareResponseData = new MutableLiveData<>();
-        e92<ShareResponse> callback = new e92<ShareResponse>() {
+        ResponseCallback<ShareResponse> callback = new ResponseCallback<ShareResponse>() {
             @Override
-            public void b(c92<ShareResponse> call, r92<ShareResponse> response) {
+            public void onResponse2(Call<ShareResponse> call, Response<ShareResponse> response) {
 
                 // Only an f() true response carries the server body. Every other outcome publishes
                 // a new ShareResponse(false).
-                if (response.f()) {
-                    Logger.log(TAG + " onResponse() " + response.a());
+                if (response.isSuccessful()) {
+                    Logger.log(TAG + " onResponse() " + response.body());
                     // The flag is set on the received body before publishing, so observers can
                     // tell it apart from the failure objects.
-                    ShareResponse shareResponse = response.a();
+                    ShareResponse shareResponse = response.body();
                     shareResponse.setSuccessful(true);
                     shareResponseData.setValue(shareResponse);
 
                 } else {
 
                     try {
-                        JSONObject jObjError = new JSONObject(response.d().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         String msg = "";
                         if (jObjError.has("title"))
                             msg = jObjError.getString("title");
@@ -309,7 +309,7 @@ public class MailRepo {
             }
 
             @Override
-            public void a(c92<ShareResponse> call, Throwable t) {
+            public void onFailure2(Call<ShareResponse> call, Throwable t) {
                 Logger.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 shareResponseData.setValue(new ShareResponse(false));
             }
@@ -318,7 +318,7 @@ public class MailRepo {
         // The callback is passed to U as is, not wrapped in ErrorHandlingCallback as most calls
         // here are.
         ApiManager.getInstance().getApiService().getEmailIdToShare(emailId)
-                .U(callback);
+                .enqueue(callback);
         return shareResponseData;
     }
 
@@ -503,7 +503,7 @@ public class MailRepo {
      * Goes to the API directly with the given page. There is no cache step and no special handling
      * of -1.
      */
-    public al1<MailHeaderWrapper> loadRecentGlobalTransactionMailsNew(double reqeustTimed, int pageNo, int pageSize,
+    public Observable<MailHeaderWrapper> loadRecentGlobalTransactionMailsNew(double reqeustTimed, int pageNo, int pageSize,
                                                                       AdKaddyDatabase adKaddyDatabase) {
         Logger.log(TAG + " loadRecentGlobalTransactionMailsNew() ");
 
@@ -794,16 +794,16 @@ public class MailRepo {
         Logger.log(TAG + " markMailAsRead() " + emailId);
 
         MutableLiveData<CustomResponse> markAsReadData = new MutableLiveData<>();
-        e92<q42> callback = new e92<q42>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void b(c92<q42> call, r92<q42> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                if (response.f()) {
+                if (response.isSuccessful()) {
 
                     // The local row becomes READ only after f() is true, so a rejected request
                     // leaves the cache unchanged.
                     adKaddyDatabase.emailDao().markEmailAsRead(emailId, "READ");
-                    markAsReadData.setValue(new CustomResponse(response.f()));
+                    markAsReadData.setValue(new CustomResponse(response.isSuccessful()));
 
                 } else {
 
@@ -811,7 +811,7 @@ public class MailRepo {
                         // The message comes from "title" in the JSON error body, or "" when that
                         // key is absent. An unreadable or non-JSON body publishes the exception
                         // text instead.
-                        JSONObject jObjError = new JSONObject(response.d().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         String msg = "";
                         if (jObjError.has("title"))
                             msg = jObjError.getString("title");
@@ -826,14 +826,14 @@ public class MailRepo {
             }
 
             @Override
-            public void a(c92<q42> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 Logger.log("onFailure() " + t.getLocalizedMessage());
                 markAsReadData.setValue(new CustomResponse(false, t.getLocalizedMessage()));
             }
         };
 
         ApiManager.getInstance().getApiService().markMailAsRead(emailId, category)
-                .U(callback);
+                .enqueue(callback);
         return markAsReadData;
     }
 
@@ -843,22 +843,22 @@ public class MailRepo {
         Logger.log(TAG + " markMailAsUnread() " + emailId);
 
         MutableLiveData<CustomResponse> markAsUnreadData = new MutableLiveData<>();
-        e92<q42> callback = new e92<q42>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void b(c92<q42> call, r92<q42> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 Logger.log(getTag() + " onResponse() " + response.toString());
-                if (response.f()) {
+                if (response.isSuccessful()) {
 
                     // Reuses markEmailAsRead with status "UNREAD". The DAO call stores whatever
                     // status string it is given.
                     adKaddyDatabase.emailDao().markEmailAsRead(emailId, "UNREAD");
-                    markAsUnreadData.setValue(new CustomResponse(response.f()));
+                    markAsUnreadData.setValue(new CustomResponse(response.isSuccessful()));
 
                 } else {
 
                     try {
-                        JSONObject jObjError = new JSONObject(response.d().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         String msg = "";
                         if (jObjError.has("title"))
                             msg = jObjError.getString("title");
@@ -873,14 +873,14 @@ public class MailRepo {
             }
 
             @Override
-            public void a(c92<q42> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 Logger.log(getTag() + " onFailure() " + t.getLocalizedMessage());
                 markAsUnreadData.setValue(new CustomResponse(false, t.getLocalizedMessage()));
             }
         };
 
         ApiManager.getInstance().getApiService().markMailAsUnread(emailId)
-                .U(callback);
+                .enqueue(callback);
 
         return markAsUnreadData;
     }
@@ -896,15 +896,15 @@ public class MailRepo {
                 .markAllEmailsAsRead(brandId, "READ");
     }
 
-    public MutableLiveData<CustomResponse> recommendEmail(String category, o42 bodyString,
-                                                          o42 emailRequestBody,
-                                                          o42 email,
-                                                          o42 categoryId, j42.b attachmentPart) {
+    public MutableLiveData<CustomResponse> recommendEmail(String category, RequestBody bodyString,
+                                                          RequestBody emailRequestBody,
+                                                          RequestBody email,
+                                                          RequestBody categoryId, MultipartBody.Part attachmentPart) {
 
         MutableLiveData<CustomResponse> recommendMailData = new MutableLiveData<>();
-        e92<q42> callback = new e92<q42>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void a(c92<q42> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 Logger.log(getTag() + " onFailure() " + t.getMessage() + " : "
                         + t.getLocalizedMessage() + " : "
                         + (t.getCause() != null ? t.getCause().getMessage() : null));
@@ -912,12 +912,12 @@ public class MailRepo {
             }
 
             @Override
-            public void b(c92<q42> call, r92<q42> response) {
-                Logger.log(getTag() + " onResponse() " + response.f());
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Logger.log(getTag() + " onResponse() " + response.isSuccessful());
 
                 // Any response with f() false is published with the message "banned"; the error
                 // body is not read.
-                if (response.f()) {
+                if (response.isSuccessful()) {
                     recommendMailData.setValue(new CustomResponse(true));
                 } else {
                     recommendMailData.setValue(new CustomResponse(false, "banned"));
@@ -929,10 +929,10 @@ public class MailRepo {
         // category only chooses between these branches.
         if (category.equalsIgnoreCase("global")) {
             ApiManager.getInstance().getApiService().recommendEmail(bodyString, emailRequestBody, email, categoryId, attachmentPart)
-                    .U(callback);
+                    .enqueue(callback);
         } else {
             ApiManager.getInstance().getApiService().recommendEmail(bodyString, emailRequestBody, email, categoryId, attachmentPart)
-                    .U(callback);
+                    .enqueue(callback);
         }
 
         return recommendMailData;
@@ -943,18 +943,18 @@ public class MailRepo {
         Logger.log(TAG + "addBrandToFavorites() " + isFavorite);
         MutableLiveData<CustomResponse> isFavoredSuccessful = new MutableLiveData<>();
 
-        e92<q42> callback = new e92<q42>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void b(c92<q42> call, r92<q42> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                if (response.f()) {
-                    isFavoredSuccessful.setValue(new CustomResponse(response.f()));
+                if (response.isSuccessful()) {
+                    isFavoredSuccessful.setValue(new CustomResponse(response.isSuccessful()));
                     // Analytics is sent only after f() is true. isFavorite picks between the added
                     // and removed event names.
                     trackFavoriteEvent(brandId, brandName, isFavorite);
                 } else {
                     try {
-                        JSONObject jObjError = new JSONObject(response.d().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         String msg = "";
                         if (jObjError.has("title"))
                             msg = jObjError.getString("title");
@@ -970,7 +970,7 @@ public class MailRepo {
             }
 
             @Override
-            public void a(c92<q42> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 Logger.log("onFailure() " + t.getLocalizedMessage());
                 isFavoredSuccessful.setValue(new CustomResponse(false, t.getLocalizedMessage()));
             }
@@ -994,7 +994,7 @@ public class MailRepo {
         };
 
         ApiManager.getInstance().getApiService().addBrandToFavorites(brandId, isFavorite)
-                .U(new ErrorHandlingCallback<>(callback));
+                .enqueue(new ErrorHandlingCallback<>(callback));
 
         return isFavoredSuccessful;
     }
@@ -1008,11 +1008,11 @@ public class MailRepo {
         Logger.log(TAG + " forwardEmail()");
 
         MutableLiveData<CustomResponse> markAsForwardedData = new MutableLiveData<>();
-        e92<q42> callback = new e92<q42>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void b(c92<q42> call, r92<q42> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                if (response.f()) {
+                if (response.isSuccessful()) {
                     Logger.log(TAG + " forwardEmail() onResponse() " + response.toString());
 
                     // The "adBoxEmailId" entry is used only for analytics. If it is missing, get
@@ -1024,7 +1024,7 @@ public class MailRepo {
                 } else {
 
                     try {
-                        JSONObject jObjError = new JSONObject(response.d().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         String msg = "";
                         if (jObjError.has("title"))
                             msg = jObjError.getString("title");
@@ -1041,7 +1041,7 @@ public class MailRepo {
             }
 
             @Override
-            public void a(c92<q42> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 markAsForwardedData.setValue(new CustomResponse(false, t.getLocalizedMessage()));
                 Logger.log("onFailure() " + t.getLocalizedMessage());
             }
@@ -1060,27 +1060,27 @@ public class MailRepo {
         };
 
         ApiManager.getInstance().getApiService().forwardEmail(emailForwardInfo)
-                .U(callback);
+                .enqueue(callback);
         return markAsForwardedData;
     }
 
     public MutableLiveData<String> fetchFeedImageUrl(long brandId) {
 
         MutableLiveData<String> feedImageUrlData = new MutableLiveData<>();
-        e92<q42> callback = new e92<q42>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void a(c92<q42> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 feedImageUrlData.setValue(null);
                 Logger.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
-            public void b(c92<q42> call, r92<q42> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // The raw body string is published only when f() is true; otherwise no value
                     // is set.
-                    if (response.f())
-                        feedImageUrlData.setValue(response.a().string());
+                    if (response.isSuccessful())
+                        feedImageUrlData.setValue(response.body().string());
                 } catch (IOException e) {
                     e.printStackTrace();
                     feedImageUrlData.setValue(null);
@@ -1090,7 +1090,7 @@ public class MailRepo {
         };
 
         ApiManager.getInstance().getApiService().fetchFeedImageUrl(brandId)
-                .U(new ErrorHandlingCallback<>(callback));
+                .enqueue(new ErrorHandlingCallback<>(callback));
         return feedImageUrlData;
     }
 
@@ -1098,20 +1098,20 @@ public class MailRepo {
         Logger.log("unsubscribeBrand() ");
 
         MutableLiveData<Boolean> isUnsubscribedData = new MutableLiveData<>();
-        e92<q42> callback = new e92<q42>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void a(c92<q42> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 isUnsubscribedData.setValue(false);
                 Logger.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
-            public void b(c92<q42> call, r92<q42> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // The body is read for the log before true is published, so an IOException
                     // while reading it publishes false. f() false publishes nothing.
-                    if (response.f()) {
-                        Logger.log("onResponse() " + response.a().string());
+                    if (response.isSuccessful()) {
+                        Logger.log("onResponse() " + response.body().string());
                         isUnsubscribedData.setValue(true);
                     }
 
@@ -1124,7 +1124,7 @@ public class MailRepo {
         };
 
         ApiManager.getInstance().getApiService().unsubscribeBrand(adBoxUnsubscribe)
-                .U(new ErrorHandlingCallback<>(callback));
+                .enqueue(new ErrorHandlingCallback<>(callback));
 
         return isUnsubscribedData;
     }
@@ -1134,25 +1134,25 @@ public class MailRepo {
         Logger.log("fetchBrandStats()");
 
         MutableLiveData<BrandStats> allBrandsData = new MutableLiveData<>();
-        e92<BrandStats> callback = new e92<BrandStats>() {
+        ResponseCallback<BrandStats> callback = new ResponseCallback<BrandStats>() {
             @Override
-            public void a(c92<BrandStats> call, Throwable t) {
+            public void onFailure2(Call<BrandStats> call, Throwable t) {
                 allBrandsData.setValue(null);
                 Logger.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
-            public void b(c92<BrandStats> call, r92<BrandStats> response) {
+            public void onResponse2(Call<BrandStats> call, Response<BrandStats> response) {
 
                 // f() false publishes nothing; a() publishes null.
-                if (response.f()) {
-                    allBrandsData.setValue(response.a());
+                if (response.isSuccessful()) {
+                    allBrandsData.setValue(response.body());
                 }
             }
         };
 
         ApiManager.getInstance().getApiService().fetchBrandStats(brandId)
-                .U(new ErrorHandlingCallback<>(callback));
+                .enqueue(new ErrorHandlingCallback<>(callback));
         return allBrandsData;
     }
 
@@ -1161,20 +1161,20 @@ public class MailRepo {
         Logger.log("replyEmail() ");
 
         MutableLiveData<CustomResponse> replyEmailData = new MutableLiveData<>();
-        e92<q42> callback = new e92<q42>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void a(c92<q42> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 replyEmailData.setValue(new CustomResponse(false, t.getLocalizedMessage()));
                 Logger.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
-            public void b(c92<q42> call, r92<q42> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // An IOException while reading the body for the log publishes a failure. f()
                     // false publishes nothing.
-                    if (response.f()) {
-                        Logger.log("onResponse() " + response.a().string());
+                    if (response.isSuccessful()) {
+                        Logger.log("onResponse() " + response.body().string());
                         replyEmailData.setValue(new CustomResponse(true));
                     }
 
@@ -1187,7 +1187,7 @@ public class MailRepo {
         };
 
         ApiManager.getInstance().getApiService().replyEmail(replyEmail)
-                .U(new ErrorHandlingCallback<>(callback));
+                .enqueue(new ErrorHandlingCallback<>(callback));
 
         return replyEmailData;
     }
@@ -1196,20 +1196,20 @@ public class MailRepo {
         Logger.log("deleteBrand() ");
 
         MutableLiveData<Boolean> isDeletedData = new MutableLiveData<>();
-        e92<q42> callback = new e92<q42>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void a(c92<q42> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 isDeletedData.setValue(false);
                 Logger.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
-            public void b(c92<q42> call, r92<q42> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Same order as unsubscribeBrand: the body is read for the log first, an
                     // IOException gives false, and f() false publishes nothing.
-                    if (response.f()) {
-                        Logger.log("onResponse() " + response.a().string());
+                    if (response.isSuccessful()) {
+                        Logger.log("onResponse() " + response.body().string());
                         isDeletedData.setValue(true);
                     }
 
@@ -1222,32 +1222,32 @@ public class MailRepo {
         };
 
         ApiManager.getInstance().getApiService().deleteBrand(adBoxUnsubscribe)
-                .U(new ErrorHandlingCallback<>(callback));
+                .enqueue(new ErrorHandlingCallback<>(callback));
 
         return isDeletedData;
     }
 
-    public LiveData<Boolean> changeMailClassification(o42 requestBody, long mailId,
+    public LiveData<Boolean> changeMailClassification(RequestBody requestBody, long mailId,
                                                       AdKaddyDatabase database) {
         Logger.log("changeMailClassification() ");
 
         MutableLiveData<Boolean> updateClassificationData = new MutableLiveData<>();
-        e92<q42> callback = new e92<q42>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void a(c92<q42> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 updateClassificationData.setValue(false);
                 Logger.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
-            public void b(c92<q42> call, r92<q42> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    if (response.f()) {
+                    if (response.isSuccessful()) {
                         // The local classification is written from requestBody.toString() before
                         // the body is read. A later IOException then publishes false with the row
                         // already changed.
                         updateClassificationInDb(mailId, requestBody.toString(), database);
-                        Logger.log("onResponse() " + response.a().string());
+                        Logger.log("onResponse() " + response.body().string());
                         updateClassificationData.setValue(true);
                     }
 
@@ -1267,7 +1267,7 @@ public class MailRepo {
         };
 
         ApiManager.getInstance().getApiService().changeMailClassification(requestBody, mailId)
-                .U(new ErrorHandlingCallback<>(callback));
+                .enqueue(new ErrorHandlingCallback<>(callback));
 
         return updateClassificationData;
     }
@@ -1279,18 +1279,18 @@ public class MailRepo {
         Logger.log("getMailContent() " + contentFeedId);
 
         MutableLiveData<String> mailContentData = new MutableLiveData<>();
-        e92<List<MailAttachment>> callback = new e92<List<MailAttachment>>() {
+        ResponseCallback<List<MailAttachment>> callback = new ResponseCallback<List<MailAttachment>>() {
             @Override
-            public void a(c92<List<MailAttachment>> call, Throwable t) {
+            public void onFailure2(Call<List<MailAttachment>> call, Throwable t) {
                 Logger.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
-            public void b(c92<List<MailAttachment>> call, r92<List<MailAttachment>> response) {
-                if(response.f()){
+            public void onResponse2(Call<List<MailAttachment>> call, Response<List<MailAttachment>> response) {
+                if(response.isSuccessful()){
 
-                    Logger.log(getTag() + " onResponse() " + response.a());
-                    List<MailAttachment> attachments = response.a();
+                    Logger.log(getTag() + " onResponse() " + response.body());
+                    List<MailAttachment> attachments = response.body();
 
                     // Reset on every attachment response so markup from an earlier call is not
                     // carried into this one. An empty list leaves it empty, and the content is
@@ -1332,13 +1332,13 @@ public class MailRepo {
 
                     }
 
-                    e92<q42> callback1 = new e92<q42>() {
+                    ResponseCallback<ResponseBody> callback1 = new ResponseCallback<ResponseBody>() {
                         @Override
-                        public void b(c92<q42> call, r92<q42> response) {
+                        public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                             Logger.log(getTag() + " onResponse() ");
                             try {
-                                String body = response.a().string();
+                                String body = response.body().string();
                                 StringBuilder bodyBuffer = new StringBuilder(body);
 
                                 try {
@@ -1370,7 +1370,7 @@ public class MailRepo {
                         }
 
                         @Override
-                        public void a(c92<q42> call, Throwable t) {
+                        public void onFailure2(Call<ResponseBody> call, Throwable t) {
                             Logger.log("onFailure() " + t.getLocalizedMessage());
                             // A failed content request publishes null, while a failed attachment
                             // request publishes nothing at all.
@@ -1383,7 +1383,7 @@ public class MailRepo {
                     // call reaches a() or f() is false, the content is never requested and
                     // mailContentData gets no value.
                     ApiManager.getInstance().getApiService().getFeedContent(contentFeedId)
-                            .U(new ErrorHandlingCallback<>(callback1));
+                            .enqueue(new ErrorHandlingCallback<>(callback1));
                 }
             }
 
@@ -1439,7 +1439,7 @@ public class MailRepo {
         };
 
          ApiManager.getInstance().getApiService().getFeedAttachments(contentFeedId)
-                .U(new ErrorHandlingCallback<>(callback));
+                .enqueue(new ErrorHandlingCallback<>(callback));
 
         return mailContentData;
     }
@@ -1448,24 +1448,24 @@ public class MailRepo {
         Logger.log(TAG + " getGlobalBookmars() ");
 
         MutableLiveData<MailHeaderWrapper> globalBookmarks = new MutableLiveData<>();
-        e92<MailHeaderWrapper> callBack = new e92<MailHeaderWrapper>() {
+        ResponseCallback<MailHeaderWrapper> callBack = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void a(c92<MailHeaderWrapper> call, Throwable t) {
+            public void onFailure2(Call<MailHeaderWrapper> call, Throwable t) {
 
                 Logger.log("onFailure() " + t.getLocalizedMessage());
                 globalBookmarks.setValue(null);
             }
 
             @Override
-            public void b(c92<MailHeaderWrapper> call, r92<MailHeaderWrapper> response) {
+            public void onResponse2(Call<MailHeaderWrapper> call, Response<MailHeaderWrapper> response) {
 
-                // response.a() is published whether or not f() is true; a() publishes null.
-                globalBookmarks.setValue(response.a());
+                // response.body() is published whether or not f() is true; a() publishes null.
+                globalBookmarks.setValue(response.body());
             }
         };
 
         ApiManager.getInstance().getApiService().getGlobalBookmarks()
-                .U(new ErrorHandlingCallback<>(callBack));
+                .enqueue(new ErrorHandlingCallback<>(callBack));
 
         return globalBookmarks;
     }
@@ -1477,20 +1477,20 @@ public class MailRepo {
      */
     public LiveData<Boolean> unbookmarkMail(long emailId) {
         MutableLiveData<Boolean> isUnbookmarkedData = new MutableLiveData<>();
-        e92<q42> callback = new e92<q42>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void a(c92<q42> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 isUnbookmarkedData.setValue(false);
                 Logger.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
-            public void b(c92<q42> call, r92<q42> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // The body is read for the log before true is published. An IOException gives
                     // false, and f() false publishes nothing.
-                    if (response.f()) {
-                        Logger.log("onResponse() " + response.a().string());
+                    if (response.isSuccessful()) {
+                        Logger.log("onResponse() " + response.body().string());
                         isUnbookmarkedData.setValue(true);
                     }
 
@@ -1503,7 +1503,7 @@ public class MailRepo {
         };
 
         ApiManager.getInstance().getApiService().unbookmarkMail(emailId)
-                .U(new ErrorHandlingCallback<>(callback));
+                .enqueue(new ErrorHandlingCallback<>(callback));
 
         return isUnbookmarkedData;
     }
@@ -1511,28 +1511,28 @@ public class MailRepo {
     public MutableLiveData<CustomResponse> markAllEmailAsRead(long brandId, AdKaddyDatabase database) {
 
 
-        // Goes through RxApiManager rather than ApiManager. The result and the local update come
-        // from onSuccess and b(Throwable).
+        // Goes through the Rx form of the call. The result and the local update come from
+        // onSuccess and onError(Throwable).
         MutableLiveData<CustomResponse> markAsReadData = new MutableLiveData<>();
-        RxApiManager
+        ApiManager
                 .getInstance()
                 .getApiService()
                 .markAllEmailsAsRead(brandId)
-                .d(co1.b()).b(uk1.b())
-                .a(new fl1<q42>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ResponseBody>() {
                     @Override
-                    public void a(jl1 d) {
+                    public void onSubscribe(Disposable d) {
                         Logger.log(getTag() + " onSubscribe() " + d.toString());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.log(getTag() + " onError() " + e.getLocalizedMessage());
                         markAsReadData.setValue(new CustomResponse(false, e.getLocalizedMessage()));
                     }
 
                     @Override
-                    public void onSuccess(q42 d) {
+                    public void onSuccess(ResponseBody d) {
                         try {
                             Logger.log(getTag() + " onSuccess() " + d.string());
                             markAsReadData.setValue(new CustomResponse(true, d.string()));
@@ -1542,7 +1542,7 @@ public class MailRepo {
                         }
 
                         // Runs after the try block, so local rows are marked READ even if reading
-                        // the body throws. The b(Throwable) path leaves them unchanged.
+                        // the body throws. The onError path leaves them unchanged.
                         updateEmailsAsReadInDb(brandId, database);
                     }
                 });
@@ -1557,18 +1557,18 @@ public class MailRepo {
         Logger.log("getSharedContent() " + contentFeedId + " sharedId: " + sharedId);
 
         MutableLiveData<String> mailContentData = new MutableLiveData<>();
-        e92<List<MailAttachment>> callback = new e92<List<MailAttachment>>() {
+        ResponseCallback<List<MailAttachment>> callback = new ResponseCallback<List<MailAttachment>>() {
             @Override
-            public void a(c92<List<MailAttachment>> call, Throwable t) {
+            public void onFailure2(Call<List<MailAttachment>> call, Throwable t) {
                 Logger.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
-            public void b(c92<List<MailAttachment>> call, r92<List<MailAttachment>> response) {
-                if(response.f()){
+            public void onResponse2(Call<List<MailAttachment>> call, Response<List<MailAttachment>> response) {
+                if(response.isSuccessful()){
 
-                    Logger.log(getTag() + " onResponse() " + response.a());
-                    List<MailAttachment> attachments = response.a();
+                    Logger.log(getTag() + " onResponse() " + response.body());
+                    List<MailAttachment> attachments = response.body();
 
                     attachmentsStr = "";
 
@@ -1602,13 +1602,13 @@ public class MailRepo {
 
                     }
 
-                    e92<q42> callback1 = new e92<q42>() {
+                    ResponseCallback<ResponseBody> callback1 = new ResponseCallback<ResponseBody>() {
                         @Override
-                        public void b(c92<q42> call, r92<q42> response) {
+                        public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                             Logger.log(getTag() + " onResponse() ");
                             try {
-                                String body = response.a().string();
+                                String body = response.body().string();
                                 StringBuilder bodyBuffer = new StringBuilder(body);
 
                                 try {
@@ -1648,7 +1648,7 @@ public class MailRepo {
                         }
 
                         @Override
-                        public void a(c92<q42> call, Throwable t) {
+                        public void onFailure2(Call<ResponseBody> call, Throwable t) {
                             Logger.log("onFailure() " + t.getLocalizedMessage());
                             mailContentData.setValue(null);
                         }
@@ -1658,7 +1658,7 @@ public class MailRepo {
                     // successful attachment response, and the viewport meta tag is added at
                     // </head> when that tag is present.
                     ApiManager.getInstance().getApiService().getSharedContent(contentFeedId, sharedId)
-                            .U(new ErrorHandlingCallback<>(callback1));
+                            .enqueue(new ErrorHandlingCallback<>(callback1));
                 }
             }
 
@@ -1703,7 +1703,7 @@ public class MailRepo {
         // Attachments for shared content are looked up by contentFeedId alone; sharedId is only
         // sent with the content request.
         ApiManager.getInstance().getApiService().getFeedAttachments(contentFeedId)
-                .U(new ErrorHandlingCallback<>(callback));
+                .enqueue(new ErrorHandlingCallback<>(callback));
 
         return mailContentData;
     }

@@ -15,11 +15,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Logger2;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.ResponseCallback;
-import unnamed.RequestBody;
-import unnamed.ResponseBody;
-import unnamed.Response3;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import unnamed.ErrorHandlingCallback;
 import unnamed.ApiManager;
 
@@ -75,7 +75,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(Call<UserProfile> call, Response3<UserProfile> response2) {
+            public void onResponse2(Call<UserProfile> call, Response<UserProfile> response2) {
                 // A null body leaves both the table and the LiveData unchanged.
                 if (response2.body() != null) {
                     Logger2.debug(TAG + " onResponse() " + response2.body().toString());
@@ -109,7 +109,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.debug(TAG + " autoLoginUser() " + response.isSuccessful());
                 try {
 
@@ -171,7 +171,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response2) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response2) {
                 try {
                     // On success the text is response2.message(), not the body. On error it is the
                     // error body text.
@@ -203,7 +203,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.debug("onResponse() " + String.valueOf(response.body()));
                 // Any response, including an unsuccessful status, is reported as success.
                 isUpdated.setValue(new CustomResponse(true));
@@ -228,7 +228,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<List<MyRecommendation>> call, Response3<List<MyRecommendation>> response) {
+            public void onResponse2(@NonNull Call<List<MyRecommendation>> call, Response<List<MyRecommendation>> response) {
                 if (response.isSuccessful()) {
                     result.setValue(response.body());
                 }
@@ -266,7 +266,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Only a body equal to "true", ignoring case, gives true. " true", "1" or
                     // "yes" give false. A read error sets no value at all.
@@ -296,7 +296,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Same parsing as the marketing setting.
                     boolean isEnable = Boolean.parseBoolean(response.body().string());
@@ -325,7 +325,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Same parsing as the marketing setting.
                     boolean isEnable = Boolean.parseBoolean(response.body().string());
@@ -354,7 +354,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Same parsing as the marketing setting.
                     boolean isEnable = Boolean.parseBoolean(response.body().string());
@@ -383,7 +383,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseBodyStr = null;
                     try {
@@ -422,7 +422,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.debug("onResponse() " + String.valueOf(response.body()));
                 if (response.isSuccessful()) {
                     result.setValue(new CustomResponse(true));
@@ -449,7 +449,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.debug("onResponse() " + String.valueOf(response.body()));
                 result.setValue(response.isSuccessful());
             }
@@ -472,7 +472,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.debug("onResponse() " + String.valueOf(response.body()));
                 result.setValue(response.isSuccessful());
             }
@@ -497,7 +497,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.debug("onResponse() " + String.valueOf(response.body()));
                 if (response.isSuccessful()) {
                     // The result is published before the table is rewritten.
@@ -531,7 +531,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.debug(TAG + " onResponse() " + String.valueOf(response.body()));
                 if (response.isSuccessful()) {
                     try {
@@ -574,7 +574,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     try {
                         String responseBodyStr = response.body().string();

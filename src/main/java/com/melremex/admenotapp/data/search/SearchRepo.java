@@ -1,10 +1,10 @@
 package com.melremex.admenotapp.data.search;
 
 import unnamed.ApiManager;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.ErrorHandlingCallback;
 import unnamed.Logger2;
-import unnamed.Response3;
+import retrofit2.Response;
 import unnamed.ResponseCallback;
 import unnamed.SearchFragment;
 
@@ -27,7 +27,7 @@ public class SearchRepo {
             }
 
             @Override
-            public void onResponse2(Call<SearchResult> call, Response3<SearchResult> response) {
+            public void onResponse2(Call<SearchResult> call, Response<SearchResult> response) {
                 // Failures and unsuccessful responses are only logged. The listener is called only
                 // with a successful body.
                 if (response.isSuccessful()) {

@@ -57,9 +57,9 @@ import unnamed.Logger2;
 import unnamed.MailViewModel;
 import unnamed.MixpanelActivity;
 import unnamed.e60;
-import unnamed.i42;
-import unnamed.j42;
-import unnamed.o42;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Three-step screen for recommending an email: pick a category and write a comment, confirm, then
@@ -403,23 +403,23 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
 
         // Each field goes as its own multipart text part, with String.valueOf turning the ids into
         // text.
-        o42 rbCatId = o42.d(j42.f,
+        RequestBody rbCatId = RequestBody.create(MultipartBody.FORM,
                 String.valueOf(mailRecommendWrapper.getMailRecommend().getCategory_id()));
-        o42 rbRecommendation = o42.d(j42.f,
+        RequestBody rbRecommendation = RequestBody.create(MultipartBody.FORM,
                 String.valueOf(mailRecommendWrapper.getMailRecommend().getRecommendation()));
-        o42 rbBrandId = o42.d(j42.f,
+        RequestBody rbBrandId = RequestBody.create(MultipartBody.FORM,
                 String.valueOf(mailRecommendWrapper.getMailRecommend().getBrand_id()));
-        o42 rbEmailId = o42.d(j42.f,
+        RequestBody rbEmailId = RequestBody.create(MultipartBody.FORM,
                 String.valueOf(mailRecommendWrapper.getMailRecommend().getEmail_id()));
 
         File mailFeedFile = getMailFeedFile();
         // The stored preview image is required: without the file nothing is sent and only a toast
         // appears.
         if (mailFeedFile != null) {
-            o42 requestFile =
-                    o42.c(i42.d("image/*"), mailFeedFile);
-            j42.b body = j42.b
-                    .b("recommendationImage", mailFeedFile.getName(), requestFile);
+            RequestBody requestFile =
+                    RequestBody.create(MediaType.parse("image/*"), mailFeedFile);
+            MultipartBody.Part body = MultipartBody.Part
+                    .createFormData("recommendationImage", mailFeedFile.getName(), requestFile);
 
             recommendationViewModel.sendRecommendation(bundleTag,
                     rbCatId, rbRecommendation, rbBrandId, rbEmailId,

@@ -21,11 +21,11 @@ import java.util.List;
 
 import unnamed.ApiManager;
 import unnamed.AppPreferences;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.DatabaseProvider;
 import unnamed.EmailContentStore;
 import unnamed.Logger2;
-import unnamed.Response3;
+import retrofit2.Response;
 import unnamed.ResponseCallback;
 
 /**
@@ -104,7 +104,7 @@ public class EmailPullWorker extends Worker {
         Logger2.log("WORKER " + TAG + " fetchMails() hasEmails: " + hasEmails + " noOfDays: " + noDays + " lastdatatimestamp: " + lastDataTimeStamp + " " + Thread.currentThread());
         ResponseCallback<MailHeaderCache> responseCallback = new ResponseCallback<MailHeaderCache>() {
             @Override
-            public void onResponse2(Call<MailHeaderCache> call, Response3<MailHeaderCache> response) {
+            public void onResponse2(Call<MailHeaderCache> call, Response<MailHeaderCache> response) {
                 Logger2.log("WORKER " + TAG + " fetchMails() " + response.isSuccessful());
                 if (response.isSuccessful()) {
                     //Store Headers in the Database and prepare to fetch next 100, if available
@@ -338,7 +338,7 @@ public class EmailPullWorker extends Worker {
         Logger2.log("WORKER " + TAG + " callBulkEmailContentApi() " + url.toString() + " " + Thread.currentThread().getName());
         ResponseCallback<List<MailContentCache>> callback = new ResponseCallback<List<MailContentCache>>() {
             @Override
-            public void onResponse2(Call<List<MailContentCache>> call, Response3<List<MailContentCache>> response) {
+            public void onResponse2(Call<List<MailContentCache>> call, Response<List<MailContentCache>> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     if (!response.body().isEmpty()) {
                         try {

@@ -11,16 +11,16 @@ import com.melremex.admenotapp.db.AdKaddyDatabase;
 import java.util.List;
 
 import unnamed.ApiManager;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.DatabaseProvider;
 import unnamed.Logger2;
-import unnamed.Response3;
+import retrofit2.Response;
 import unnamed.ResponseCallback;
-import unnamed.RxDisposable;
-import unnamed.RxIoScheduler;
-import unnamed.RxMainScheduler;
-import unnamed.RxObserver;
-import unnamed.RxSingle;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 /**
  * Fetches the server's list of email ids and marks the matching local rows "READ" in batches.
@@ -59,7 +59,7 @@ public class MarkEmailAsReadWorker extends Worker {
         Logger2.log("WORKER " + TAG + " fetchEmailIds() ");
         ResponseCallback<List<Long>> responseCallback = new ResponseCallback<List<Long>>() {
             @Override
-            public void onResponse2(Call<List<Long>> call, Response3<List<Long>> response) {
+            public void onResponse2(Call<List<Long>> call, Response<List<Long>> response) {
                 Logger2.log("WORKER " + TAG + " fetchEmailIds() " + (response.body() == null ? null : response.body().size()));
                 // A failed, null or empty response leaves every local row unchanged.
                 if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
@@ -77,9 +77,9 @@ public class MarkEmailAsReadWorker extends Worker {
     private void markAllEmailsAsRead(List<Long> list) {
         // buffer(99) splits the ids into groups of at most 99, and each group is one update. For
         // example, 250 ids give updates of 99, 99 and 52.
-        RxSingle.fromList(list).subscribeOn(RxIoScheduler.get()).observeOn(RxMainScheduler.get()).buffer(99).subscribe(new RxObserver<List<Long>>() {
+        Observable.fromIterable(list).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).buffer(99).subscribe(new Observer<List<Long>>() {
             @Override
-            public void onSubscribe(RxDisposable d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
