@@ -152,6 +152,10 @@ public interface AdBoxApi {
     @DELETE("/api/deletecollection/{collectionId}")
     Call<ResponseBody> deleteCollection(@Path("collectionId") long collectionId);
 
+    @DELETE("/api/removeemailfromcollection/{collectionId}")
+    Call<ResponseBody> removeEmailFromFeed(@Query("emailId") String userFeedEmailId,
+                                           @Path("collectionId") long collectionId);
+
     @GET("/api/ad-box/saved")
     Call<MailHeaderWrapper> getSavedEmails();
 

@@ -8,33 +8,34 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Successful responses pass straight through. Error responses become onFailure2 calls carrying a
+ * Successful responses pass straight through. Error responses become onFailure calls carrying a
  * user-facing message.
  */
 public class ErrorHandlingCallback<T> implements ResponseCallback<T> {
 
     public static final String TAG = "t6";
 
-    public final ResponseCallback<T> delegate;
+    public final Callback<T> delegate;
 
-    public ErrorHandlingCallback(ResponseCallback<T> delegate) {
+    public ErrorHandlingCallback(Callback<T> delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public void onFailure2(@NonNull Call<T> call, Throwable t) {
         Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
-        delegate.onFailure2(call, t);
+        delegate.onFailure(call, t);
     }
 
     @Override
     public void onResponse2(@NonNull Call<T> call, @NonNull Response<T> response) {
         Logger2.log(TAG + " onResponse() " + response.toString() + " " + response.isSuccessful());
         if (response.isSuccessful()) {
-            delegate.onResponse2(call, response);
+            delegate.onResponse(call, response);
         } else {
             try {
                 JSONObject ob = new JSONObject(response.errorBody().string());
@@ -49,21 +50,21 @@ public class ErrorHandlingCallback<T> implements ResponseCallback<T> {
                 // and 503 / 100 = 5.
                 if (response.code() / 100 == 4) {
                     if (message.startsWith("Unable to resolve host")) {
-                        delegate.onFailure2(call, new Throwable("Server is currently busy, Please try again later"));
+                        delegate.onFailure(call, new Throwable("Server is currently busy, Please try again later"));
                     } else {
-                        delegate.onFailure2(call, new Throwable(message));
+                        delegate.onFailure(call, new Throwable(message));
                     }
                 } else if (response.code() / 100 == 5) {
-                    delegate.onFailure2(call, new Throwable("Server is currently busy, Please try again later"));
+                    delegate.onFailure(call, new Throwable("Server is currently busy, Please try again later"));
                 } else {
                     // Any other non-success status gets the generic message.
-                    delegate.onFailure2(call, new Throwable("Some error occured, Please try again"));
+                    delegate.onFailure(call, new Throwable("Some error occured, Please try again"));
                 }
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
-                // An error body that cannot be read or parsed reaches onResponse2 with the failed
+                // An error body that cannot be read or parsed reaches onResponse with the failed
                 // response, so the delegate must check isSuccessful.
-                delegate.onResponse2(call, response);
+                delegate.onResponse(call, response);
             }
 
         }

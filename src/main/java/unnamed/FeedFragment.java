@@ -51,6 +51,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class FeedFragment extends LogFragment {
     private static final String TAG = FeedFragment.class.getSimpleName();
@@ -139,7 +141,7 @@ public class FeedFragment extends LogFragment {
 
     private void fetchGlobalCategories() {
         Logger.debug(TAG + " fetchGlobalCategories() ");
-        ApiManager.getInstance().getApiService().getGlobalCategories().enqueue(new ErrorHandlingCallback<MailRecommendCategoryWrapper>(new ResponseCallback<MailRecommendCategoryWrapper>() {
+        ApiManager.getInstance().getApiService().getFeedCategories().enqueue(new ErrorHandlingCallback<MailRecommendCategoryWrapper>(new ResponseCallback<MailRecommendCategoryWrapper>() {
             @Override
             public void onFailure2(Call<MailRecommendCategoryWrapper> call, Throwable throwable) {
                 Logger.debug("onFailure() " + throwable.getLocalizedMessage());
@@ -210,7 +212,7 @@ public class FeedFragment extends LogFragment {
     private void fetchGlobalFeed() {
         Logger.debug(TAG + " fetchGlobalFeed()");
         setProgressVisible(false);
-        ApiManager.getInstance().getApiService().getGlobalFeed(0, 20)
+        ApiManager.getInstance().getApiService().getGlobalFeedPosts(0, 20)
                 .enqueue(new ErrorHandlingCallback<EmailFeedWrapper>(new ResponseCallback<EmailFeedWrapper>() {
                     @Override
                     public void onFailure2(Call<EmailFeedWrapper> call, Throwable throwable) {

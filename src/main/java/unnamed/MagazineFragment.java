@@ -51,6 +51,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
+import retrofit2.Call;
+import retrofit2.Response;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Shows unread marketing mails brand by brand, with a brand carousel above a mail pager. Each
@@ -1686,7 +1690,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
     public final void loadRecommendCategories() {
         ResponseCallback<MailRecommendCategoryWrapper> callback = new ResponseCallback<MailRecommendCategoryWrapper>() {
             @Override
-            public void onResponse2(Call<MailRecommendCategoryWrapper> call, Response3<MailRecommendCategoryWrapper> response) {
+            public void onResponse2(Call<MailRecommendCategoryWrapper> call, Response<MailRecommendCategoryWrapper> response) {
                 if (response.isSuccessful()) {
                     MailRecommendCategoryWrapper wrapper = response.body();
                     List<MailRecommendCategory> topRows = wrapper.getTopRows();
@@ -1703,7 +1707,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
                 Logger2.debug("onFailure() " + t.getLocalizedMessage());
             }
         };
-        ApiManager.getInstance().getApi().getRecommendCategories().enqueue(new ErrorHandlingCallback(callback));
+        ApiManager.getInstance().getApi().getFeedCategories().enqueue(new ErrorHandlingCallback(callback));
     }
 
 }

@@ -52,6 +52,8 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class MailFragment extends LogFragment implements View.OnClickListener {
     public static final String TAG = MailFragment.class.getSimpleName();
@@ -678,7 +680,7 @@ public class MailFragment extends LogFragment implements View.OnClickListener {
 
     public final void fetchRecipientEmail() {
         ResponseCallback<Recipient> callback = new ResponseCallback<Recipient>() {
-            @Override public void onResponse2(Call<Recipient> call, Response3<Recipient> response) {
+            @Override public void onResponse2(Call<Recipient> call, Response<Recipient> response) {
                 if (response.isSuccessful()) {
                     // Kept so a later reply tap can use it without another request.
                     recipient = response.body().getSender();
@@ -693,7 +695,7 @@ public class MailFragment extends LogFragment implements View.OnClickListener {
                 Logger2.log(TAG + " getRecipientEmail() onFailure() " + t.getLocalizedMessage());
             }
         };
-        Call<Recipient> call = ApiManager.getInstance().getApi().fetchRecipient(mailHeader.getId());
+        Call<Recipient> call = ApiManager.getInstance().getApi().getEmailSender(mailHeader.getId());
         call.enqueue(new ErrorHandlingCallback<>(callback));
     }
 

@@ -34,6 +34,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Marketing mail list for one brand. It pages through results using both a page number and the
@@ -134,7 +137,7 @@ public class MarketingMailFragment2 extends MailListFragment2 {
             }
         };
 
-        Call<MailHeaderWrapper> headerWrapperCall = ApiManager.getInstance().getApiService().getBrandMails(brandId, 0.0, 0, 1000);
+        Call<MailHeaderWrapper> headerWrapperCall = ApiManager.getInstance().getApiService().getBrandGlobalUnreadEmails(brandId, 0.0, 0, 1000);
         headerWrapperCall.enqueue(new ErrorHandlingCallback<>(callback));
     }
 

@@ -30,6 +30,13 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.io.IOException;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Profile screen: binds the stored user's email and picture, routes menu taps into DashboardVM
@@ -271,12 +278,12 @@ public class ProfileFragment extends LogFragment
 
         // Only the uri's path is used, so the uri has to point at a file readable on disk.
         File file = new File(data.getPath());
-        RequestBody requestFile = RequestBody.create(MediaType.d("image/*"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
 
         MultipartBody.Part imgPart = MultipartBody
                 .Part.createFormData("img", file.getName(), requestFile);
 
-        ApiManager.getInstance().getApiService().uploadProfileImage(imgPart)
+        ApiManager.getInstance().getApiService().uploadProfilePicture(imgPart)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call,
@@ -289,7 +296,7 @@ public class ProfileFragment extends LogFragment
                                 // The body text is used as the image URL; a read error or a null
                                 // body is caught, leaving the picture unchanged.
                                 ImageLoader.loadImage(getActivity(),
-                                        response.a().string(), R.mipmap.ic_launcher,
+                                        response.body().string(), R.mipmap.ic_launcher,
                                         profileImageView);
                             } catch (IOException | NullPointerException e) {
                                 e.printStackTrace();

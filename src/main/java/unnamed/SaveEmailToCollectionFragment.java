@@ -56,6 +56,9 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
 
 /**
  * Bottom sheet for saving one email feed into a user collection. The sheet slides between three

@@ -112,7 +112,7 @@ public class CacheServerWorker extends Worker {
                         }
                     };
 
-                    ApiManager.getInstance().getApi().downloadImage(imageDetails.getContentURL()).enqueue(new ErrorHandlingCallback<>(responseBodyResponseCallback));
+                    ApiManager.getInstance().getApi().getByUrl(imageDetails.getContentURL()).enqueue(new ErrorHandlingCallback<>(responseBodyResponseCallback));
 
                 }
 

@@ -439,7 +439,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             pram.put("eventType","APP_OPEN");
             pram.put("platform","android");
 
-            Call<ResponseBody> call = ApiManager.getInstance().getService().sendEvent(pram);
+            Call<ResponseBody> call = ApiManager.getInstance().getService().postEvents(pram);
             call.enqueue(new ErrorHandlingCallback<>(responseCallback));
         }catch (NullPointerException e){
             e.printStackTrace();

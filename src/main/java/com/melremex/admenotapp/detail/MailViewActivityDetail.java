@@ -74,7 +74,7 @@ import unnamed.MailViewModel;
 import okhttp3.MediaType;
 import unnamed.OnCompleteListener;
 import okhttp3.RequestBody;
-import unnamed.Response;
+import retrofit2.Response;
 import unnamed.ReviewManager;
 import unnamed.ReviewManagerFactory;
 import unnamed.SaveEmailToCollectionFragment;
@@ -734,7 +734,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
             }
         };
 
-        Call<MailRecommendCategoryWrapper> c = ApiManager.getInstance().getApi().getRecommendCategories();
+        Call<MailRecommendCategoryWrapper> c = ApiManager.getInstance().getApi().getFeedCategories();
         c.enqueue(new ErrorHandlingCallback<>(listener));
     }
 

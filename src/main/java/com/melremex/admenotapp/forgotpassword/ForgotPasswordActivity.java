@@ -148,7 +148,7 @@ public class ForgotPasswordActivity extends InjectableActivity implements View.O
         };
         // The address is trimmed here the same way as in validation, so the address that was
         // checked is the one sent.
-        ApiManager.get().getService().sendResetEmail(this.emailEditText.getText().toString().trim()).enqueue(new ErrorHandlingCallback<>(cb));
+        ApiManager.getInstance().getService().requestPasswordForget(this.emailEditText.getText().toString().trim()).enqueue(new ErrorHandlingCallback<>(cb));
     }
 
     public final void validateAndSubmit() {

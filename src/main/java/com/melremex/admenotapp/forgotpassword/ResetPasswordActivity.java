@@ -262,7 +262,7 @@ public class ResetPasswordActivity extends ColorPrimaryStatusBarActivity impleme
         };
         // resetCode and usernameHash come from the intent extras. The password is the trimmed text
         // validated above.
-        ApiManager.get().getService().resetPassword(this.resetCode, this.usernameHash, password).enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getService().completePasswordReset(this.resetCode, this.usernameHash, password).enqueue(new ErrorHandlingCallback<>(callback));
     }
 
     public final void checkIfUserLoggedIn2() {

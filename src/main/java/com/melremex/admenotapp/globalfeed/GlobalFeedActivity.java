@@ -112,7 +112,7 @@ public class GlobalFeedActivity extends BaseActivity implements
         showErrorAndHideProgress(t.getLocalizedMessage());
       }
     };
-    Call<ResponseBody> call = ApiManager.getInstance().getApi().signUp(params);
+    Call<ResponseBody> call = ApiManager.getInstance().getApi().registerUser(params);
     call.enqueue(new ErrorHandlingCallback<>(responseCallback));
   }
 
@@ -162,7 +162,7 @@ public class GlobalFeedActivity extends BaseActivity implements
             prefs.putBoolean("USER REGISTERED TO MIXPANEL", true);
           }
         };
-    Call<ResponseBody> call = ApiManager.getInstance().getApi().login(user);
+    Call<ResponseBody> call = ApiManager.getInstance().getApi().authenticate(user);
     call.enqueue(new ErrorHandlingCallback<>(responseCallback));
   }
 
@@ -240,7 +240,7 @@ public class GlobalFeedActivity extends BaseActivity implements
         saveSignUpAndProceed(jwtToken);
       }
     };
-    Call<UserProfile> call = ApiManager.getInstance().getApi().getProfile();
+    Call<UserProfile> call = ApiManager.getInstance().getApi().getUserProfile();
     call.enqueue(new ErrorHandlingCallback<>(responseCallback));
   }
 

@@ -154,7 +154,7 @@ public class LoginActivity extends InjectableActivity implements View.OnClickLis
             }
         };
         ApiManager.getInstance().getApi()
-                .login(user)
+                .authenticate(user)
                 .enqueue(new ErrorHandlingCallback<>(callback));
     }
 
@@ -193,7 +193,7 @@ public class LoginActivity extends InjectableActivity implements View.OnClickLis
                     goToDashboard();
                 }
             };
-            ApiManager.getInstance().getApi().fetchBrandById(appFlow.getBrand().getId())
+            ApiManager.getInstance().getApi().getAdBoxBrandInfo(appFlow.getBrand().getId())
                     .enqueue(new ErrorHandlingCallback<>(callback));
 
         } else {

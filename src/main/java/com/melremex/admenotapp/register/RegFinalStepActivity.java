@@ -40,7 +40,7 @@ import java.util.List;
 
 import unnamed.AppPreferences;
 import unnamed.ApiManager;
-import unnamed.ApiResponse;
+import retrofit2.Response;
 import retrofit2.Call;
 import unnamed.DateFormatter;
 import unnamed.DatabaseProvider;
@@ -442,12 +442,12 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
         DebugLogger.log(TAG + " fetchBrands() ");
         ResponseCallback<List<AdBoxBrands>> responseCallback = new ResponseCallback<List<AdBoxBrands>>() {
             @Override
-            public void handleFailure(Call<List<AdBoxBrands>> call, Throwable t) {
+            public void onFailure2(Call<List<AdBoxBrands>> call, Throwable t) {
                 DebugLogger.log("onFailure() " + t.getLocalizedMessage());
                 navigateToLogin();
             }
             @Override
-            public void handleResponse(Call<List<AdBoxBrands>> call, ApiResponse<List<AdBoxBrands>> response) {
+            public void onResponse2(Call<List<AdBoxBrands>> call, Response<List<AdBoxBrands>> response) {
                 DebugLogger.log(TAG + " onResponse()");
                 if(response.body() != null) {
                     // The delete runs before the insert, so afterwards the table holds exactly the
@@ -463,7 +463,7 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
             }
         };
 
-        Call<List<AdBoxBrands>> client = ApiManager.getInstance().getApiService().getBrands();
+        Call<List<AdBoxBrands>> client = ApiManager.getInstance().getApiService().getAdBoxBrands();
         client.enqueue(new ErrorHandlingCallback<List<AdBoxBrands>>(responseCallback));
     }
 
@@ -476,7 +476,7 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
 
         ResponseCallback<ResponseBody> responseCallback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void handleFailure(@NonNull Call<ResponseBody> call, Throwable t) {
+            public void onFailure2(@NonNull Call<ResponseBody> call, Throwable t) {
                 DebugLogger.log("onFailure() " + t.getLocalizedMessage());
                 errorView.setVisibility(View.VISIBLE);
                 errorView.setText(getString(R.string.msg_profile_update_failed));
@@ -484,7 +484,7 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
             }
 
             @Override
-            public void handleResponse(@NonNull Call<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressBar.setVisibility(View.GONE);
                 if(profile != null){
                     // True only when first name, zip code, gender, birth date and email are all
@@ -508,7 +508,7 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
             }
         };
 
-        Call<ResponseBody> client = ApiManager.getInstance().getApiService().updateProfile(userProfile);
+        Call<ResponseBody> client = ApiManager.getInstance().getApiService().updateAccount(userProfile);
         client.enqueue(new ErrorHandlingCallback<ResponseBody>(responseCallback));
     }
 

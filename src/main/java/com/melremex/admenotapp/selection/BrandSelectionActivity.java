@@ -52,20 +52,20 @@ import org.json.JSONObject;
 
 import unnamed.DebugLog;
 import unnamed.ConfettiShape;
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.GlideManager;
 import unnamed.ConfettiSize;
 import unnamed.BubbleLayout;
 import unnamed.BubbleView;
-import unnamed.ApiCallback;
+import retrofit2.Callback;
 import unnamed.AppPreferences;
 import unnamed.DateFormatter;
 import unnamed.DensityUtil;
 import unnamed.AppContainer;
-import unnamed.ApiResponse;
-import unnamed.ServerResponse;
-import unnamed.ApiCallbackAdapter;
-import unnamed.ApiHolder;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import unnamed.ErrorHandlingCallback;
+import unnamed.ApiManager;
 import unnamed.PasswordMaskTransformation;
 import unnamed.ConfettiEmitter;
 import unnamed.MixpanelActivity;
@@ -159,14 +159,14 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
         // only the keys are logged so the password never reaches the log
         DebugLog.debug(TAG + " callApi() " + params.keySet());
 
-        ApiCallback<ApiResponse> callback = new ApiCallback<ApiResponse>() {
+        Callback<ResponseBody> callback = new Callback<ResponseBody>() {
             @Override
-            public void onFailure(ApiCall<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 showError(t.getLocalizedMessage());
             }
 
             @Override
-            public void onResponse(ApiCall<ApiResponse> call, ServerResponse<ApiResponse> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 try {
                     AppPreferences.getInstance(BrandSelectionActivity.this).putBoolean("SHOULD HIDE TUTORIAL VIEW", false);
@@ -183,20 +183,20 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
             }
         };
 
-        ApiCall<ApiResponse> call = ApiHolder.getInstance().getService().register(params);
+        Call<ResponseBody> call = ApiManager.getInstance().getService().registerUser(params);
 
-        call.enqueue(new ApiCallbackAdapter<>(callback));
+        call.enqueue(new ErrorHandlingCallback<>(callback));
     }
 
     public final void callLoginApi(User user) {
-        ApiCallback<ApiResponse> callback = new ApiCallback<ApiResponse>() {
+        Callback<ResponseBody> callback = new Callback<ResponseBody>() {
             @Override
-            public void onFailure(ApiCall<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 DebugLog.debug(getString(R.string.error_some_error_occured));
             }
 
             @Override
-            public void onResponse(ApiCall<ApiResponse> call, ServerResponse<ApiResponse> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     JSONObject csrf = new JSONObject(response.body().string());
                     // Throws JSONException if the reply has no id_token; the spinner is then
@@ -215,9 +215,9 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
             }
         };
 
-        ApiCall<ApiResponse> call = ApiHolder.getInstance().getService().authenticate(user);
+        Call<ResponseBody> call = ApiManager.getInstance().getService().authenticate(user);
 
-        call.enqueue(new ApiCallbackAdapter<>(callback));
+        call.enqueue(new ErrorHandlingCallback<>(callback));
     }
 
     // validate fields and set appropriate tints and messages
@@ -281,9 +281,9 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
     }
 
     public final void fetchBrands(boolean checkForUserBrands) {
-        ApiCallback<List<SubscriptionBrand>> callback = new ApiCallback<List<SubscriptionBrand>>() {
+        Callback<List<SubscriptionBrand>> callback = new Callback<List<SubscriptionBrand>>() {
             @Override
-            public void onFailure(ApiCall<List<SubscriptionBrand>> call, Throwable t) {
+            public void onFailure(Call<List<SubscriptionBrand>> call, Throwable t) {
                 t.printStackTrace();
                 loadProgress.setVisibility(View.GONE);
                 Toast.makeText(BrandSelectionActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
@@ -291,7 +291,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
             }
 
             @Override
-            public void onResponse(ApiCall<List<SubscriptionBrand>> call, ServerResponse<List<SubscriptionBrand>> response) {
+            public void onResponse(Call<List<SubscriptionBrand>> call, Response<List<SubscriptionBrand>> response) {
                 DebugLog.debug(TAG + " fetchBrandsForSelection() " + response.body().toString());
                 if (response.isSuccessful()) {
                     prepareBubbles(response.body());
@@ -300,25 +300,25 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
             }
         };
         if (checkForUserBrands) {
-            ApiCall<List<SubscriptionBrand>> call = ApiHolder.getInstance().getService().getUserSubscriptionBrands();
-            call.enqueue(new ApiCallbackAdapter<>(callback));
+            Call<List<SubscriptionBrand>> call = ApiManager.getInstance().getService().getBubbleBrandsForUser();
+            call.enqueue(new ErrorHandlingCallback<>(callback));
         }else{
-            ApiCall<List<SubscriptionBrand>> call = ApiHolder.getInstance().getService().getSubscriptionBrands();
-            call.enqueue(new ApiCallbackAdapter<>(callback));
+            Call<List<SubscriptionBrand>> call = ApiManager.getInstance().getService().getAllBubbleBrands();
+            call.enqueue(new ErrorHandlingCallback<>(callback));
         }
     }
 
     public final void fetchUserProfile() {
         DebugLog.debug(TAG + " fetchUserProfile()");
 
-        ApiCallback<UserProfile> callback = new ApiCallback<UserProfile>() {
+        Callback<UserProfile> callback = new Callback<UserProfile>() {
             @Override
-            public void onFailure(ApiCall<UserProfile> call, Throwable t) {
+            public void onFailure(Call<UserProfile> call, Throwable t) {
                 DebugLog.debug(TAG + " onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
-            public void onResponse(ApiCall<UserProfile> call, ServerResponse<UserProfile> response) {
+            public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
                 DebugLog.debug(TAG + " onResponse() ");
                 if (response.body() != null) {
 
@@ -339,9 +339,9 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
                 }
             }
         };
-        ApiCall<UserProfile> call = ApiHolder.getInstance().getService().getUserProfile();
+        Call<UserProfile> call = ApiManager.getInstance().getService().getUserProfile();
 
-        call.enqueue(new ApiCallbackAdapter<>(callback));
+        call.enqueue(new ErrorHandlingCallback<>(callback));
     }
 
 
@@ -713,9 +713,9 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
         AppPreferences.getInstance(this).putBoolean("USER_LOGGED_IN", true);
         AppPreferences.getInstance(this).putBoolean("should_show_no_msg_view", true);
 
-        ApiCallback<List<SubscriptionBrand>> callback = new ApiCallback<List<SubscriptionBrand>>() {
+        Callback<List<SubscriptionBrand>> callback = new Callback<List<SubscriptionBrand>>() {
             @Override
-            public void onFailure(ApiCall<List<SubscriptionBrand>> call, Throwable t) {
+            public void onFailure(Call<List<SubscriptionBrand>> call, Throwable t) {
                 t.printStackTrace();
                 loadProgress.setVisibility(View.GONE);
                 Toast.makeText(BrandSelectionActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
@@ -723,7 +723,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
             }
 
             @Override
-            public void onResponse(ApiCall<List<SubscriptionBrand>> call, ServerResponse<List<SubscriptionBrand>> response) {
+            public void onResponse(Call<List<SubscriptionBrand>> call, Response<List<SubscriptionBrand>> response) {
                 DebugLog.debug(TAG + " fetchBrandsForSelectionUser " + response.body().toString());
                 setSignupVisibility(true);
                 setDealsVisibility(isGoingToDeals);
@@ -736,8 +736,8 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
                 bubbleView.updateBrands(response.body());
             }
         };
-        ApiCall<List<SubscriptionBrand>> call = ApiHolder.getInstance().getService().getUserSubscriptionBrands();
-        call.enqueue(new ApiCallbackAdapter<>(callback));
+        Call<List<SubscriptionBrand>> call = ApiManager.getInstance().getService().getBubbleBrandsForUser();
+        call.enqueue(new ErrorHandlingCallback<>(callback));
         fetchUserProfile();
     }
 
@@ -877,9 +877,9 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
     public final void subscribeToBrand() {
         subscribeProgress.setVisibility(View.VISIBLE);
         pendingBubble = selectedBubble;
-        ApiCallback<ApiResponse> callback = new ApiCallback<ApiResponse>() {
+        Callback<ResponseBody> callback = new Callback<ResponseBody>() {
             @Override
-            public void onFailure(ApiCall<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 DebugLog.debug(TAG + " onFailure() " + t.getLocalizedMessage());
                 subscribeProgress.setVisibility(View.GONE);
@@ -887,7 +887,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
             }
 
             @Override
-            public void onResponse(ApiCall<ApiResponse> call, ServerResponse<ApiResponse> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 DebugLog.debug(TAG + " onSuccess() " + response.toString());
                 if (response.isSuccessful()) {
                     // pendingBubble holds the bubble that was selected when the request was sent.
@@ -930,8 +930,8 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
             }
         };
 
-        ApiCall<ApiResponse> call = ApiHolder.getInstance().getService().subscribeBrand(selectedBubble.getSelectionBrands().getBrandId());
-        call.enqueue(new ApiCallbackAdapter<>(callback));
+        Call<ResponseBody> call = ApiManager.getInstance().getService().subscribeBrand(selectedBubble.getSelectionBrands().getBrandId());
+        call.enqueue(new ErrorHandlingCallback<>(callback));
 
     }
 

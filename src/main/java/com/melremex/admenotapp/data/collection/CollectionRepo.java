@@ -85,7 +85,7 @@ public class CollectionRepo {
         };
 
 
-        Call<List<SavedCollection>> getUserFeedCollections = ApiManager.getInstance().getApi().fetchUserCollections(0, 20);
+        Call<List<SavedCollection>> getUserFeedCollections = ApiManager.getInstance().getApi().getAllUserCollections(0, 20);
         getUserFeedCollections.enqueue(new ErrorHandlingCallback<>(callback));
     }
 
@@ -188,7 +188,7 @@ public class CollectionRepo {
             }
         };
 
-        Call<MailHeaderWrapper> getSharedEmailsForCollection = ApiManager.getInstance().getApi().fetchSharedEmails(timestamp, page, pageSize);
+        Call<MailHeaderWrapper> getSharedEmailsForCollection = ApiManager.getInstance().getApi().getSharedEmailsWithTimestamp(timestamp, page, pageSize);
         getSharedEmailsForCollection.enqueue(new ErrorHandlingCallback<>(callback));
 
         return result;
@@ -281,7 +281,7 @@ public class CollectionRepo {
                                                                       RequestBody emailId,
                                                                       RequestBody collectionId,
                                                                       RequestBody recommendation,
-                                                                      MultipartBody.MultipartPart imagePart) {
+                                                                      MultipartBody.Part imagePart) {
         MutableLiveData<CustomResponse> result = new MutableLiveData<>();
 
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
@@ -303,7 +303,7 @@ public class CollectionRepo {
             }
         };
 
-        Call<ResponseBody> saveFeedToCollectionFromEmailView = ApiManager.getInstance().getApi().saveFeedToCollection(feedId, emailId, collectionId, recommendation, imagePart);
+        Call<ResponseBody> saveFeedToCollectionFromEmailView = ApiManager.getInstance().getApi().savePostsFromEmailView(feedId, emailId, collectionId, recommendation, imagePart);
         saveFeedToCollectionFromEmailView.enqueue(new ErrorHandlingCallback<>(callback));
 
         return result;
@@ -342,7 +342,7 @@ public class CollectionRepo {
         };
 
 
-        Call<ResponseBody> saveUserFeedCollection = ApiManager.getInstance().getApi().saveCollection(collectionName);
+        Call<ResponseBody> saveUserFeedCollection = ApiManager.getInstance().getApi().saveNewUserCollection(collectionName);
         saveUserFeedCollection.enqueue(new ErrorHandlingCallback<>(callback));
 
         return result;

@@ -7,12 +7,12 @@ import com.melremex.admenotapp.data.mail.EmailFeedWrapper;
 
 import java.io.IOException;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiCallbackAdapter;
-import unnamed.ApiHolder;
-import unnamed.ApiResponse;
-import unnamed.ApiResponse2;
+import retrofit2.Call;
+import unnamed.ResponseCallback;
+import unnamed.ErrorHandlingCallback;
+import unnamed.ApiManager;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import unnamed.DebugLog;
 import unnamed.FeedFragment;
 
@@ -34,9 +34,9 @@ public class FeedRepo {
 
         MutableLiveData<EmailFeedWrapper> mutableLiveData = new MutableLiveData<>();
 
-        ApiCallback<EmailFeedWrapper> emailFeedWrapperApiCallback = new ApiCallback<EmailFeedWrapper>() {
+        ResponseCallback<EmailFeedWrapper> emailFeedWrapperApiCallback = new ResponseCallback<EmailFeedWrapper>() {
             @Override
-            public void onFailure2(ApiCall<EmailFeedWrapper> call, Throwable t) {
+            public void onFailure2(Call<EmailFeedWrapper> call, Throwable t) {
                 DebugLog.log(FeedFragment.TAG11 + " fetchFeed() onFailure() " + t.getLocalizedMessage());
                 // LiveData.setValue must run on the main thread, so these callbacks have to be
                 // delivered there.
@@ -44,7 +44,7 @@ public class FeedRepo {
             }
 
             @Override
-            public void onResponse2(ApiCall<EmailFeedWrapper> call, ApiResponse2<EmailFeedWrapper> response) {
+            public void onResponse2(Call<EmailFeedWrapper> call, Response<EmailFeedWrapper> response) {
                 DebugLog.log(FeedFragment.TAG11 + " fetchFeed() onResponse() " + response.isSuccessful());
                 if (response.isSuccessful()) {
                     DebugLog.log(FeedFragment.TAG11 + " fetchFeed() onResponse() " + response.body().getContent().size());
@@ -55,8 +55,8 @@ public class FeedRepo {
             }
         };
         // Each page is requested with a fixed size of 20.
-        ApiCall<EmailFeedWrapper> mail = ApiHolder.getInstance().getApi().fetchFeedPage(page, isInitialPage, lastFetchedId, 20);
-        mail.enqueue(new ApiCallbackAdapter<>(emailFeedWrapperApiCallback));
+        Call<EmailFeedWrapper> mail = ApiManager.getInstance().getApi().getFeedPostsPerCategory(page, isInitialPage, lastFetchedId, 20);
+        mail.enqueue(new ErrorHandlingCallback<>(emailFeedWrapperApiCallback));
 
         return mutableLiveData;
     }
@@ -71,15 +71,15 @@ public class FeedRepo {
 
         MutableLiveData<CustomResponse> liveData = new MutableLiveData<>();
 
-        ApiCallback<ApiResponse> apiResponseApiCallback = new ApiCallback<ApiResponse>() {
+        ResponseCallback<ResponseBody> apiResponseApiCallback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void onFailure2(ApiCall<ApiResponse> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 DebugLog.log(getTag() + " onFailure() " + t.getLocalizedMessage());
                 liveData.setValue(new CustomResponse(false, t.getLocalizedMessage()));
             }
 
             @Override
-            public void onResponse2(ApiCall<ApiResponse> call, ApiResponse2<ApiResponse> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     liveData.setValue(new CustomResponse(response.isSuccessful(), response.isSuccessful() ? response.message() : response.errorBody().string()));
                 } catch (IOException e) {
@@ -89,8 +89,8 @@ public class FeedRepo {
             }
         };
 
-        ApiCall<ApiResponse> apiResponseApiCall = ApiHolder.getInstance().getApi().saveFeedCollection(wrapper);
-        apiResponseApiCall.enqueue(new ApiCallbackAdapter<>(apiResponseApiCallback));
+        Call<ResponseBody> apiResponseApiCall = ApiManager.getInstance().getApi().savePostsFromFeed(wrapper);
+        apiResponseApiCall.enqueue(new ErrorHandlingCallback<>(apiResponseApiCallback));
         return liveData;
     }
 }

@@ -47,7 +47,7 @@ public class CustomEventsRepo {
                 Logger2.log("onFailure() "+t.getLocalizedMessage());
             }
         };
-        ApiManager.getInstance().getApi().getEventApi()
+        ApiManager.getInstance().getApi().getUsingAppStatus()
                 .enqueue(new ErrorHandlingCallback<>(callback));
     }
     
@@ -77,7 +77,7 @@ public class CustomEventsRepo {
                 Logger2.log("onFailure() "+t.getLocalizedMessage());
             }
         };
-        ApiManager.getInstance().getApi().postEvent(customEventsForSentry)
+        ApiManager.getInstance().getApi().postCustomEvents(customEventsForSentry)
                 .enqueue(new ErrorHandlingCallback<>(callback));
     }
 

@@ -124,7 +124,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().getEmailRecommendationCategories()
+        ApiManager.getInstance().getApiService().getRecommendCategories()
                 .enqueue(new ErrorHandlingCallback<>(callback));
     }
 
@@ -151,7 +151,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().getAllMailsByCategory(brandId, category, pageNo, pageSize)
+        ApiManager.getInstance().getApiService().getBrandEmailsByCategory(brandId, category, pageNo, pageSize)
                 .enqueue(new ErrorHandlingCallback<>(callback));
         return mAllRecentMails;
     }
@@ -175,7 +175,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().getBookmarkedMailsByCategory(brandId, category, 0, 20)
+        ApiManager.getInstance().getApiService().getSavedEmailsByCategory(brandId, category, 0, 20)
                 .enqueue(new ErrorHandlingCallback<>(callback));
         return mAllRecentMails;
     }
@@ -200,7 +200,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().getAllMailsByCategory(brandId, category, pageNo, pageSize)
+        ApiManager.getInstance().getApiService().getBrandEmailsByCategory(brandId, category, pageNo, pageSize)
                 .enqueue(new ErrorHandlingCallback<>(callback));
         return mAllRecentMails;
     }
@@ -268,7 +268,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().getOlderTrackingMails()
+        ApiManager.getInstance().getApiService().getOlderGlobalEmails()
                 .enqueue(new ErrorHandlingCallback<>(callback));
         return mAllRecentMails;
     }
@@ -317,7 +317,7 @@ public class MailRepo {
 
         // The callback is passed to U as is, not wrapped in ErrorHandlingCallback as most calls
         // here are.
-        ApiManager.getInstance().getApiService().getEmailIdToShare(emailId)
+        ApiManager.getInstance().getApiService().getSharedEmailId(emailId)
                 .enqueue(callback);
         return shareResponseData;
     }
@@ -507,7 +507,7 @@ public class MailRepo {
                                                                       AdKaddyDatabase adKaddyDatabase) {
         Logger.log(TAG + " loadRecentGlobalTransactionMailsNew() ");
 
-        return ApiManager.getInstance().getApiService().getRecentGlobalTransactionMails
+        return ApiManager.getInstance().getApiService().getUnreadOrderEmailsRx
                 (reqeustTimed, pageNo, pageSize);
     }
 
@@ -832,7 +832,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().markMailAsRead(emailId, category)
+        ApiManager.getInstance().getApiService().performEmailBrandAction(emailId, category)
                 .enqueue(callback);
         return markAsReadData;
     }
@@ -879,7 +879,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().markMailAsUnread(emailId)
+        ApiManager.getInstance().getApiService().markEmailUnread(emailId)
                 .enqueue(callback);
 
         return markAsUnreadData;
@@ -928,10 +928,10 @@ public class MailRepo {
 
         // category only chooses between these branches.
         if (category.equalsIgnoreCase("global")) {
-            ApiManager.getInstance().getApiService().recommendEmail(bodyString, emailRequestBody, email, categoryId, attachmentPart)
+            ApiManager.getInstance().getApiService().saveRecommendationFromEmail(bodyString, emailRequestBody, email, categoryId, attachmentPart)
                     .enqueue(callback);
         } else {
-            ApiManager.getInstance().getApiService().recommendEmail(bodyString, emailRequestBody, email, categoryId, attachmentPart)
+            ApiManager.getInstance().getApiService().saveRecommendationFromEmail(bodyString, emailRequestBody, email, categoryId, attachmentPart)
                     .enqueue(callback);
         }
 
@@ -993,7 +993,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().addBrandToFavorites(brandId, isFavorite)
+        ApiManager.getInstance().getApiService().setBrandFavouriteStatus(brandId, isFavorite)
                 .enqueue(new ErrorHandlingCallback<>(callback));
 
         return isFavoredSuccessful;
@@ -1059,7 +1059,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().forwardEmail(emailForwardInfo)
+        ApiManager.getInstance().getApiService().forwardAdBoxEmail(emailForwardInfo)
                 .enqueue(callback);
         return markAsForwardedData;
     }
@@ -1089,7 +1089,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().fetchFeedImageUrl(brandId)
+        ApiManager.getInstance().getApiService().getEmailCroppedImage(brandId)
                 .enqueue(new ErrorHandlingCallback<>(callback));
         return feedImageUrlData;
     }
@@ -1123,7 +1123,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().unsubscribeBrand(adBoxUnsubscribe)
+        ApiManager.getInstance().getApiService().unsubscribeBrands(adBoxUnsubscribe)
                 .enqueue(new ErrorHandlingCallback<>(callback));
 
         return isUnsubscribedData;
@@ -1151,7 +1151,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().fetchBrandStats(brandId)
+        ApiManager.getInstance().getApiService().getBrandSettingInfo(brandId)
                 .enqueue(new ErrorHandlingCallback<>(callback));
         return allBrandsData;
     }
@@ -1186,7 +1186,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().replyEmail(replyEmail)
+        ApiManager.getInstance().getApiService().replyToEmail(replyEmail)
                 .enqueue(new ErrorHandlingCallback<>(callback));
 
         return replyEmailData;
@@ -1221,7 +1221,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().deleteBrand(adBoxUnsubscribe)
+        ApiManager.getInstance().getApiService().deleteBrands(adBoxUnsubscribe)
                 .enqueue(new ErrorHandlingCallback<>(callback));
 
         return isDeletedData;
@@ -1266,7 +1266,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().changeMailClassification(requestBody, mailId)
+        ApiManager.getInstance().getApiService().updateEmailClassification(requestBody, mailId)
                 .enqueue(new ErrorHandlingCallback<>(callback));
 
         return updateClassificationData;
@@ -1382,7 +1382,7 @@ public class MailRepo {
                     // attachmentsStr is complete before the content comes back. If the attachment
                     // call reaches a() or f() is false, the content is never requested and
                     // mailContentData gets no value.
-                    ApiManager.getInstance().getApiService().getFeedContent(contentFeedId)
+                    ApiManager.getInstance().getApiService().getFeedEmailContent(contentFeedId)
                             .enqueue(new ErrorHandlingCallback<>(callback1));
                 }
             }
@@ -1438,7 +1438,7 @@ public class MailRepo {
             }
         };
 
-         ApiManager.getInstance().getApiService().getFeedAttachments(contentFeedId)
+         ApiManager.getInstance().getApiService().getEmailAttachments(contentFeedId)
                 .enqueue(new ErrorHandlingCallback<>(callback));
 
         return mailContentData;
@@ -1464,7 +1464,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().getGlobalBookmarks()
+        ApiManager.getInstance().getApiService().getSavedEmails()
                 .enqueue(new ErrorHandlingCallback<>(callBack));
 
         return globalBookmarks;
@@ -1502,7 +1502,7 @@ public class MailRepo {
             }
         };
 
-        ApiManager.getInstance().getApiService().unbookmarkMail(emailId)
+        ApiManager.getInstance().getApiService().unsaveEmail(emailId)
                 .enqueue(new ErrorHandlingCallback<>(callback));
 
         return isUnbookmarkedData;
@@ -1517,7 +1517,7 @@ public class MailRepo {
         ApiManager
                 .getInstance()
                 .getApiService()
-                .markAllEmailsAsRead(brandId)
+                .markBrandRead(brandId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ResponseBody>() {
                     @Override
@@ -1657,7 +1657,7 @@ public class MailRepo {
                     // Same chaining as getFeedContent: the content is requested only after a
                     // successful attachment response, and the viewport meta tag is added at
                     // </head> when that tag is present.
-                    ApiManager.getInstance().getApiService().getSharedContent(contentFeedId, sharedId)
+                    ApiManager.getInstance().getApiService().getSharedEmailContent(contentFeedId, sharedId)
                             .enqueue(new ErrorHandlingCallback<>(callback1));
                 }
             }
@@ -1702,7 +1702,7 @@ public class MailRepo {
 
         // Attachments for shared content are looked up by contentFeedId alone; sharedId is only
         // sent with the content request.
-        ApiManager.getInstance().getApiService().getFeedAttachments(contentFeedId)
+        ApiManager.getInstance().getApiService().getEmailAttachments(contentFeedId)
                 .enqueue(new ErrorHandlingCallback<>(callback));
 
         return mailContentData;

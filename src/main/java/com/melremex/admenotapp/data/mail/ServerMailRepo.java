@@ -21,12 +21,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiCallbackAdapter;
-import unnamed.ApiHolder;
-import unnamed.ApiResponse;
-import unnamed.ApiResponse2;
+import retrofit2.Call;
+import unnamed.ResponseCallback;
+import unnamed.ErrorHandlingCallback;
+import unnamed.ApiManager;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import unnamed.DateFormatter;
 import unnamed.DebugLog;
 import unnamed.EmailCache;
@@ -44,7 +44,7 @@ public class ServerMailRepo {
     // HTML block of attachment boxes that is injected into the mail body
     private String attachmentsStr = "";
 
-    private ApiCall<MailHeaderWrapper> call;
+    private Call<MailHeaderWrapper> call;
 
     public ServerMailRepo() {
     }
@@ -52,9 +52,9 @@ public class ServerMailRepo {
     public MutableLiveData<List<EmailChain>> fetchEmailChains(long mailHeaderId, boolean isRecent, String oldestDate) {
         MutableLiveData<List<EmailChain>> data = new MutableLiveData<>();
 
-        ApiCallback<List<EmailChain>> cb = new ApiCallback<List<EmailChain>>() {
+        ResponseCallback<List<EmailChain>> cb = new ResponseCallback<List<EmailChain>>() {
             @Override
-            public void onResponse2(ApiCall<List<EmailChain>> apiCall, ApiResponse2<List<EmailChain>> response) {
+            public void onResponse2(Call<List<EmailChain>> apiCall, Response<List<EmailChain>> response) {
                 // On a non-success response or a failure, an empty list is posted instead of null.
                 if (response.isSuccessful()) {
                     data.setValue(response.body());
@@ -64,13 +64,13 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<List<EmailChain>> apiCall, Throwable t) {
+            public void onFailure2(Call<List<EmailChain>> apiCall, Throwable t) {
                 DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 data.setValue(new ArrayList<>(0));
             }
         };
-        ApiHolder.getInstance().getApi().getEmailChains(mailHeaderId, isRecent, oldestDate)
-                .enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi().getNestedEmailsChain(mailHeaderId, isRecent, oldestDate)
+                .enqueue(new ErrorHandlingCallback<>(cb));
 
         return data;
     }
@@ -78,9 +78,9 @@ public class ServerMailRepo {
     public LiveData<MailHeaderWrapper> fetchDeletedEmails(int page, int size) {
         DebugLog.log(TAG + " fetchDeletedEmails() " + page + " " + size);
         final MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
-        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+        ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+            public void onResponse2(Call<MailHeaderWrapper> apiCall, Response<MailHeaderWrapper> response) {
                 if (response.isSuccessful()) {
                     data.setValue(response.body());
                 } else {
@@ -91,13 +91,13 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+            public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
                 DebugLog.log("onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
             }
         };
 
-        ApiHolder.getInstance().getApi().getDeletedEmails(page, size).enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi().getGlobalTrashEmails(page, size).enqueue(new ErrorHandlingCallback<>(cb));
 
         return data;
     }
@@ -105,9 +105,9 @@ public class ServerMailRepo {
     public MutableLiveData<MailHeaderWrapper> getAllMailsByCategory(long userId, String ticketCategory, double timestamp, int page, int size) {
         DebugLog.log(TAG + " getAllMailsByCategory() " + userId + " " + ticketCategory + " " + page + " " + size);
         MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
-        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+        ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+            public void onResponse2(Call<MailHeaderWrapper> apiCall, Response<MailHeaderWrapper> response) {
                 DebugLog.log(TAG + " getAllMailsByCategory() " + String.valueOf(response.body()));
                 if (response.isSuccessful()) {
                     data.setValue(response.body());
@@ -123,7 +123,7 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+            public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
                 DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
             }
@@ -136,7 +136,7 @@ public class ServerMailRepo {
         // The timestamp is truncated toward zero to a whole long, so 1699999999999.7 is sent as
         // 1699999999999.
         long time = Double.valueOf(timestamp).longValue();
-        ApiHolder.getInstance().getApi().getMailsByCategory(userId, category, time, page, size).enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi().getBrandEmailsByCategoryWithTimestamp(userId, category, time, page, size).enqueue(new ErrorHandlingCallback<>(cb));
 
         return data;
     }
@@ -144,9 +144,9 @@ public class ServerMailRepo {
 
     public MutableLiveData<MailHeaderWrapper> getAllGlobalShipping(double timestamp, int page, int size) {
         MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
-        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+        ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+            public void onResponse2(Call<MailHeaderWrapper> apiCall, Response<MailHeaderWrapper> response) {
                 if (response.isSuccessful()) {
                     data.setValue(response.body());
                     // Unlike the category fetch, this reports the count to diagnostics even when
@@ -158,20 +158,20 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+            public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
                 DebugLog.log("onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
             }
         };
-        ApiHolder.getInstance().getApi().getGlobalShipping(timestamp, page, size).enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi().getNewAllShippingEmails(timestamp, page, size).enqueue(new ErrorHandlingCallback<>(cb));
         return data;
     }
 
     public MutableLiveData<MailHeaderWrapper> getRecentGlobalShipping(double timestamp, int page, int size) {
         MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
-        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+        ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+            public void onResponse2(Call<MailHeaderWrapper> apiCall, Response<MailHeaderWrapper> response) {
                 if (response.isSuccessful()) {
                     data.setValue(response.body());
                 } else {
@@ -180,20 +180,20 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+            public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
                 DebugLog.log("onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
             }
         };
-        ApiHolder.getInstance().getApi().getRecentGlobalShipping(timestamp, page, size).enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi().getNewUnreadShippingEmails(timestamp, page, size).enqueue(new ErrorHandlingCallback<>(cb));
         return data;
     }
 
     public MutableLiveData<MailHeaderWrapper> getAllGlobalTransactions(double timestamp, int page, int size) {
         MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
-        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+        ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+            public void onResponse2(Call<MailHeaderWrapper> apiCall, Response<MailHeaderWrapper> response) {
                 if (response.isSuccessful()) {
                     data.setValue(response.body());
                     CacheDiagnosticRepo.getInstance().collectNetworkEmailCount("New Emails in Network", response.body().getContent().size());
@@ -203,13 +203,13 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+            public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
                 DebugLog.log("onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
             }
         };
 
-        ApiHolder.getInstance().getApi().getGlobalTransactions(timestamp, page, size).enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi().getNewAllOrderEmails(timestamp, page, size).enqueue(new ErrorHandlingCallback<>(cb));
         return data;
     }
 
@@ -217,9 +217,9 @@ public class ServerMailRepo {
     public MutableLiveData<MailHeaderWrapper> getEmailsForCollection(long id, String category, double timestamp, int page, int size) {
         DebugLog.log(TAG + " getEmailsForCollection() " + id + "  " + page + " " + size);
         MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
-        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+        ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+            public void onResponse2(Call<MailHeaderWrapper> apiCall, Response<MailHeaderWrapper> response) {
                 if (response.isSuccessful()) {
                     data.setValue(response.body());
                 } else {
@@ -228,7 +228,7 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+            public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
                 DebugLog.log("onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
             }
@@ -236,18 +236,18 @@ public class ServerMailRepo {
         // The check for "All" ignores case, and in that case id is not sent at all. Any other
         // category fetches the collection by id.
         if (category.equalsIgnoreCase("All")) {
-            ApiHolder.getInstance().getApi().getAllEmails(timestamp, page, size).enqueue(new ApiCallbackAdapter<>(cb));
+            ApiManager.getInstance().getApi().getAllSavedEmailsWithTimestamp(timestamp, page, size).enqueue(new ErrorHandlingCallback<>(cb));
         } else {
-            ApiHolder.getInstance().getApi().getEmailsForCollection(id, timestamp, page, size).enqueue(new ApiCallbackAdapter<>(cb));
+            ApiManager.getInstance().getApi().getSavedEmailsByCollection(id, timestamp, page, size).enqueue(new ErrorHandlingCallback<>(cb));
         }
         return data;
     }
 
     public MutableLiveData<AutoRead> getAutoMarketingAsRead(long id) {
         MutableLiveData<AutoRead> autoRead = new MutableLiveData<>();
-        ApiCallback<AutoRead> cb = new ApiCallback<AutoRead>() {
+        ResponseCallback<AutoRead> cb = new ResponseCallback<AutoRead>() {
             @Override
-            public void onResponse2(ApiCall<AutoRead> call, ApiResponse2<AutoRead> response) {
+            public void onResponse2(Call<AutoRead> call, Response<AutoRead> response) {
                 DebugLog.log(TAG + " getAutoMarketingAsRead() onResponse() " + String.valueOf(response.body()));
                 // A non-success response and a failure both post null, so observers have to handle
                 // a null AutoRead.
@@ -259,20 +259,20 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<AutoRead> call, Throwable t) {
+            public void onFailure2(Call<AutoRead> call, Throwable t) {
                 DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 autoRead.setValue(null);
             }
         };
-        ApiHolder.getInstance().getApi().getAutoMarketingAsRead(id).enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi().getBrandAutoReadDatePicker(id).enqueue(new ErrorHandlingCallback<>(cb));
         return autoRead;
     }
 
     public MutableLiveData<AutoRead> fetchAutoGlobalMarketingAsRead() {
         MutableLiveData<AutoRead> autoRead = new MutableLiveData<>();
-        ApiCallback<AutoRead> cb = new ApiCallback<AutoRead>() {
+        ResponseCallback<AutoRead> cb = new ResponseCallback<AutoRead>() {
             @Override
-            public void onResponse2(ApiCall<AutoRead> call, ApiResponse2<AutoRead> response) {
+            public void onResponse2(Call<AutoRead> call, Response<AutoRead> response) {
                 DebugLog.log(TAG + " getAutoMarketingAsRead() onResponse() " + String.valueOf(response.body()));
                 if (response.isSuccessful()) {
                     autoRead.setValue(response.body());
@@ -282,51 +282,51 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<AutoRead> call, Throwable t) {
+            public void onFailure2(Call<AutoRead> call, Throwable t) {
                 DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 autoRead.setValue(null);
             }
         };
-        ApiHolder.getInstance().getApi().getGlobalAutoMarketingAsRead().enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi().getGlobalAutoReadDatePicker().enqueue(new ErrorHandlingCallback<>(cb));
         return autoRead;
     }
 
 
     public MutableLiveData<CustomResponse> updateAutoMarketingAsRead(long id, int type) {
         MutableLiveData<CustomResponse> result = new MutableLiveData<>();
-        ApiCallback<ApiResponse> callback = new ApiCallback<ApiResponse>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void onResponse2(ApiCall<ApiResponse> call, ApiResponse2<ApiResponse> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Only the success flag of the response is passed on; the response body is not
                 // read.
                 result.setValue(new CustomResponse(response.isSuccessful()));
             }
 
             @Override
-            public void onFailure2(ApiCall<ApiResponse> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 result.setValue(new CustomResponse(false));
             }
         };
-        ApiHolder.getInstance().getApi().updateAutoMarketingAsRead(id, type).enqueue(callback);
+        ApiManager.getInstance().getApi().setBrandAutoReadDays(id, type).enqueue(callback);
         return result;
     }
 
     public MutableLiveData<CustomResponse> updateAutoGlobalMarketingAsRead(int type) {
         MutableLiveData<CustomResponse> result = new MutableLiveData<>();
-        ApiCallback<ApiResponse> callback = new ApiCallback<ApiResponse>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void onResponse2(ApiCall<ApiResponse> call, ApiResponse2<ApiResponse> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 result.setValue(new CustomResponse(response.isSuccessful()));
             }
 
             @Override
-            public void onFailure2(ApiCall<ApiResponse> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 result.setValue(new CustomResponse(false));
             }
         };
-        ApiHolder.getInstance().getApi().updateAutoGlobalMarketingAsRead(type).enqueue(callback);
+        ApiManager.getInstance().getApi().setGlobalAutoReadDays(type).enqueue(callback);
         return result;
     }
 
@@ -339,9 +339,9 @@ public class ServerMailRepo {
 
         MutableLiveData<String> emailContent = new MutableLiveData<>();
 
-        ApiCallback<List<MailAttachment>> cb2 = new ApiCallback<List<MailAttachment>>() {
+        ResponseCallback<List<MailAttachment>> cb2 = new ResponseCallback<List<MailAttachment>>() {
             @Override
-            public void onResponse2(ApiCall<List<MailAttachment>> apiCall, ApiResponse2<List<MailAttachment>> attachmentResponse) {
+            public void onResponse2(Call<List<MailAttachment>> apiCall, Response<List<MailAttachment>> attachmentResponse) {
                 if (attachmentResponse.isSuccessful()) {
                     List<MailAttachment> attachmentList = attachmentResponse.body();
                     // When the list is empty, no markup is added and the body is requested as it
@@ -405,10 +405,10 @@ public class ServerMailRepo {
                                 "}" +
                                 "</style>";
                     }
-                    ApiCallback<ApiResponse> cb = new ApiCallback<ApiResponse>() {
+                    ResponseCallback<ResponseBody> cb = new ResponseCallback<ResponseBody>() {
 
                         @Override
-                        public void onResponse2(ApiCall<ApiResponse> apiCall, ApiResponse2<ApiResponse> response) {
+                        public void onResponse2(Call<ResponseBody> apiCall, Response<ResponseBody> response) {
 
                             String content;
                             StringBuilder stringBuilder;
@@ -452,7 +452,7 @@ public class ServerMailRepo {
                         }
 
                         @Override
-                        public void onFailure2(ApiCall<ApiResponse> apiCall, Throwable t) {
+                        public void onFailure2(Call<ResponseBody> apiCall, Throwable t) {
 
                             DebugLog.log("onFailure() " + t.getLocalizedMessage());
                             emailContent.setValue(null);
@@ -460,19 +460,19 @@ public class ServerMailRepo {
                         }
                     };
 
-                    ApiHolder.getInstance().getApi().getMailBody(groupId, emailId).enqueue(new ApiCallbackAdapter<>(cb));
+                    ApiManager.getInstance().getApi().getEndpointContent(groupId, emailId).enqueue(new ErrorHandlingCallback<>(cb));
                 }
             }
 
             @Override
-            public void onFailure2(ApiCall<List<MailAttachment>> apiCall, Throwable t) {
+            public void onFailure2(Call<List<MailAttachment>> apiCall, Throwable t) {
 
                 DebugLog.log("onFailure() " + t.getLocalizedMessage());
 
             }
         };
 
-        ApiHolder.getInstance().getApi().getAttachments(emailId).enqueue(new ApiCallbackAdapter<>(cb2));
+        ApiManager.getInstance().getApi().getEmailAttachments(emailId).enqueue(new ErrorHandlingCallback<>(cb2));
 
         return emailContent;
     }
@@ -480,9 +480,9 @@ public class ServerMailRepo {
     public MutableLiveData<CustomResponse> deleteEmail(long emailId, AdKaddyDatabase db) {
 
         MutableLiveData<CustomResponse> result = new MutableLiveData<>();
-        ApiCallback<ApiResponse> callback = new ApiCallback<ApiResponse>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void onResponse2(ApiCall<ApiResponse> call, ApiResponse2<ApiResponse> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 DebugLog.log(TAG + " deleteEmail() " + emailId);
                 // The local row is flagged as deleted, and the diagnostic counts are recorded, for
                 // any server response, successful or not.
@@ -500,20 +500,20 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<ApiResponse> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 result.setValue(new CustomResponse(false, t.getLocalizedMessage()));
             }
         };
-        ApiHolder.getInstance().getApi().moveEmailToTrash(emailId).enqueue(new ApiCallbackAdapter<>(callback));
+        ApiManager.getInstance().getApi().deleteEmail(emailId, false).enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
     public MutableLiveData<CustomResponse> permanentDeleteEmail(long emailId, AdKaddyDatabase db) {
         MutableLiveData<CustomResponse> result = new MutableLiveData<>();
-        ApiCallback<ApiResponse> callback = new ApiCallback<ApiResponse>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void onResponse2(ApiCall<ApiResponse> call, ApiResponse2<ApiResponse> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 DebugLog.log(TAG + " deleteEmail() " + emailId);
                 try {
                     // The row and its cached content are removed before the count is read, so the
@@ -534,21 +534,21 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<ApiResponse> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 result.setValue(new CustomResponse(false, t.getLocalizedMessage()));
             }
         };
-        ApiHolder.getInstance().getApi().deleteEmail(emailId, true).enqueue(new ApiCallbackAdapter<>(callback));
+        ApiManager.getInstance().getApi().deleteEmail(emailId, true).enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
     public MutableLiveData<CustomResponse> restoreEmail(long emailId, AdKaddyDatabase db) {
 
         MutableLiveData<CustomResponse> result = new MutableLiveData<>();
-        ApiCallback<ApiResponse> callback = new ApiCallback<ApiResponse>() {
+        ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
-            public void onResponse2(ApiCall<ApiResponse> call, ApiResponse2<ApiResponse> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 DebugLog.log(TAG + " restoreEmail() " + emailId);
                 try {
                     // The result is posted before the local row is un-flagged. If reading the
@@ -564,12 +564,12 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<ApiResponse> call, Throwable t) {
+            public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 result.setValue(new CustomResponse(false, t.getLocalizedMessage()));
             }
         };
-        ApiHolder.getInstance().getApi().restoreEmail(emailId).enqueue(new ApiCallbackAdapter<>(callback));
+        ApiManager.getInstance().getApi().revertBrandFromTrashByEmailId(emailId).enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -595,9 +595,9 @@ public class ServerMailRepo {
 
     public MutableLiveData<MailHeaderWrapper> getNewMailsAllCategory(long userId, double day, int startPage, int itemCount) {
         final MutableLiveData<MailHeaderWrapper> brandsLiveData = new MutableLiveData<>();
-        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+        ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+            public void onResponse2(Call<MailHeaderWrapper> apiCall, Response<MailHeaderWrapper> response) {
                 DebugLog.log("MailViewActivityDetail fetchUnreadMails() ");
                 // On an error or a failure, null is posted instead of an empty wrapper, unlike the
                 // paged category fetches.
@@ -610,12 +610,12 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+            public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
                 DebugLog.log("MarketingNewMailsFragment onFailure() " + t.getLocalizedMessage());
                 brandsLiveData.setValue(null);
             }
         };
-        ApiHolder.getInstance().getApi().getNewMails(userId, day, startPage, 1000).enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi().getBrandGlobalUnreadEmails(userId, day, startPage, 1000).enqueue(new ErrorHandlingCallback<>(cb));
         return brandsLiveData;
     }
 
@@ -631,9 +631,9 @@ public class ServerMailRepo {
         }
 
         final MutableLiveData<MailHeaderWrapperMagazine> brandsLiveData = new MutableLiveData<>();
-        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+        ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+            public void onResponse2(Call<MailHeaderWrapper> apiCall, Response<MailHeaderWrapper> response) {
                 if (response.isSuccessful()) {
                     MailHeaderWrapper mailHeaderWrapper = response.body();
                     DebugLog.log(TAG, " getNewMailsByCategory() " + isFirstCall + " : " + new Gson().toJson(mailHeaderWrapper.getContent().size()));
@@ -652,7 +652,7 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+            public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
                 DebugLog.log(TAG + " getNewMailsByCategory() onFailure() " + t.getLocalizedMessage());
                 // A cancelled call is only logged here. An empty page is still posted, so
                 // observers see a cancellation the same way as an error.
@@ -664,16 +664,16 @@ public class ServerMailRepo {
             }
         };
         String category = ticketCategory + "Emails";
-        call = ApiHolder.getInstance().getApi().getNewMailsByCategory(userId, category, day, startPage, itemCount);
-        call.enqueue(new ApiCallbackAdapter<>(cb));
+        call = ApiManager.getInstance().getApi().getUnreadBrandEmailsByCategory(userId, category, day, startPage, itemCount);
+        call.enqueue(new ErrorHandlingCallback<>(cb));
         return brandsLiveData;
     }
 
     public MutableLiveData<AdBoxBrands> getBrandById(final Long id) {
         final MutableLiveData<AdBoxBrands> brandLiveData = new MutableLiveData<>();
-        ApiCallback<AdBoxBrands> cb = new ApiCallback<AdBoxBrands>() {
+        ResponseCallback<AdBoxBrands> cb = new ResponseCallback<AdBoxBrands>() {
             @Override
-            public void onResponse2(ApiCall<AdBoxBrands> apiCall, ApiResponse2<AdBoxBrands> response) {
+            public void onResponse2(Call<AdBoxBrands> apiCall, Response<AdBoxBrands> response) {
                 DebugLog.log(TAG + " fetchBrandById() " + response.isSuccessful() + String.valueOf(response.body()));
                 // Only a successful response posts a value. A non-success response leaves the
                 // LiveData unset, while a network failure posts null.
@@ -683,21 +683,21 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<AdBoxBrands> apiCall, Throwable t) {
+            public void onFailure2(Call<AdBoxBrands> apiCall, Throwable t) {
                 DebugLog.log(TAG + " fetchBrandById() onFailure() " + t.getLocalizedMessage());
                 brandLiveData.setValue(null);
             }
         };
-        ApiHolder.getInstance().getApi().getBrandById(id).enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi().getAdBoxBrandInfo(id).enqueue(new ErrorHandlingCallback<>(cb));
         return brandLiveData;
 
     }
 
     public MutableLiveData<NotificationSettings> getBrandNotificationSetting(final long id) {
         MutableLiveData<NotificationSettings> settingsData = new MutableLiveData<>();
-        ApiCallback<NotificationSettings> cb = new ApiCallback<NotificationSettings>() {
+        ResponseCallback<NotificationSettings> cb = new ResponseCallback<NotificationSettings>() {
             @Override
-            public void onResponse2(ApiCall<NotificationSettings> apiCall, ApiResponse2<NotificationSettings> response) {
+            public void onResponse2(Call<NotificationSettings> apiCall, Response<NotificationSettings> response) {
                 // A non-success response posts nothing. Only onFailure2 posts null.
                 if (response.isSuccessful()) {
                     settingsData.setValue(response.body());
@@ -705,13 +705,13 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<NotificationSettings> apiCall, Throwable t) {
+            public void onFailure2(Call<NotificationSettings> apiCall, Throwable t) {
                 DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 settingsData.setValue(null);
             }
         };
 
-        ApiHolder.getInstance().getApi().getBrandNotificationSetting(id).enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi().getBrandNotificationSettings(id).enqueue(new ErrorHandlingCallback<>(cb));
 
         return settingsData;
     }
@@ -720,14 +720,14 @@ public class ServerMailRepo {
             final NotificationSettings settings) {
 
         MutableLiveData<CustomResponse> data = new MutableLiveData<>();
-        ApiCallback<ApiResponse> cb = new ApiCallback<ApiResponse>() {
+        ResponseCallback<ResponseBody> cb = new ResponseCallback<ResponseBody>() {
             @Override
-            public void onResponse2(ApiCall<ApiResponse> apiCall, ApiResponse2<ApiResponse> response) {
+            public void onResponse2(Call<ResponseBody> apiCall, Response<ResponseBody> response) {
                 data.setValue(new CustomResponse(response.isSuccessful()));
             }
 
             @Override
-            public void onFailure2(ApiCall<ApiResponse> apiCall, Throwable t) {
+            public void onFailure2(Call<ResponseBody> apiCall, Throwable t) {
 
                 DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 data.setValue(new CustomResponse(false));
@@ -736,16 +736,16 @@ public class ServerMailRepo {
             }
         };
 
-        ApiHolder.getInstance().getApi().updateBrandNotificationSetting(settings).enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi().updateBrandNotificationSettings(settings).enqueue(new ErrorHandlingCallback<>(cb));
         return data;
     }
 
     public MutableLiveData<MailHeaderWrapper> getOlderBookmarkMails(long userId, double day, int pageNo, int item) {
         DebugLog.log(TAG + " getRecentBookmarkMails() " + userId + "  " + pageNo + " " + item);
         MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
-        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+        ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+            public void onResponse2(Call<MailHeaderWrapper> apiCall, Response<MailHeaderWrapper> response) {
                 // Same handling as the category fetch: a non-empty page is counted in diagnostics,
                 // and an error posts an empty page with pageNo + 1.
                 if (response.isSuccessful()) {
@@ -760,21 +760,21 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+            public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
                 DebugLog.log("onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, pageNo + 1));
             }
         };
-        ApiHolder.getInstance().getApi().getOlderBookmarkMails(userId, day, pageNo, item).enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi().getSavedOlderEmailsByBrand(userId, day, pageNo, item).enqueue(new ErrorHandlingCallback<>(cb));
         return data;
     }
 
     public MutableLiveData<MailHeaderWrapper> getRecentBookmarkMails(long userId, double day, int pageNo, int item) {
         DebugLog.log(TAG + " getRecentBookmarkMails() " + userId + "  " + pageNo + " " + item);
         MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
-        ApiCallback<MailHeaderWrapper> cb = new ApiCallback<MailHeaderWrapper>() {
+        ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
-            public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
+            public void onResponse2(Call<MailHeaderWrapper> apiCall, Response<MailHeaderWrapper> response) {
                 if (response.isSuccessful()) {
                     data.setValue(response.body());
                     int count = response.body().getContent().size();
@@ -787,12 +787,12 @@ public class ServerMailRepo {
             }
 
             @Override
-            public void onFailure2(ApiCall<MailHeaderWrapper> apiCall, Throwable t) {
+            public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
                 DebugLog.log("onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, pageNo + 1));
             }
         };
-        ApiHolder.getInstance().getApi().getRecentBookmarkMails(userId, day, pageNo, item).enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi().getSavedNewEmailsByBrand(userId, day, pageNo, item).enqueue(new ErrorHandlingCallback<>(cb));
         return data;
     }
 
@@ -804,21 +804,21 @@ public class ServerMailRepo {
     public MutableLiveData<CustomResponse> sendDiagnosticData(Diagnostic diagnostic) {
 
         MutableLiveData<CustomResponse> result = new MutableLiveData<>();
-        ApiCallback<ApiResponse> cb = new ApiCallback<ApiResponse>() {
+        ResponseCallback<ResponseBody> cb = new ResponseCallback<ResponseBody>() {
             @Override
-            public void onResponse2(ApiCall<ApiResponse> apiCall, ApiResponse2<ApiResponse> response) {
+            public void onResponse2(Call<ResponseBody> apiCall, Response<ResponseBody> response) {
                 DebugLog.log(TAG + " sendDiagnosticData() " + response.isSuccessful());
                 result.setValue(new CustomResponse(response.isSuccessful()));
             }
 
             @Override
-            public void onFailure2(ApiCall<ApiResponse> apiCall, Throwable t) {
+            public void onFailure2(Call<ResponseBody> apiCall, Throwable t) {
                 DebugLog.log(TAG + " sendDiagnosticData() onFailure() " + t.getLocalizedMessage());
                 result.setValue(new CustomResponse(false));
             }
         };
 
-        ApiHolder.getInstance().getApi().sendDiagnosticData(diagnostic).enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi().postEmailDiagnostic(diagnostic).enqueue(new ErrorHandlingCallback<>(cb));
         return result;
     }
 
@@ -828,21 +828,21 @@ public class ServerMailRepo {
      */
     public MutableLiveData<CustomResponse> markClassificationWiseEmailsAsRead(String mailCategory) {
         MutableLiveData<CustomResponse> result = new MutableLiveData<>();
-        ApiCallback<ApiResponse> cb = new ApiCallback<ApiResponse>() {
+        ResponseCallback<ResponseBody> cb = new ResponseCallback<ResponseBody>() {
             @Override
-            public void onResponse2(ApiCall<ApiResponse> apiCall, ApiResponse2<ApiResponse> response) {
+            public void onResponse2(Call<ResponseBody> apiCall, Response<ResponseBody> response) {
                 result.setValue(new CustomResponse(response.isSuccessful()));
             }
 
             @Override
-            public void onFailure2(ApiCall<ApiResponse> apiCall, Throwable t) {
+            public void onFailure2(Call<ResponseBody> apiCall, Throwable t) {
                 DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 result.setValue(new CustomResponse(false));
             }
         };
-        ApiHolder.getInstance().getApi()
-                .markClassificationWiseEmailsAsRead(mailCategory)
-                .enqueue(new ApiCallbackAdapter<>(cb));
+        ApiManager.getInstance().getApi()
+                .markAllEmailsRead(mailCategory)
+                .enqueue(new ErrorHandlingCallback<>(cb));
         return result;
     }
 }

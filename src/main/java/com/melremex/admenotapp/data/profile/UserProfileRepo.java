@@ -153,7 +153,7 @@ public class UserProfileRepo {
         };
         // This call is enqueued with the callback directly rather than wrapped in
         // ErrorHandlingCallback.
-        ApiManager.getInstance().getApiService().autoLoginUser(username, password).enqueue(callback);
+        ApiManager.getInstance().getApiService().loginWithUsername(username, password).enqueue(callback);
         return result;
     }
 
@@ -183,9 +183,9 @@ public class UserProfileRepo {
             }
         };
         if (adIds.isEmpty()) {
-            ApiManager.getInstance().getApiService().deleteOfferRecommendations(offerID).enqueue(new ErrorHandlingCallback<>(callback));
+            ApiManager.getInstance().getApiService().unrecommendFromEmailView(offerID).enqueue(new ErrorHandlingCallback<>(callback));
         } else {
-            ApiManager.getInstance().getApiService().deleteRecommendations(adIds).enqueue(new ErrorHandlingCallback<>(callback));
+            ApiManager.getInstance().getApiService().deleteActivityLogs(adIds).enqueue(new ErrorHandlingCallback<>(callback));
         }
         return result;
     }
@@ -209,7 +209,7 @@ public class UserProfileRepo {
                 isUpdated.setValue(new CustomResponse(true));
             }
         };
-        ApiManager.getInstance().getApiService().enableDisablePushNotification(type, enable).enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().updateUserFlag(type, enable).enqueue(new ErrorHandlingCallback<>(callback));
         return isUpdated;
     }
 
@@ -234,7 +234,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().getMyRecommendations().enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().getActivityLogs().enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -278,7 +278,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().getPushNotificationMarketing().enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().getPushNotificationFlagMarketing().enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -307,7 +307,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().getPushNotificationReceipts().enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().getPushNotificationFlagShipping().enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -336,7 +336,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().getPushNotificationSettings().enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().getPushNotificationFlag().enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -365,7 +365,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().getPushNotificationTracking().enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().getPushNotificationFlagTracking().enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -404,7 +404,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().getUsernameFromHash(data).enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().getUsername(data).enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -431,7 +431,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().resendPersonalEmailVerification().enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().resendEmailVerificationLink().enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -454,7 +454,7 @@ public class UserProfileRepo {
                 result.setValue(response.isSuccessful());
             }
         };
-        ApiManager.getInstance().getApiService().updateEmail(requestBody).enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().updateAccountEmail(requestBody).enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -477,7 +477,7 @@ public class UserProfileRepo {
                 result.setValue(response.isSuccessful());
             }
         };
-        ApiManager.getInstance().getApiService().updatePassword(password).enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().changePassword(password).enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -511,7 +511,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().updateProfile(data).enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().updateAccount(data).enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -555,7 +555,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().validateResetCode(email, resetCode).enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().validatePasswordReset(resetCode, email).enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -597,7 +597,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().verifyPersonalEmail(username).enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().validatePersonalEmail(username).enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 }

@@ -39,7 +39,7 @@ public class SearchRepo {
             }
         };
 
-        ApiManager.getInstance().getApi().search(query, 0, 100)
+        ApiManager.getInstance().getApi().globalSearch(query, 0, 100)
                 .enqueue(new ErrorHandlingCallback<>(callback));
 
     }

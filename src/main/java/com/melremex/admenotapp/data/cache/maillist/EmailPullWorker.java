@@ -220,7 +220,7 @@ public class EmailPullWorker extends Worker {
         };
         // Must match the 100-row threshold used in handleMailHeaders to detect the last page.
         int noOfRowsAtOnce = 100;
-        ApiManager.getInstance().getService().fetchMailHeaders(noDays, noOfRowsAtOnce, lastDataTimeStamp, hasEmails).enqueue(responseCallback);
+        ApiManager.getInstance().getService().getAllEmailsWithBookmark(noDays, noOfRowsAtOnce, lastDataTimeStamp, hasEmails).enqueue(responseCallback);
     }
 
     /**
@@ -358,7 +358,7 @@ public class EmailPullWorker extends Worker {
                 Logger2.log("WORKER " + TAG + " fetchMails() " + t.getLocalizedMessage());
             }
         };
-        ApiManager.getInstance().getService().fetchBulkEmailContent(url.toString()).enqueue(callback);
+        ApiManager.getInstance().getService().getContentCacheByUrl(url.toString()).enqueue(callback);
     }
 
     private void prepareUrl(int i) {

@@ -71,7 +71,7 @@ public class MarkEmailAsReadWorker extends Worker {
                 Logger2.log("WORKER " + TAG + " fetchEmailIds() " + t.getLocalizedMessage());
             }
         };
-        ApiManager.getInstance().getService().fetchEmailIds().enqueue(responseCallback);
+        ApiManager.getInstance().getService().getBulkReadEmailIds().enqueue(responseCallback);
     }
 
     private void markAllEmailsAsRead(List<Long> list) {
