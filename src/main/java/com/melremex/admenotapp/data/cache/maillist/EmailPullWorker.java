@@ -27,6 +27,7 @@ import unnamed.EmailContentStore;
 import unnamed.Logger2;
 import retrofit2.Response;
 import unnamed.ResponseCallback;
+import unnamed.ServerHostStore;
 
 /**
  * Pulls mail headers in pages of 100, widening the day window from 10 to 30 to 60 days, stores
@@ -327,7 +328,7 @@ public class EmailPullWorker extends Worker {
 
     private void callBulkEmailContentApi(List<Long> bulkRequestEmailIds, int i) {
         Logger2.log("WORKER " + TAG + " callBulkEmailContentApi() " + i);
-        StringBuilder url = new StringBuilder("https://app.mailbox.example/api/ad-box-emails-bulk-content-with-attachments?");
+        StringBuilder url = new StringBuilder(new ServerHostStore().getHost() + "api/ad-box-emails-bulk-content-with-attachments?");
         // Ids are joined with "&&" and nothing follows the last one. For example, ids 5 and 7 give
         // "ids=5&&ids=7".
         for (int k = 0; k < bulkRequestEmailIds.size(); k++) {
