@@ -84,7 +84,7 @@ class BrandSettingsFragment(private val brand: AdBoxBrands) : InjectableFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        logger.log("$TAG onViewCreated() $brand")
+        Logger2.log("$TAG onViewCreated() $brand")
         // Scoped to the activity, so the host sees closeSettings and the other updates.
         viewModel = ViewModelProvider(requireActivity()).get(MailViewModel::class.java)
 
@@ -126,7 +126,7 @@ class BrandSettingsFragment(private val brand: AdBoxBrands) : InjectableFragment
         // On completion the host activity is finished with extra toFrag="HOM" so the caller can
         // pick the screen to show.
         viewModel!!.deleteBrand(unsubscribe).observe(this, Observer {
-            logger.log("$TAG onChanged() DELETE " + it)
+            Logger2.log("$TAG onChanged() DELETE " + it)
             // Hides the progress bar that the dialog's OK button made visible before the request.
             requireView().findViewById<ProgressBar>(R.id.delete_pb)!!.visibility = View.GONE
 
@@ -140,7 +140,7 @@ class BrandSettingsFragment(private val brand: AdBoxBrands) : InjectableFragment
     private fun unsubscribeBrand() {
         val unsubscribe = AdBoxUnsubscribe(brand.id, getUserProfile(), brand)
         viewModel!!.unsubscribeBrand(unsubscribe).observe(this, Observer {
-            logger.log("$TAG onChanged() UNSUBSCRIBED $it")
+            Logger2.log("$TAG onChanged() UNSUBSCRIBED $it")
             sendBrandUnsubEvent()
             requireView().findViewById<ProgressBar>(R.id.unsubscribe_pb)!!.visibility = View.GONE
         })
@@ -153,7 +153,7 @@ class BrandSettingsFragment(private val brand: AdBoxBrands) : InjectableFragment
                 if (it != null) {
                     setDayText(it.autoReadDays)
                 } else {
-                    logger.showMessage(context, getString(R.string.error_some_error_occured))
+                    Logger2.showMessage(context, getString(R.string.error_some_error_occured))
                 }
                 // Attached only after the loaded value is set, so showing the server value does
                 // not send it back as an update.
@@ -165,7 +165,7 @@ class BrandSettingsFragment(private val brand: AdBoxBrands) : InjectableFragment
     private fun fetchNotificationSettings2() {
         viewModel!!.fetchNotificationSettings(brand.id).observe(this, Observer<NotificationSettings> {
             it?.let {
-                logger.log("$TAG fetchNotificationSettings() $it")
+                Logger2.log("$TAG fetchNotificationSettings() $it")
                 this.notificationSettings = it
                 // Switches are set before their listeners are attached, so loading the settings
                 // does not trigger an update request.
@@ -193,7 +193,7 @@ class BrandSettingsFragment(private val brand: AdBoxBrands) : InjectableFragment
     }
 
     private fun handleNotificationSwitch2(it: CustomResponse, switch: Int, isOn: Boolean, buttonView: CompoundButton) {
-        logger.log("$TAG handleNotificationSwitch() $switch $isOn")
+        Logger2.log("$TAG handleNotificationSwitch() $switch $isOn")
 
         // If the update fails, the switch is flipped back in the UI and the stored flag is set to
         // the opposite of the request.
@@ -225,7 +225,7 @@ class BrandSettingsFragment(private val brand: AdBoxBrands) : InjectableFragment
     }
 
     private fun revertSwitch(buttonView: CompoundButton, isChecked: Boolean, message: String) {
-        logger.showMessage(requireContext(), message)
+        Logger2.showMessage(requireContext(), message)
 
         // The listener is detached while the switch is set back, so the revert does not start
         // another update.
@@ -282,7 +282,7 @@ class BrandSettingsFragment(private val brand: AdBoxBrands) : InjectableFragment
 
         if (noOfDaysS.isNotEmpty()) {
             val noOfDays = Integer.parseInt(noOfDaysS)
-            logger.log("$TAG updateDayView() $up : $noOfDays")
+            Logger2.log("$TAG updateDayView() $up : $noOfDays")
             // Steps stay within 3..21. For example, 21 up stays 21, 3 down stays 3, and 10 up
             // becomes 11.
             requireView().findViewById<CustomEditText>(R.id.noofday_tv).setText(
@@ -313,7 +313,7 @@ class BrandSettingsFragment(private val brand: AdBoxBrands) : InjectableFragment
             timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
-                    logger.log("$TAG afterTextChanged() $s")
+                    Logger2.log("$TAG afterTextChanged() $s")
                     if (days.isNotEmpty()) {
                         // Timer tasks run on a background thread, and LiveData must be observed on
                         // the main thread. The update is skipped if the fragment is detached.
@@ -322,7 +322,7 @@ class BrandSettingsFragment(private val brand: AdBoxBrands) : InjectableFragment
                             // burst of edits is sent.
                             viewModel!!.updateAutoReadDays(brand.id, noOfDays).observe(viewLifecycleOwner, Observer {
                                 if (it.isSuccessful) {
-                                    logger.log("$TAG afterTextChanged() $it")
+                                    Logger2.log("$TAG afterTextChanged() $it")
                                     // The worker and view model get both the day count and its
                                     // converted duration, but only after the server accepts the
                                     // change.
@@ -332,7 +332,7 @@ class BrandSettingsFragment(private val brand: AdBoxBrands) : InjectableFragment
                                     viewModel!!.setAutoReadDuration(autoReadDays)
                                     viewModel!!.setAutoReadDays(Integer.valueOf(s.toString()))
                                 } else {
-                                    logger.showMessage(context, it.message)
+                                    Logger2.showMessage(context, it.message)
                                 }
                             })
                         }

@@ -105,12 +105,12 @@ public class DashboardHomeFragment extends LogFragment implements View.OnClickLi
             public final void setProfileIncomplete(UserProfile userProfile) {
                 // The profile is incomplete if any of these six fields is null or empty; one
                 // missing field is enough.
-                boolean isIncomplete = StringChecker.isNullOrEmpty(userProfile.getEmail()) ||
-                        StringChecker.isNullOrEmpty(userProfile.getFirstName()) ||
-                        StringChecker.isNullOrEmpty(userProfile.getLastName()) ||
-                        StringChecker.isNullOrEmpty(userProfile.getBirthDate()) ||
-                        StringChecker.isNullOrEmpty(userProfile.getZipCode()) ||
-                        StringChecker.isNullOrEmpty(userProfile.getGender());
+                boolean isIncomplete = DateFormatter.isNullOrEmpty(userProfile.getEmail()) ||
+                        DateFormatter.isNullOrEmpty(userProfile.getFirstName()) ||
+                        DateFormatter.isNullOrEmpty(userProfile.getLastName()) ||
+                        DateFormatter.isNullOrEmpty(userProfile.getBirthDate()) ||
+                        DateFormatter.isNullOrEmpty(userProfile.getZipCode()) ||
+                        DateFormatter.isNullOrEmpty(userProfile.getGender());
                 viewModel.setRefreshingWithPaging(isIncomplete);
             }
 

@@ -189,7 +189,7 @@ public class MailsFragment extends BaseFragment {
 
         @Override
         public void onMailClick(List<MailHeader> mails, int position) {
-            DebugLog.logEvent(getActivity(),TAG24 + " onMailClick() " + mails.get(position).getState());
+            DebugLog.logWithContext(getActivity(),TAG24 + " onMailClick() " + mails.get(position).getState());
             Bundle bundle = new Bundle();
             bundle.putLong("brand_id", brandId);
             bundle.putLong("mail_id", mails.get(position).getId());
@@ -279,7 +279,7 @@ public class MailsFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DebugLog.logEvent(getActivity(), TAG24 + " onCreate()");
+        DebugLog.logWithContext(getActivity(), TAG24 + " onCreate()");
         // Scoped to the activity, so sibling fragments share the same streams.
         mailsViewModel = new ViewModelProvider(getActivity()).get(MarketingViewModel.class);
         // Registered here and unregistered in onDestroy, so the receivers outlive view recreation.
@@ -291,7 +291,7 @@ public class MailsFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Arguments must be set; brand_id is read from them in onViewCreated.
-        DebugLog.logEvent(getActivity(),TAG24 + " onCreateView() " + getArguments().containsKey("mail_id"));
+        DebugLog.logWithContext(getActivity(),TAG24 + " onCreateView() " + getArguments().containsKey("mail_id"));
         return inflater.inflate(R.layout.fragment_mails, container, false);
     }
 

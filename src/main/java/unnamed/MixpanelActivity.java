@@ -32,20 +32,20 @@ public class MixpanelActivity extends AppCompatActivity {
      */
     public void writeToCacheMixpanelEventName(final String eventName) {
         AppLog.debug(TAG + " writeToCacheMixpanelEventName() " + eventName);
-        EventCache.getInstance(getApplicationContext()).write("eventName", eventName);
+        AppPreferences.getInstance(getApplicationContext()).putString("eventName", eventName);
     }
 
     public void writeToCacheMixpanelPropertyNameAndValue(final String propertyName, final String propertyValue) {
         AppLog.debug(TAG + " writeToCacheMixpanelProperty() " + propertyName + " : " + propertyValue);
-        EventCache.getInstance(getApplicationContext()).write("propertyName", propertyName);
-        EventCache.getInstance(getApplicationContext()).write("propertyValue", propertyValue);
+        AppPreferences.getInstance(getApplicationContext()).putString("propertyName", propertyName);
+        AppPreferences.getInstance(getApplicationContext()).putString("propertyValue", propertyValue);
     }
 
     public void writeToCacheMixpanelEventPropertyNameAndValue(final String eventName, final String propertyName, final String propertyValue) {
         AppLog.debug(TAG + " writeToCacheMixpanelEventWithProperty() " + eventName + " " + propertyName + " : " + propertyValue);
-        EventCache.getInstance(getApplicationContext()).write("eventName", eventName);
-        EventCache.getInstance(getApplicationContext()).write("propertyName", propertyName);
-        EventCache.getInstance(getApplicationContext()).write("propertyValue", propertyValue);
+        AppPreferences.getInstance(getApplicationContext()).putString("eventName", eventName);
+        AppPreferences.getInstance(getApplicationContext()).putString("propertyName", propertyName);
+        AppPreferences.getInstance(getApplicationContext()).putString("propertyValue", propertyValue);
     }
 
     private void startEventWorker() {

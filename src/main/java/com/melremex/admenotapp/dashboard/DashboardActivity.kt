@@ -44,6 +44,7 @@ import unnamed.BottomNavPositions
 import unnamed.BrandClickListener
 import unnamed.DashboardHomeFragment
 import unnamed.DebugLog
+import unnamed.DensityUtil
 import unnamed.FeedFragment
 import unnamed.FragmentUtils
 import unnamed.InjectableActivity
@@ -221,8 +222,8 @@ class DashboardActivity : InjectableActivity(),
             .build()
           iv.setImageDrawable(view.drawable)
           ivContainer.addView(
-            iv, ViewGroup.LayoutParams(DebugLog.dpToPx(resources, 64F),
-              DebugLog.dpToPx(resources, 64F)))
+            iv, ViewGroup.LayoutParams(DensityUtil.dpToPx(resources, 64F),
+              DensityUtil.dpToPx(resources, 64F)))
           iv.x = location[0].toFloat()
           iv.y = location[1].toFloat()
           // The scale and the path animation both last 1000 ms, so the copy shrinks to nothing as
@@ -276,7 +277,7 @@ class DashboardActivity : InjectableActivity(),
           // only the first remaining character; blank text leaves it empty.
           val str = view.text.toString().trim { it <= ' ' }
           if (str.isNotEmpty()) animatedTextView.text = str[0].toString()
-          ivContainer.addView(animatedTextView, ViewGroup.LayoutParams(DebugLog.dpToPx(resources, 64F), DebugLog.dpToPx(resources, 64F)))
+          ivContainer.addView(animatedTextView, ViewGroup.LayoutParams(DensityUtil.dpToPx(resources, 64F), DensityUtil.dpToPx(resources, 64F)))
           animatedTextView.x = location[0].toFloat()
           animatedTextView.y = location[1].toFloat()
           animatedTextView.animate()

@@ -175,7 +175,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
                     AppPreferences.getInstance(BrandSelectionActivity.this).putString("username", params.get("login"));
                     AppPreferences.getInstance(BrandSelectionActivity.this).putBoolean("IS_REGISTERED", true);
                     loginNewUser(response.body().string());
-                    DebugLog.info(response.body().string());
+                    DebugLog.logInfo(response.body().string());
                 } catch (IOException e) {
                     DebugLog.debug(e.getLocalizedMessage());
                     showError(e.getLocalizedMessage());

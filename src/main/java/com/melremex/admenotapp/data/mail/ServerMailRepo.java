@@ -602,7 +602,7 @@ public class ServerMailRepo {
                 // On an error or a failure, null is posted instead of an empty wrapper, unlike the
                 // paged category fetches.
                 if (response.isSuccessful()) {
-                    DebugLog.log(TAG, "MailViewActivityDetail fetchUnreadMails() " + TAG + " " + response.body().getContent().toString());
+                    DebugLog.logWithTag(TAG, "MailViewActivityDetail fetchUnreadMails() " + TAG + " " + response.body().getContent().toString());
                     brandsLiveData.setValue(response.body());
                 } else {
                     brandsLiveData.setValue(null);
@@ -636,7 +636,7 @@ public class ServerMailRepo {
             public void onResponse2(ApiCall<MailHeaderWrapper> apiCall, ApiResponse2<MailHeaderWrapper> response) {
                 if (response.isSuccessful()) {
                     MailHeaderWrapper mailHeaderWrapper = response.body();
-                    DebugLog.log(TAG, " getNewMailsByCategory() " + isFirstCall + " : " + new Gson().toJson(mailHeaderWrapper.getContent().size()));
+                    DebugLog.logWithTag(TAG, " getNewMailsByCategory() " + isFirstCall + " : " + new Gson().toJson(mailHeaderWrapper.getContent().size()));
                     int count = response.body().getContent().size();
                     if (count > 0) {
                         CacheDiagnosticRepo.getInstance().collectNetworkEmailCount("New Emails in Network", count);

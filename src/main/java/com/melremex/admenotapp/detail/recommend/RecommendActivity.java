@@ -465,7 +465,7 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
                                 if (customResponse.getMessage().contains("banned")) {
                                     showBlockedDialog(customResponse.getMessage());
                                 } else {
-                                    KeyboardUtils.showMessage(
+                                    Logger2.showMessage(
                                             RecommendActivity.this,
                                             customResponse.getMessage());
                                 }

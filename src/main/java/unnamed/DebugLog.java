@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Another name of {@link Logger2}; its callers reach Logger2's methods through it.
+ */
+public final class DebugLog extends Logger2 {
+
+    private DebugLog() {
+    }
+}
