@@ -352,9 +352,12 @@ public final class StubServer {
         o.addProperty("emailCount", ms.size());
         o.addProperty("trashCount", trash);
         o.addProperty("unreadCount", ms.stream().filter(unread()).count());
-        o.addProperty("marketing", ms.stream().filter(ofClass("MARKETING").and(unread())).count());
-        o.addProperty("order", ms.stream().filter(ofClass("ORDER").and(unread())).count());
-        o.addProperty("tracking", ms.stream().filter(ofClass("TRACKING").and(unread())).count());
+        for (String c : new String[]{"marketing", "order", "tracking"}) {
+            JsonObject count = new JsonObject();
+            count.addProperty("total", ms.stream().filter(ofClass(c)).count());
+            count.addProperty("unread", ms.stream().filter(ofClass(c).and(unread())).count());
+            o.add(c, count);
+        }
         o.addProperty("favouriteBrand", has(ids(r.user, "favourites"), id));
         o.addProperty("autoReadDays", setting(r, id).get("autoReadDays").getAsInt());
         return o;
@@ -371,8 +374,12 @@ public final class StubServer {
         String key = String.valueOf(brandId);
         if (!all.has(key)) {
             JsonObject s = new JsonObject();
+            s.addProperty("id", brandId);
+            s.add("userId", r.user.get("id"));
             s.addProperty("brandId", brandId);
-            s.addProperty("notification", true);
+            s.addProperty("pushNotificationsMarketingEnabled", true);
+            s.addProperty("pushNotificationsShippingEnabled", true);
+            s.addProperty("pushNotificationsReceiptEnabled", true);
             s.addProperty("autoReadDays", 0);
             all.add(key, s);
         }
@@ -616,21 +623,27 @@ public final class StubServer {
             o.addProperty("emails_read_user", ms.isEmpty() ? 0 : 100.0 * read / ms.size());
             return json(o);
         });
-        on("GET", "/api/brand/global-auto-read-date-picker", r -> json(autoRead(r.user.has("autoReadDays") ? r.user.get("autoReadDays").getAsInt() : 0)));
+        on("GET", "/api/brand/global-auto-read-date-picker", r -> json(autoRead(r, 0)));
         on("PUT", "/api/brand/global-auto-read-date-picker/{days}", r -> {
             r.user.addProperty("autoReadDays", Integer.parseInt(r.p[1]));
             return text("true");
         });
-        on("GET", "/api/brand/{brandId}/auto-read-date-picker", r -> json(autoRead(setting(r, r.pl(1)).get("autoReadDays").getAsInt())));
+        on("GET", "/api/brand/{brandId}/auto-read-date-picker", r -> json(autoRead(r, r.pl(1))));
         on("PUT", "/api/brand/{brandId}/auto-read-date-picker/{days}", r -> {
             setting(r, r.pl(1)).addProperty("autoReadDays", Integer.parseInt(r.p[2]));
             return text("true");
         });
-        on("GET", "/api/brand-notification-settings/{brandId}", r -> json(setting(r, r.pl(1))));
+        on("GET", "/api/brand-notification-settings/{brandId}", r -> {
+            JsonObject o = setting(r, r.pl(1)).deepCopy();
+            o.remove("autoReadDays");
+            return json(o);
+        });
         on("PUT", "/api/brand-notification-settings", r -> {
             JsonObject b = r.json();
             JsonObject s = setting(r, b.get("brandId").getAsLong());
-            b.entrySet().forEach(e -> s.add(e.getKey(), e.getValue()));
+            b.entrySet().forEach(e -> {
+                if (e.getKey().startsWith("push")) s.add(e.getKey(), e.getValue());
+            });
             return text("true");
         });
 
@@ -684,7 +697,7 @@ public final class StubServer {
             JsonObject brands = new JsonObject();
             JsonArray found = new JsonArray();
             for (JsonObject b : subscribed(r)) if (b.get("name").getAsString().toLowerCase().contains(q)) found.add(brandOf(b, r));
-            brands.add("content", found);
+            brands.add("brands", found);
             o.add("brandList", brands);
             o.add("adBoxEmails", page(mails(r, live().and(m -> (m.get("subject").getAsString() + " "
                     + m.get("emailPreview").getAsString()).toLowerCase().contains(q))), r));
@@ -751,13 +764,13 @@ public final class StubServer {
             if (!m.has("sharedId")) m.addProperty("sharedId", nextId++);
             JsonObject o = new JsonObject();
             o.addProperty("isSuccessful", true);
-            o.add("emailId", m.get("id"));
-            o.add("sharedId", m.get("sharedId"));
+            o.addProperty("emailId", m.get("id").getAsString());
+            o.addProperty("sharedId", m.get("sharedId").getAsString());
             o.addProperty("message", "Shared");
             return json(o);
         });
         on("POST", "/api/ad-box-email-forward", r -> {
-            JsonObject m = mail(r, r.json().get("emailId").getAsLong());
+            JsonObject m = mail(r, r.json().get("adBoxEmailId").getAsLong());
             m.addProperty("forwarded", true);
             return text("Email forwarded to " + r.user.get("email").getAsString());
         });
@@ -765,16 +778,25 @@ public final class StubServer {
             JsonObject b = r.json();
             JsonObject reply = newRecord("replies");
             b.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
-            reply.addProperty("userId", uid(r));
+            JsonObject m = mail(r, b.get("adBoxEmailId").getAsLong());
+            reply.add("original_email_id", m.get("id"));
+            reply.add("sender", r.user.get("email"));
+            reply.add("from", r.user.get("email"));
+            reply.add("recipient", b.get("emailTo"));
             reply.addProperty("epochTimestamp", System.currentTimeMillis() / 1000.0);
-            mail(r, b.get("emailId").getAsLong()).addProperty("emailReplied", true);
+            m.addProperty("emailReplied", true);
             return text("true");
         });
         on("GET", "/api/getNestedEmailsChain/{emailId}", r -> {
             JsonObject m = mail(r, r.pl(1));
             JsonArray a = new JsonArray();
-            a.add(header(m));
-            for (JsonObject reply : find("replies", x -> x.get("emailId").getAsLong() == r.pl(1))) a.add(reply);
+            JsonObject first = header(m);
+            first.add("original_email_id", m.get("id"));
+            first.add("sender", m.get("from"));
+            first.add("recipient", r.user.get("email"));
+            first.add("emailBody", m.get("content"));
+            a.add(first);
+            for (JsonObject reply : find("replies", x -> x.get("original_email_id").getAsLong() == r.pl(1))) a.add(reply);
             return json(a);
         });
 
@@ -933,6 +955,7 @@ public final class StubServer {
         JsonObject b = r.json();
         JsonArray a = b.has("brandIds") ? b.getAsJsonArray("brandIds") : new JsonArray();
         if (b.has("brandId")) a.add(b.get("brandId"));
+        if (b.has("adBoxBrand")) a.add(b.getAsJsonObject("adBoxBrand").get("id"));
         long[] out = new long[a.size()];
         for (int i = 0; i < out.length; i++) out[i] = a.get(i).getAsLong();
         return out;
@@ -945,16 +968,19 @@ public final class StubServer {
             o.add("brandId", b.get("id"));
             o.add("brandName", b.get("name"));
             o.add("logoUrl", b.get("logoUrl"));
-            o.addProperty("subscriptionState", has(ids(r.user, "subscriptions"), b.get("id").getAsLong()));
+            o.addProperty("bubbleSize", 1 + (int) (b.get("id").getAsLong() % 3));
+            if (has(ids(r.user, "subscriptions"), b.get("id").getAsLong())) o.addProperty("subscriptionState", "SUBSCRIBED");
             a.add(o);
         }
         return a;
     }
 
-    private static JsonObject autoRead(int days) {
+    /** AutoRead's JSON: the brand's days (none for brand 0) and the user's global days. */
+    private JsonObject autoRead(Req r, long brandId) {
         JsonObject o = new JsonObject();
-        o.addProperty("days", days);
-        o.addProperty("enabled", days > 0);
+        o.addProperty("autoDeleteDays", 0);
+        o.addProperty("autoReadDays", brandId == 0 ? 0 : setting(r, brandId).get("autoReadDays").getAsInt());
+        o.addProperty("globalAutoReadDays", r.user.has("autoReadDays") ? r.user.get("autoReadDays").getAsInt() : 0);
         return o;
     }
 

@@ -1002,7 +1002,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
         public void onMailClassified(final String classification, final MailHeader header) {
             Logger2.debug(TAG + " onMailClassified() from: " + header.getClassification() + " to: " + classification);
             // The classification is sent as a plain-text request body.
-            RequestBody requestStateData = RequestBody.create(MediaType.d("text/plain"), classification);
+            RequestBody requestStateData = RequestBody.create(MediaType.parse("text/plain"), classification);
             viewModel.classifyEmail(requestStateData, header.getId(),
                     DatabaseProvider.getContainer(MailViewActivityDetail.this)
                             .getRepositories(MailViewActivityDetail.this))
