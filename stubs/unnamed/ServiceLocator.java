@@ -1,5 +1,5 @@
 // Stand-in for the session-recording SDK's service locator: one shared instance of each of its
-// services, created on first use. The server host is this machine's upload stand-in unless set.
+// services, created on first use.
 package unnamed;
 
 import app.sdk.core.internal.network.http.HttpClient;
@@ -8,7 +8,6 @@ import app.upload.api.SessionManager;
 public final class ServiceLocator {
     public static final ServiceLocator INSTANCE = new ServiceLocator();
     public static final ServiceLocator companion = INSTANCE;
-    public static final String DEFAULT_HOST = "http://localhost:8787/";
 
     public HttpClient httpClient;
     public Serializer serializer;
@@ -33,7 +32,7 @@ public final class ServiceLocator {
 
     public synchronized ServerHostStore serverHostStore() {
         if (serverHostStore == null) {
-            serverHostStore = new ServerHostStore(System.getProperty("recording.server.host", DEFAULT_HOST));
+            serverHostStore = new ServerHostStore();
         }
         return serverHostStore;
     }

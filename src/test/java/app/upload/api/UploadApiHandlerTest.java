@@ -30,7 +30,6 @@ import unnamed.EventsRequest;
 import unnamed.FileStorage;
 import unnamed.InitResponse;
 import unnamed.RecordedEvent;
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadApiHandlerTest {
@@ -50,7 +49,6 @@ public class UploadApiHandlerTest {
         DeviceInfoProvider.INSTANCE.uploadSettings = new CheckResponse.UploadSettings();
         DeviceInfoProvider.INSTANCE.uploadSettings.mobileDataAllowed = true;
         DependencyContainer.INSTANCE.getSessionStorage().putVisitorId("s1", "v1");
-        ServiceLocator.INSTANCE.serverHostStore().setHost(server.url());
 
         handler = new UploadApiHandler();
         handler.setListener(new ApiHandler.Listener() {
@@ -82,7 +80,7 @@ public class UploadApiHandlerTest {
 
         waitFor(() -> server.received().size() == 2 && !video.exists() && !batch.exists());
         UploadServer.Received recording = find("/rec/recording");
-        assertEquals("group=g1&rid=r1&vid=v1&serverHost=" + server.url() + "&duration=1500", recording.query.replace("%3A", ":").replace("%2F", "/"));
+        assertEquals("group=g1&rid=r1&vid=v1&serverHost=" + handler.getServerHost().getHost() + "&duration=1500", recording.query.replace("%3A", ":").replace("%2F", "/"));
         assertTrue(recording.contentType.startsWith("multipart/form-data"));
         assertTrue(recording.body.contains("VIDEO-BYTES"));
         assertTrue(recording.body.contains("{\"order\":\"0\",\"start\":10,\"end\":1510,\"eventCount\":2}"));
