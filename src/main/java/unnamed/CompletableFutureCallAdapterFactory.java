@@ -7,7 +7,11 @@ import java.util.concurrent.CompletableFuture;
 
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
 
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Lets Retrofit methods return CompletableFuture<Foo> or CompletableFuture<Response<Foo>>. The
@@ -33,7 +37,7 @@ public final class CompletableFutureCallAdapterFactory extends CallAdapter.Facto
         Type innerType = getParameterUpperBound(0, (ParameterizedType) returnType);
 
         // For a plain body type, the future completes with the body and fails on a non-2xx status.
-        if (getRawType(innerType) != Response3.class) {
+        if (getRawType(innerType) != Response.class) {
             return new CompletableFutureCallAdapter<>(innerType);
         }
         // Generic type is inner type of Response
@@ -79,7 +83,7 @@ public final class CompletableFutureCallAdapterFactory extends CallAdapter.Facto
                 future.completeExceptionally(throwable);
             }
 
-            @Override public void onResponse2(Call<R> call, Response3<R> response) {
+            @Override public void onResponse2(Call<R> call, Response<R> response) {
                 if (response.isSuccessful()) {
                     future.complete(response.body());
                 } else {
@@ -93,7 +97,7 @@ public final class CompletableFutureCallAdapterFactory extends CallAdapter.Facto
 
     @IgnoreJRERequirement
     public static final class ResponseFutureCallAdapter<R>
-            implements CallAdapter<R, CompletableFuture<Response3<R>>> {
+            implements CallAdapter<R, CompletableFuture<Response<R>>> {
         public final Type responseType;
 
         public ResponseFutureCallAdapter(Type responseType) {
@@ -104,17 +108,17 @@ public final class CompletableFutureCallAdapterFactory extends CallAdapter.Facto
             return responseType;
         }
 
-        @Override public CompletableFuture<Response3<R>> adapt(final Call<R> call) {
-            CompletableFuture<Response3<R>> future = new CancelableFuture<>(call);
+        @Override public CompletableFuture<Response<R>> adapt(final Call<R> call) {
+            CompletableFuture<Response<R>> future = new CancelableFuture<>(call);
             call.enqueue(new ResponseFutureCallback(future));
             return future;
         }
 
         @IgnoreJRERequirement
         public class ResponseFutureCallback implements ResponseCallback<R> {
-            public final CompletableFuture<Response3<R>> future;
+            public final CompletableFuture<Response<R>> future;
 
-            public ResponseFutureCallback(CompletableFuture<Response3<R>> future) {
+            public ResponseFutureCallback(CompletableFuture<Response<R>> future) {
                 this.future = future;
             }
 
@@ -122,7 +126,7 @@ public final class CompletableFutureCallAdapterFactory extends CallAdapter.Facto
                 future.completeExceptionally(throwable);
             }
 
-            @Override public void onResponse2(Call<R> call, Response3<R> response) {
+            @Override public void onResponse2(Call<R> call, Response<R> response) {
                 // Every HTTP response completes the future normally, whatever its status. Only
                 // transport failures complete it exceptionally.
                 future.complete(response);
