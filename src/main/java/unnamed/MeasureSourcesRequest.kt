@@ -1,6 +1,9 @@
 package unnamed
 
 import org.json.JSONObject
+import unnamed.outcomes.ApiClient
+import unnamed.outcomes.BaseRequest
+import unnamed.outcomes.ResponseHandler
 
 class MeasureSourcesRequest(client: ApiClient) : BaseRequest(client) {
     /**
