@@ -20,5 +20,7 @@ public abstract class ConnectionFactory {
 
     public abstract void setExecutor(Executor executor);
 
+    public abstract void start();
+
     public abstract void shutdown();
 }

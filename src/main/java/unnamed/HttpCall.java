@@ -2,10 +2,12 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.ResponseBody;
+
 public interface HttpCall {
     /**
      * Reading the body can fail with IOException; abort declares no checked exception.
      */
-    q72 body() throws IOException;
+    ResponseBody body() throws IOException;
     void abort();
 }

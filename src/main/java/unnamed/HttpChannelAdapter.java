@@ -19,12 +19,17 @@ public class HttpChannelAdapter extends ConnectionFactory {
         delegate.setExecutor(executor);
     }
     @Override
+    public void start() {
+        delegate.start();
+    }
+
+    @Override
     public void shutdown() {
         delegate.shutdown();
     }
 
     @Override
-    public HttpRequest createRequest(String service, Credentials credential) {
+    public HttpRequest createRequest(String service, Credentials2 credential) {
         return delegate.createRequest(service,credential);
     }
 
