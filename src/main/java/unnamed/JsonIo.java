@@ -1,9 +1,14 @@
 package unnamed;
 
-import io.intercom.com.google.gson.JsonIOException;
-import io.intercom.com.google.gson.JsonParseException;
-import io.intercom.com.google.gson.JsonSyntaxException;
-import io.intercom.com.google.gson.stream.MalformedJsonException;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
