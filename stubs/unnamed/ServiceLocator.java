@@ -51,6 +51,10 @@ public final class ServiceLocator {
         return sessionManager;
     }
 
+    public SessionManager sessionHandler() {
+        return sessionManager();
+    }
+
     public synchronized SessionStorage sessionStorage() {
         if (sessionStorage == null) {
             sessionStorage = new SessionStorage();

@@ -6,6 +6,8 @@ import com.cyvazo.sdk.smartlook.analytics.video.model.annotation.ViewType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ScreenEvent extends TrackingEvent {
 	public static final Companion companion = new Companion(null);
 
@@ -42,7 +44,7 @@ public final class ScreenEvent extends TrackingEvent {
 			return viewState == ViewState.START ? "url" : "url_exit";
 		}
 
-		public Companion(ConstructorMarker marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}
