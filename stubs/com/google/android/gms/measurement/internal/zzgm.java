@@ -1,0 +1,5 @@
+// Stand-in for a listener type of the Play services measurement SDK (not on Maven Central).
+package com.google.android.gms.measurement.internal;
+
+public interface zzgm {
+}
