@@ -56,8 +56,8 @@ import unnamed.ApiManager;
 import unnamed.AppPreferences;
 import unnamed.BottomNavigationItemView;
 import unnamed.BottomNavigationMenuView;
-import unnamed.Call;
-import unnamed.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import unnamed.CollectionCallback;
 import unnamed.DatabaseProvider;
 import unnamed.EmailActionCallback;
@@ -71,10 +71,10 @@ import unnamed.MailClassifyListener;
 import unnamed.MailListView;
 import unnamed.MailPagerAdapter;
 import unnamed.MailViewModel;
-import unnamed.MediaType;
+import okhttp3.MediaType;
 import unnamed.OnCompleteListener;
-import unnamed.RequestBody;
-import unnamed.Response;
+import okhttp3.RequestBody;
+import retrofit2.Response;
 import unnamed.ReviewManager;
 import unnamed.ReviewManagerFactory;
 import unnamed.SaveEmailToCollectionFragment;
@@ -734,7 +734,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
             }
         };
 
-        Call<MailRecommendCategoryWrapper> c = ApiManager.getInstance().getApi().getRecommendCategories();
+        Call<MailRecommendCategoryWrapper> c = ApiManager.getInstance().getApi().getFeedCategories();
         c.enqueue(new ErrorHandlingCallback<>(listener));
     }
 
@@ -1002,7 +1002,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
         public void onMailClassified(final String classification, final MailHeader header) {
             Logger2.debug(TAG + " onMailClassified() from: " + header.getClassification() + " to: " + classification);
             // The classification is sent as a plain-text request body.
-            RequestBody requestStateData = RequestBody.create(MediaType.d("text/plain"), classification);
+            RequestBody requestStateData = RequestBody.create(MediaType.parse("text/plain"), classification);
             viewModel.classifyEmail(requestStateData, header.getId(),
                     DatabaseProvider.getContainer(MailViewActivityDetail.this)
                             .getRepositories(MailViewActivityDetail.this))
