@@ -36,7 +36,7 @@ public final class AppComponent implements AssetPackComponent {
   public ResultSupplier<ServiceFactory> serviceFactory;
   public ResultSupplier<ConnectivityProvider> connectivityProvider;
   public ResultSupplier<Executor> scheduledExecutorProvider;
-  public ResultSupplier<ApiClient> apiClientProvider;
+  public ResultSupplier<LocalTestingService> apiClientProvider;
   public ResultSupplier<SplitInstallInitializer> splitInstallProvider;
   public ResultSupplier<ConfigProvider> configProvider;
   public ResultSupplier<ExtractionServiceProvider> extractionServiceProvider;
@@ -92,7 +92,7 @@ public final class AppComponent implements AssetPackComponent {
 
     this.policyProvider =
         Providers.cached(
-            new ComponentProvider(
+            new PackComponentProvider(
                 packStateProvider,
                 sessionProvider,
                 chunkProvider,
@@ -146,7 +146,7 @@ public final class AppComponent implements AssetPackComponent {
                 null)));
     this.apiClientProvider =
         Providers.cached(
-            new ComponentProvider(
+            new PackComponentProvider(
                  packNameProvider,
                 serviceHolder,
                 clockProvider,
@@ -159,7 +159,7 @@ public final class AppComponent implements AssetPackComponent {
     DelegateFactory.setDelegate(
         sessionProvider,
         Providers.cached(
-            new SessionProviderFactory(
+            new ConfigServiceFactory(
                  contextProvider,
                 pendingDownloadsProvider,
                 apiClientProvider)));

@@ -114,7 +114,7 @@ public final class AssetPackUtils {
   public static synchronized  AssetPackComponent getComponent(Context context){
     if (sharedComponent == null) {
       ComponentBuilder builder = new ComponentBuilder(null);
-      builder.appModule(new AppModule(ContextUtils.wrap(context)));
+      builder.appModule(new AppModule(ContextWrapper2.wrap(context)));
       sharedComponent = builder.build();
     }
       return  sharedComponent;

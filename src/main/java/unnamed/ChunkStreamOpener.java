@@ -20,7 +20,7 @@ public final class ChunkStreamOpener {
 
   public final InputStream openChunkStream(
       int sessionId, String packName, String sliceId, int chunkNumber) {
-    PlayTask<ParcelFileDescriptor> task = this.service.get().openChunkFile(sessionId, packName, sliceId, chunkNumber);
+    Task<ParcelFileDescriptor> task = this.service.get().openChunkFile(sessionId, packName, sliceId, chunkNumber);
     try {
       // Blocks the calling thread until the task finishes.
       ParcelFileDescriptor parcelFileDescriptor = TaskAwaiter.await(task);

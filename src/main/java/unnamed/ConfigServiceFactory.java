@@ -10,11 +10,11 @@ public final class ConfigServiceFactory implements ResultSupplier {
 
     public final ResultSupplier<Context> contextProvider;
     public final ResultSupplier<BundleLoader> prefsProvider;
-    public final ResultSupplier<ApiClient> apiProvider;
+    public final ResultSupplier<LocalTestingService> apiProvider;
 
     public ConfigServiceFactory(ResultSupplier<Context> contextProvider,
                                 ResultSupplier<BundleLoader> prefsProvider,
-                                ResultSupplier<ApiClient> apiProvider) {
+                                ResultSupplier<LocalTestingService> apiProvider) {
         this.contextProvider = contextProvider;
         this.prefsProvider = prefsProvider;
         this.apiProvider = apiProvider;

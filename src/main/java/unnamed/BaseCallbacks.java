@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Start, stop and destroy callbacks of a lifecycle. */
+public interface BaseCallbacks {
+    void onStart();
+
+    void onStop();
+
+    void onDestroy();
+}

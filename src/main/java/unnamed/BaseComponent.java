@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the SDK's components. */
+public class BaseComponent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the view holders. */
+public class BaseHolder {
+}

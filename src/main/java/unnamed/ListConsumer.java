@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.List;
+
+/** Receives a list. */
+public interface ListConsumer {
+    void accept(List list);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The response data of a request. */
+public class ResultData {
+}

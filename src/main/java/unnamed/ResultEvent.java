@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One event of a request, as a listener receives it. */
+public class ResultEvent {
+}

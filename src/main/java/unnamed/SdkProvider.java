@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The implementation that {@link SdkHolder} binds. */
+public interface SdkProvider {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds a service that is made on first use. */
+public interface ServiceHolder<T> {
+    T get();
+}
