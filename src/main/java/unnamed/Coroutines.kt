@@ -1,0 +1,111 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+
+/** A coroutine: a job that is also the continuation of its block, completing with its value. */
+abstract class AbstractCoroutine<T>(parentContext: Context2, active: Boolean) : Job, Context<T>, CoroutineScope {
+    override val key: Context2.Key<*> get() = Job
+    override val context: Context2 = parentContext + this
+    override val coroutineContext: Context2 get() = context
+
+    @Volatile
+    private var state: Any? = if (active) ACTIVE else NEW
+
+    override val isActive: Boolean get() = state === ACTIVE || state === NEW
+
+    val isCompleted: Boolean get() = state !== ACTIVE && state !== NEW
+
+    /** Cancels this coroutine with its parent's job. */
+    fun initParentJob() {
+        val parent = context.minusKey(Job)[Job]
+        if (parent != null && !parent.isActive) cancel()
+    }
+
+    override fun cancel(cause: CancellationException?) {
+        synchronized(this) {
+            if (isCompleted) return
+            state = Outcome.failure<Any?>(cause ?: CancellationException("Job was cancelled"))
+        }
+    }
+
+    override fun resumeWith(result: Outcome<T>) {
+        synchronized(this) {
+            if (isCompleted) return
+            state = result
+        }
+        onCompleted(result)
+    }
+
+    protected open fun onCompleted(result: Outcome<T>) {}
+
+    fun <R> start(start: CoroutineStart, receiver: R, block: Operation<in R, in Context<T>, out Any?>) {
+        start(block, receiver, this)
+    }
+
+    private companion object {
+        val NEW = Any()
+        val ACTIVE = Any()
+    }
+}
+
+/** A coroutine started on its own; a failure goes to the thread's uncaught exception handler. */
+open class StandaloneCoroutine(parentContext: Context2, active: Boolean) : AbstractCoroutine<Unit>(parentContext, active) {
+    override fun onCompleted(result: Outcome<Unit>) {
+        val failure = result.exceptionOrNull()
+        if (failure != null && failure !is CancellationException) {
+            val thread = Thread.currentThread()
+            thread.uncaughtExceptionHandler?.uncaughtException(thread, failure)
+        }
+    }
+}
+
+/** A coroutine that runs its block only when [start] is called. */
+class LazyCoroutine(
+    parentContext: Context2,
+    private val block: Operation<in CoroutineScope, in Context<Unit>, out Any?>
+) : StandaloneCoroutine(parentContext, false) {
+    fun start() {
+        block.startCoroutineCancellable(this, this)
+    }
+}
+
+/** A coroutine whose value goes on to the continuation that waits for it. */
+open class ScopeCoroutine<T>(context: Context2, private val completion: Context<T>) : AbstractCoroutine<T>(context, true) {
+    override fun onCompleted(result: Outcome<T>) {
+        completion.intercepted().resumeWith(result)
+    }
+
+    /** Runs the block here; returns its value, or [COROUTINE_SUSPENDED] when it suspended. */
+    fun <R> startUndispatchedOrReturn(receiver: R, block: Operation<in R, in Context<T>, out Any?>): Any? {
+        return block(receiver, this)
+    }
+}
+
+class UndispatchedCoroutine<T>(context: Context2, completion: Context<T>) : ScopeCoroutine<T>(context, completion)
+
+/** A coroutine started elsewhere: its caller takes the value when it is ready, or suspends. */
+class DispatchedCoroutine<T>(context: Context2, completion: Context<T>) : ScopeCoroutine<T>(context, completion) {
+    private var decided = false
+    private var result: Outcome<T>? = null
+
+    override fun onCompleted(result: Outcome<T>) {
+        synchronized(this) {
+            if (!decided) {
+                decided = true
+                this.result = result
+                return
+            }
+        }
+        super.onCompleted(result)
+    }
+
+    fun getResult(): Any? {
+        synchronized(this) {
+            if (!decided) {
+                decided = true
+                return COROUTINE_SUSPENDED
+            }
+        }
+        return result!!.getOrThrow()
+    }
+}
