@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 public interface TaskStateListener {
     void onTaskCompleted(Subscriber<?> task, Key assetPackName, TaskData<?> state);
 
