@@ -17,7 +17,7 @@ public final class AppModule {
      * component serves packs from that folder instead of the store's service.
      */
     public static File appOverride(Context context) {
-        File dir = context.getExternalFilesDir("local_testing");
+        File dir = new File(context.getExternalFilesDir(null), "local_testing");
         return dir != null && dir.isDirectory() ? dir : null;
     }
 }
