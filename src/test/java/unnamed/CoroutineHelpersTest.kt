@@ -1,0 +1,85 @@
+package unnamed
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class CoroutineHelpersTest {
+
+    private class QueueingInterceptor : ContinuationInterceptor {
+        val queued = ArrayList<Runnable>()
+        override val key: Context2.Key<*> get() = ContinuationInterceptor
+        override fun <T> interceptContinuation(continuation: Context<T>): Context<T> = object : Context<T> {
+            override val context: Context2 get() = continuation.context
+            override fun resumeWith(result: Outcome<T>) {
+                queued.add(Runnable { continuation.resumeWith(result) })
+            }
+        }
+    }
+
+    private class Recorder<T>(override val context: Context2 = EmptyContext) : Context<T> {
+        var result: Outcome<T>? = null
+        override fun resumeWith(result: Outcome<T>) {
+            this.result = result
+        }
+    }
+
+    private val scope = object : CoroutineScope {
+        override val coroutineContext: Context2 = EmptyContext
+    }
+
+    @Test
+    fun launchRunsTheBlockUnlessLazy() {
+        var runs = 0
+        val job = launch(scope, block = { _, _ -> runs++ })
+        assertEquals(1, runs)
+        assertFalse(job.isActive)
+
+        val lazy = launch(scope, start = CoroutineStart.LAZY, block = { _, _ -> runs++ })
+        assertEquals(1, runs)
+        assertTrue(lazy.isActive)
+    }
+
+    @Test
+    fun withContextOnAnotherInterceptorSuspendsUntilDispatched() {
+        val interceptor = QueueingInterceptor()
+        val completion = Recorder<String>()
+
+        val result = withContext(interceptor, { _, _ -> "done" }, completion)
+
+        assertSame(COROUTINE_SUSPENDED, result)
+        assertNull(completion.result)
+        while (interceptor.queued.isNotEmpty()) interceptor.queued.removeAt(0).run()
+        assertEquals("done", completion.result!!.getOrThrow())
+        // on the same context the block runs in place and its value comes back at once
+        assertEquals("here", withContext(EmptyContext, { _, _ -> "here" }, Recorder<String>()))
+    }
+
+    @Test
+    fun contextKeepsTheInterceptorLastAndDropsReplacedKeys() {
+        val interceptor = QueueingInterceptor()
+        val first = StandaloneCoroutine(EmptyContext, true)
+        val second = StandaloneCoroutine(EmptyContext, true)
+
+        val context = (first + interceptor) + second
+
+        assertSame(second, context[Job])
+        assertSame(interceptor, context[ContinuationInterceptor])
+        assertSame(interceptor, context.fold(ArrayList<Context2.Element>()) { acc, e -> acc.apply { add(e) } }.last())
+        assertSame(interceptor, context.minusKey(Job))
+        cancel(context)
+        assertFalse(second.isActive)
+    }
+
+    @Test
+    fun queueKeepsOrderAcrossSegmentsAndRefusesAfterClose() {
+        val queue = LockFreeQueue<Int>(true)
+        for (i in 1..20) assertTrue(queue.addLast(i))
+        assertEquals((1..20).toList(), (1..20).map { queue.removeFirst() })
+        queue.close()
+        assertFalse(queue.addLast(21))
+    }
+}
