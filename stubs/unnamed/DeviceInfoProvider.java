@@ -15,4 +15,15 @@ public final class DeviceInfoProvider {
     public CheckResponse.UploadSettings getUploadSettings() {
         return uploadSettings;
     }
+
+    /** The rendering mode of the recording, such as "wireframe"; null for the default. */
+    public volatile String renderingMode;
+
+    public static String getRenderingMode() {
+        return INSTANCE.renderingMode;
+    }
+
+    public void setRenderingMode(String renderingMode) {
+        this.renderingMode = renderingMode;
+    }
 }

@@ -2,5 +2,6 @@
 package com.cyvazo.sdk.smartlook.util.annotations;
 
 public enum LogAspect {
-    PRIVATE
+    PRIVATE,
+    PUBLIC
 }
