@@ -2,6 +2,11 @@
 // batches are uploaded, the session's group and the upload settings.
 package unnamed;
 
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class CheckResponse {
     public static final ResponseDeserializer<CheckResponse> DESERIALIZER = ResponseDeserializer.of(CheckResponse.class);
 
@@ -51,6 +56,25 @@ public class CheckResponse {
 
         public boolean isMobileDataAllowed() {
             return mobileDataAllowed;
+        }
+    }
+
+    public boolean recordingAllowed = true;
+    public boolean videoAllowed = true;
+
+    public boolean isRecordingAllowed() {
+        return recordingAllowed;
+    }
+
+    public boolean isVideoAllowed() {
+        return videoAllowed;
+    }
+
+    public JSONObject toJson() {
+        try {
+            return new JSONObject(new Gson().toJson(this));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

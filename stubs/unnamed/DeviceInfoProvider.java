@@ -2,6 +2,11 @@
 // settings from the last check reply.
 package unnamed;
 
+import com.cyvazo.sdk.smartlook.analytics.event.annotations.EventTrackingMode;
+
+import java.util.EnumSet;
+import java.util.Set;
+
 public final class DeviceInfoProvider {
     public static final DeviceInfoProvider INSTANCE = new DeviceInfoProvider();
 
@@ -25,5 +30,23 @@ public final class DeviceInfoProvider {
 
     public void setRenderingMode(String renderingMode) {
         this.renderingMode = renderingMode;
+    }
+
+    /** The interaction kinds left out of tracking; none by default. */
+    public final Set<EventTrackingMode> trackingModes = EnumSet.noneOf(EventTrackingMode.class);
+    public volatile String deviceState = "active";
+    public volatile FrameMetrics frameMetrics;
+
+    public static Set<EventTrackingMode> getTrackingModes() {
+        return INSTANCE.trackingModes;
+    }
+
+    public static String getDeviceState() {
+        return INSTANCE.deviceState;
+    }
+
+    /** Null while the device has reported no frame counts. */
+    public static FrameMetrics getFrameMetrics() {
+        return INSTANCE.frameMetrics;
     }
 }

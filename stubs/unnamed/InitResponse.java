@@ -1,6 +1,11 @@
 // Stand-in for the session-recording SDK's reply to the init call of one recording.
 package unnamed;
 
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class InitResponse {
     public static final ResponseDeserializer<InitResponse> DESERIALIZER = ResponseDeserializer.of(InitResponse.class);
 
@@ -13,5 +18,18 @@ public class InitResponse {
 
     public String getSessionId() {
         return sessionId;
+    }
+
+    /** The response is known by the recording it opened. */
+    public String getId() {
+        return recordingId;
+    }
+
+    public JSONObject toJson() {
+        try {
+            return new JSONObject(new Gson().toJson(this));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

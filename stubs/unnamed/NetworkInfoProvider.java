@@ -16,4 +16,16 @@ public final class NetworkInfoProvider {
         NetworkCapabilities capabilities = manager == null ? null : manager.getNetworkCapabilities(manager.getActiveNetwork());
         return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
     }
+
+    /** "wifi", "cellular", "none", or "unknown" before a context is set. */
+    public static String getConnectionType() {
+        if (context == null) {
+            return "unknown";
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null || manager.getActiveNetwork() == null) {
+            return "none";
+        }
+        return isWifiConnected() ? "wifi" : "cellular";
+    }
 }

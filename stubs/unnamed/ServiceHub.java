@@ -12,4 +12,26 @@ public final class ServiceHub {
     public Serializer getSerializer() {
         return ServiceLocator.INSTANCE.serializer();
     }
+
+    // the services a recorded session (SessionInstance) reports to
+    public static final SessionRequests requestHandler = new SessionRequests();
+    public static final SessionLifecycle sessionHandler = new SessionLifecycle();
+    public static final RecordEventTracker eventTracker = new RecordEventTracker();
+    public static final RecordUploads uploadHandler = new RecordUploads();
+
+    public static SessionRequests getRequestHandler() {
+        return requestHandler;
+    }
+
+    public static SessionLifecycle getSessionHandler() {
+        return sessionHandler;
+    }
+
+    public static RecordEventTracker getEventTracker() {
+        return eventTracker;
+    }
+
+    public static RecordUploads getUploadHandler() {
+        return uploadHandler;
+    }
 }

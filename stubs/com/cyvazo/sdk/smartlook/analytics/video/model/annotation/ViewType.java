@@ -1,0 +1,17 @@
+// Stand-in for the session-recording SDK's view types, each with the code sent for it.
+package com.cyvazo.sdk.smartlook.analytics.video.model.annotation;
+
+public enum ViewType {
+    ACTIVITY("activity"),
+    FRAGMENT("fragment");
+
+    private final String code;
+
+    ViewType(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}
