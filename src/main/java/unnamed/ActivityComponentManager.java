@@ -5,6 +5,9 @@ import android.app.Application;
 
 import androidx.activity.ComponentActivity;
 
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * An Activity's implementation of a {@link GeneratedComponentManager} that manages an
  * {@link ActivityBinder} instance to construct the Activity component.

@@ -23,6 +23,13 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+import javax.inject.Provider;
+
 /**
  * Holds the application-wide database and SessionManager, each created once on first use. DAOs and
  * view models are not cached; each request builds a new one over the shared database.
@@ -77,7 +84,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     return BrandDaoFactory.provideBrandDao(databaseModule, databaseOf());
   }
 
-  public final SessionManager sessionManagerOf() {
+  public final AppPreferences sessionManagerOf() {
     Object local = sessionManagerSingleton;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -89,7 +96,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
         }
       }
     }
-    return (SessionManager) local;
+    return (AppPreferences) local;
   }
 
   public final UserProfileDao userProfileDaoOf() {
@@ -338,7 +345,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       public ViewModelFactoryComponent.Builder getViewModelFactoryBuilder() {
         // Built anew on each call, with a new ViewModelComponentBuilder and empty sets for the
         // last two arguments.
-        return ViewModelFactories.createInternal(ContextHolder.provideContext(applicationContextModule), viewModelClassNames(), new ViewModelComponentBuilder(), Collections.emptySet(), Collections.emptySet());
+        return ViewModelFactories.createInternal(ContextProvider.provideContext(applicationContextModule), viewModelClassNames(), new ViewModelComponentBuilder(), Collections.emptySet(), Collections.emptySet());
       }
 
       public Set<String> viewModelClassNames() {

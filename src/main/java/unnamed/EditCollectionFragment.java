@@ -29,10 +29,11 @@ import com.melremex.admenotapp.dashboard.DashboardVM;
 import com.melremex.admenotapp.data.CustomResponse;
 import com.melremex.admenotapp.data.collection.SavedCollection;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.lang.reflect.Field;
 
-public class EditCollectionFragment extends BaseBottomSheetFragment implements View.OnClickListener {
+public class EditCollectionFragment extends BottomSheetDialogFragment implements View.OnClickListener {
     public static final String TAG = EditCollectionFragment.class.getSimpleName();
     public LinearLayout editDeleteView;
     public LinearLayout editView;

@@ -56,6 +56,7 @@ import com.melremex.admenotapp.data.mail.MailRepo;
 import com.melremex.admenotapp.data.profile.MyRecommendation;
 import com.melremex.admenotapp.detail.recommend.RecommendActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import io.intercom.android.sdk.Intercom;
@@ -69,7 +70,7 @@ import java.util.Map;
  * Bottom sheet showing one email in a WebView, with share, save and recommend actions whose button
  * state follows the feed flags.
  */
-public class FeedMailContentFragment extends BaseBottomSheetFragment implements View.OnClickListener {
+public class FeedMailContentFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
     public static final String TAG = FeedMailContentFragment.class.getSimpleName();
     public CustomTextView shareTv, bookmarkTv, recommendTv, brandInitialTv;

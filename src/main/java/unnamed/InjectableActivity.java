@@ -7,10 +7,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.melremex.admenotapp.dashboard.DashboardActivity;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Injects dependencies once, when the activity's context becomes available.
  */
-public abstract class InjectableActivity extends MixpanelActivity implements ComponentProvider {
+public abstract class InjectableActivity extends MixpanelActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager activityComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -30,7 +33,7 @@ public abstract class InjectableActivity extends MixpanelActivity implements Com
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.forActivity(this);
+        return ViewModelFactories.forActivity(this);
     }
 
     public final void init() {
@@ -65,10 +68,11 @@ public abstract class InjectableActivity extends MixpanelActivity implements Com
         if (!injected) {
             injected = true;
             DashboardComponent component = ((DashboardComponent) generatedComponent());
-            ComponentInjector.cast(this);
-            // This cast means only DashboardActivity instances can be injected; any other subclass
-            // throws ClassCastException.
-            component.injectDashboardActivity((DashboardActivity) this);
+            UnsafeCasts.unsafeCast(this);
+            // Only DashboardActivity has fields to inject here; BaseActivity injects its screens.
+            if (this instanceof DashboardActivity) {
+                component.injectDashboardActivity((DashboardActivity) this);
+            }
         }
     }
 }

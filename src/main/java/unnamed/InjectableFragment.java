@@ -10,10 +10,16 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * A base fragment type that can be injected.
  */
-public abstract class InjectableFragment extends BaseBottomSheetFragment
+public abstract class InjectableFragment extends BottomSheetDialogFragment
         implements GeneratedComponentManager {
 
   public ContextWrapper componentContext;
@@ -56,7 +62,7 @@ public abstract class InjectableFragment extends BaseBottomSheetFragment
     // A fragment that is re-attached must come back to the same activity its wrapped context was
     // built for; otherwise checkState throws.
     boolean contextHasActivity = wrapper == null || ComponentManager.getActivity(wrapper) == activity;
-    Checks.checkState(
+    Preconditions.checkState(
             contextHasActivity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
@@ -99,13 +105,13 @@ public abstract class InjectableFragment extends BaseBottomSheetFragment
       // The component must implement FragmentInjector and this instance must be a
       // BrandSettingsFragment, or these casts throw ClassCastException.
       FragmentInjector injector = (FragmentInjector) this.generatedComponent();
-      FragmentInjectionHelper.ensureInjected(this);
+      UnsafeCasts.unsafeCast(this);
       injector.injectFragment((BrandSettingsFragment) this);
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(this);
+    return ViewModelFactories.getFragmentFactory(this);
   }
 }

@@ -41,6 +41,7 @@ import com.melremex.admenotapp.data.logs.EmailDataForSentry;
 import com.melremex.admenotapp.data.mail.MailHeader;
 import com.melremex.admenotapp.data.mail.MailRepo;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import io.intercom.android.sdk.Intercom;
 
@@ -48,7 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class MailShareFragment extends BaseBottomSheetFragment implements View.OnClickListener {
+public class MailShareFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
     public static final String TAG = MailShareFragment.class.getSimpleName();
     public WebView webView;

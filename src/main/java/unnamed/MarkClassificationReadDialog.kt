@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Dialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 class MarkClassificationReadDialog(
     val classification: String,
     private  val classificationName: String
-) : BaseBottomSheetFragment(), View.OnClickListener {
+) : BottomSheetDialogFragment(), View.OnClickListener {
     private var viewModel: DashboardVM? = null
     fun markAsRead() {
         setLoading(true)

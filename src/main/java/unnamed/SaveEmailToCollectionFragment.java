@@ -47,6 +47,7 @@ import com.melremex.admenotapp.data.feed.EmailFeedCollectionWrapper;
 import com.melremex.admenotapp.data.mail.EmailFeed;
 import com.melremex.admenotapp.data.mail.MailHeader;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.io.File;
@@ -61,7 +62,7 @@ import org.json.JSONObject;
  * Bottom sheet for saving one email feed into a user collection. The sheet slides between three
  * panes: the save list, the add-collection form, and the success pane.
  */
-public class SaveEmailToCollectionFragment extends BaseBottomSheetFragment
+public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
         implements View.OnClickListener {
 
     /**

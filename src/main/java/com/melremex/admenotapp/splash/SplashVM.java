@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppPreferences;
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 import unnamed.DeepLinkParser;
 import unnamed.Logger2;
 
@@ -27,7 +27,7 @@ import unnamed.Logger2;
  * Turns deep-link data into LiveData events the splash observes. Each event drives one next step.
  * setValue must run on the main thread, so these methods must too.
  */
-public class SplashVM extends BaseViewModel {
+public class SplashVM extends ViewModel {
 
   public static final String TAG = "SplashVM";
 

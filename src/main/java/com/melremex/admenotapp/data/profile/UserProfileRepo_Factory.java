@@ -1,6 +1,6 @@
 package com.melremex.admenotapp.data.profile;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh UserProfileRepo on every get() and injects its DAO. These instances are separate

@@ -1,7 +1,7 @@
 package com.melremex.admenotapp.data.profile;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the public userProfileDao field after construction, because the UserProfileRepo constructor

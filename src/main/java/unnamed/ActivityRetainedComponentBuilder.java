@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Builds a new retained component for one activity.
+ */
+public interface ActivityRetainedComponentBuilder {
+
+    ActivityRetainedComponentBase build();
+}
