@@ -397,9 +397,9 @@ public class MailRepo {
         // straight to the server unchanged.
         if (pageNo == -1) {
 
-            List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
+            List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchAllGlobalShippingMails("ORDER", adKaddyDatabase
-                            .userDao().fetch().getId(), false);
+                            .userProfileDao().fetch().getId(), false);
 
             if (!adBoxEmailList.isEmpty()) {
                 CacheDiagnosticRepo.getInstance()
@@ -430,9 +430,9 @@ public class MailRepo {
         if (pageNo == -1) {
 
             try{
-                List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
+                List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                         fetchAllGlobalShippingMails("TRACKING", adKaddyDatabase
-                                .userDao().fetch().getId(), false);
+                                .userProfileDao().fetch().getId(), false);
 
                 if (!adBoxEmailList.isEmpty()) {
                     CacheDiagnosticRepo.getInstance()
@@ -475,9 +475,9 @@ public class MailRepo {
         // one records no cache diagnostic.
         if (pageNo == -1) {
 
-            List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
+            List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchRecentGlobalShippingMails("TRACKING", adKaddyDatabase
-                            .userDao().fetch().getId(), "UNREAD", false);
+                            .userProfileDao().fetch().getId(), "UNREAD", false);
 
             if (!adBoxEmailList.isEmpty()) {
 
@@ -525,8 +525,8 @@ public class MailRepo {
         // Page -1 serves the cached emails first and falls back to the server
         if (pageNo == -1) {
 
-            List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
-                    fetchAllEmails(brandId, adKaddyDatabase.userDao().fetch().getId(),
+            List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
+                    fetchAllEmails(brandId, adKaddyDatabase.userProfileDao().fetch().getId(),
                             category.toUpperCase(), false);
 
             Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() " + adBoxEmailList.size());
@@ -626,8 +626,8 @@ public class MailRepo {
         // second argument, where the other cache paths here pass false.
         if (pageNo == -1) {
             try {
-                List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
-                        fetchEmailsNew(brandId, adKaddyDatabase.userDao().fetch().getId(),
+                List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
+                        fetchEmailsNew(brandId, adKaddyDatabase.userProfileDao().fetch().getId(),
                                 categoryId.toUpperCase(), "UNREAD");
 
                 if (!adBoxEmailList.isEmpty()) {
@@ -687,7 +687,7 @@ public class MailRepo {
             // The cutoff is passed in seconds. Ignoring a daylight-saving shift, a now of
             // 1_700_000_000_000 ms gives 1_697_408_000_000 ms and 1_697_408_000 s; integer
             // division drops the millisecond part.
-            List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
+            List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchRecentBookmarkedMails(brandId, true, ((firstDateMilli/1000)), "SAVED");
 
             Logger.log(RecentBookmarkFragment.TAG + " getRecentBookmarkMails() " + adBoxEmailList.size());
@@ -725,7 +725,7 @@ public class MailRepo {
 
             // Every bookmarked mail of the brand with status SAVED is read, with no date bound,
             // unlike getRecentBookmarkMails.
-            List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
+            List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchAllBookmarkedMails(brandId, true, "SAVED");
 
             Logger.log(BrandMailFragment.TAG + " getOlderBookmarkMails() " + adBoxEmailList.size());
@@ -760,7 +760,7 @@ public class MailRepo {
 
         // This cache query filters by brand and UNREAD only, with no user id or category.
         if (pageNo == -1) {
-            List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
+            List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchEmailsNewAllCategory(brandId, "UNREAD");
 
             if (!adBoxEmailList.isEmpty()) {
