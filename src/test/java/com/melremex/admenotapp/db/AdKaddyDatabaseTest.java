@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.DatabaseProvider;
+
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
@@ -90,8 +92,8 @@ public class AdKaddyDatabaseTest {
     }
 
     @Test
-    public void fileDatabaseKeepsRowsAndPassesSchemaCheckOnReopen() {
-        File file = context.getDatabasePath("adkaddy-test.db");
+    public void appDatabaseKeepsRowsAndPassesSchemaCheckOnReopen() {
+        File file = context.getDatabasePath(DatabaseProvider.DATABASE_NAME);
         AdKaddyDatabase db = Room.databaseBuilder(context, AdKaddyDatabase.class, file.getName())
                 .allowMainThreadQueries().build();
         db.brandDao().updateBrandNew(brand(21, "kept", 2));
@@ -102,8 +104,7 @@ public class AdKaddyDatabaseTest {
         raw.execSQL("DROP TABLE room_master_table");
         raw.close();
 
-        db = Room.databaseBuilder(context, AdKaddyDatabase.class, file.getName())
-                .allowMainThreadQueries().build();
+        db = DatabaseProvider.getInstance(context).getDatabase(context);
         assertEquals("kept", db.brandDao().fetchBrandById(21).getName());
         db.brandDao().deleteAll();
         assertFalse(db.brandDao().fetch().iterator().hasNext());
