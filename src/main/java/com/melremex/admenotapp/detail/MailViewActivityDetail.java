@@ -56,8 +56,8 @@ import unnamed.ApiManager;
 import unnamed.AppPreferences;
 import unnamed.BottomNavigationItemView;
 import unnamed.BottomNavigationMenuView;
-import unnamed.Call;
-import unnamed.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import unnamed.CollectionCallback;
 import unnamed.DatabaseProvider;
 import unnamed.EmailActionCallback;
@@ -71,10 +71,10 @@ import unnamed.MailClassifyListener;
 import unnamed.MailListView;
 import unnamed.MailPagerAdapter;
 import unnamed.MailViewModel;
-import unnamed.MediaType;
+import okhttp3.MediaType;
 import unnamed.OnCompleteListener;
-import unnamed.RequestBody;
-import unnamed.Response;
+import okhttp3.RequestBody;
+import retrofit2.Response;
 import unnamed.ReviewManager;
 import unnamed.ReviewManagerFactory;
 import unnamed.SaveEmailToCollectionFragment;
@@ -734,7 +734,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
             }
         };
 
-        Call<MailRecommendCategoryWrapper> c = ApiManager.getInstance().getApi().getRecommendCategories();
+        Call<MailRecommendCategoryWrapper> c = ApiManager.getInstance().getApi().getFeedCategories();
         c.enqueue(new ErrorHandlingCallback<>(listener));
     }
 

@@ -15,11 +15,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Logger2;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.ResponseCallback;
-import unnamed.RequestBody;
-import unnamed.ResponseBody;
-import unnamed.Response3;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import unnamed.ErrorHandlingCallback;
 import unnamed.ApiManager;
 
@@ -75,7 +75,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(Call<UserProfile> call, Response3<UserProfile> response2) {
+            public void onResponse2(Call<UserProfile> call, Response<UserProfile> response2) {
                 // A null body leaves both the table and the LiveData unchanged.
                 if (response2.body() != null) {
                     Logger2.debug(TAG + " onResponse() " + response2.body().toString());
@@ -109,7 +109,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.debug(TAG + " autoLoginUser() " + response.isSuccessful());
                 try {
 
@@ -153,7 +153,7 @@ public class UserProfileRepo {
         };
         // This call is enqueued with the callback directly rather than wrapped in
         // ErrorHandlingCallback.
-        ApiManager.getInstance().getApiService().autoLoginUser(username, password).enqueue(callback);
+        ApiManager.getInstance().getApiService().loginWithUsername(username, password).enqueue(callback);
         return result;
     }
 
@@ -171,7 +171,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response2) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response2) {
                 try {
                     // On success the text is response2.message(), not the body. On error it is the
                     // error body text.
@@ -183,9 +183,9 @@ public class UserProfileRepo {
             }
         };
         if (adIds.isEmpty()) {
-            ApiManager.getInstance().getApiService().deleteOfferRecommendations(offerID).enqueue(new ErrorHandlingCallback<>(callback));
+            ApiManager.getInstance().getApiService().unrecommendFromEmailView(offerID).enqueue(new ErrorHandlingCallback<>(callback));
         } else {
-            ApiManager.getInstance().getApiService().deleteRecommendations(adIds).enqueue(new ErrorHandlingCallback<>(callback));
+            ApiManager.getInstance().getApiService().deleteActivityLogs(adIds).enqueue(new ErrorHandlingCallback<>(callback));
         }
         return result;
     }
@@ -203,13 +203,13 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.debug("onResponse() " + String.valueOf(response.body()));
                 // Any response, including an unsuccessful status, is reported as success.
                 isUpdated.setValue(new CustomResponse(true));
             }
         };
-        ApiManager.getInstance().getApiService().enableDisablePushNotification(type, enable).enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().updateUserFlag(type, enable).enqueue(new ErrorHandlingCallback<>(callback));
         return isUpdated;
     }
 
@@ -228,13 +228,13 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<List<MyRecommendation>> call, Response3<List<MyRecommendation>> response) {
+            public void onResponse2(@NonNull Call<List<MyRecommendation>> call, Response<List<MyRecommendation>> response) {
                 if (response.isSuccessful()) {
                     result.setValue(response.body());
                 }
             }
         };
-        ApiManager.getInstance().getApiService().getMyRecommendations().enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().getActivityLogs().enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -266,7 +266,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Only a body equal to "true", ignoring case, gives true. " true", "1" or
                     // "yes" give false. A read error sets no value at all.
@@ -278,7 +278,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().getPushNotificationMarketing().enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().getPushNotificationFlagMarketing().enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -296,7 +296,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Same parsing as the marketing setting.
                     boolean isEnable = Boolean.parseBoolean(response.body().string());
@@ -307,7 +307,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().getPushNotificationReceipts().enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().getPushNotificationFlagShipping().enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -325,7 +325,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Same parsing as the marketing setting.
                     boolean isEnable = Boolean.parseBoolean(response.body().string());
@@ -336,7 +336,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().getPushNotificationSettings().enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().getPushNotificationFlag().enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -354,7 +354,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Same parsing as the marketing setting.
                     boolean isEnable = Boolean.parseBoolean(response.body().string());
@@ -365,7 +365,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().getPushNotificationTracking().enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().getPushNotificationFlagTracking().enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -383,7 +383,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     String responseBodyStr = null;
                     try {
@@ -404,7 +404,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().getUsernameFromHash(data).enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().getUsername(data).enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -422,7 +422,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.debug("onResponse() " + String.valueOf(response.body()));
                 if (response.isSuccessful()) {
                     result.setValue(new CustomResponse(true));
@@ -431,7 +431,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().resendPersonalEmailVerification().enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().resendEmailVerificationLink().enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -449,12 +449,12 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.debug("onResponse() " + String.valueOf(response.body()));
                 result.setValue(response.isSuccessful());
             }
         };
-        ApiManager.getInstance().getApiService().updateEmail(requestBody).enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().updateAccountEmail(requestBody).enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -472,12 +472,12 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.debug("onResponse() " + String.valueOf(response.body()));
                 result.setValue(response.isSuccessful());
             }
         };
-        ApiManager.getInstance().getApiService().updatePassword(password).enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().changePassword(password).enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -497,7 +497,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.debug("onResponse() " + String.valueOf(response.body()));
                 if (response.isSuccessful()) {
                     // The result is published before the table is rewritten.
@@ -511,7 +511,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().updateProfile(data).enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().updateAccount(data).enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -531,7 +531,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(@NonNull Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger2.debug(TAG + " onResponse() " + String.valueOf(response.body()));
                 if (response.isSuccessful()) {
                     try {
@@ -555,7 +555,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().validateResetCode(email, resetCode).enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().validatePasswordReset(resetCode, email).enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 
@@ -574,7 +574,7 @@ public class UserProfileRepo {
             }
 
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response3<ResponseBody> response) {
+            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     try {
                         String responseBodyStr = response.body().string();
@@ -597,7 +597,7 @@ public class UserProfileRepo {
                 }
             }
         };
-        ApiManager.getInstance().getApiService().verifyPersonalEmail(username).enqueue(new ErrorHandlingCallback<>(callback));
+        ApiManager.getInstance().getApiService().validatePersonalEmail(username).enqueue(new ErrorHandlingCallback<>(callback));
         return result;
     }
 }

@@ -21,12 +21,13 @@ import java.util.List;
 
 import unnamed.ApiManager;
 import unnamed.AppPreferences;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.DatabaseProvider;
 import unnamed.EmailContentStore;
 import unnamed.Logger2;
-import unnamed.Response3;
+import retrofit2.Response;
 import unnamed.ResponseCallback;
+import unnamed.ServerHostStore;
 
 /**
  * Pulls mail headers in pages of 100, widening the day window from 10 to 30 to 60 days, stores
@@ -104,7 +105,7 @@ public class EmailPullWorker extends Worker {
         Logger2.log("WORKER " + TAG + " fetchMails() hasEmails: " + hasEmails + " noOfDays: " + noDays + " lastdatatimestamp: " + lastDataTimeStamp + " " + Thread.currentThread());
         ResponseCallback<MailHeaderCache> responseCallback = new ResponseCallback<MailHeaderCache>() {
             @Override
-            public void onResponse2(Call<MailHeaderCache> call, Response3<MailHeaderCache> response) {
+            public void onResponse2(Call<MailHeaderCache> call, Response<MailHeaderCache> response) {
                 Logger2.log("WORKER " + TAG + " fetchMails() " + response.isSuccessful());
                 if (response.isSuccessful()) {
                     //Store Headers in the Database and prepare to fetch next 100, if available
@@ -220,7 +221,7 @@ public class EmailPullWorker extends Worker {
         };
         // Must match the 100-row threshold used in handleMailHeaders to detect the last page.
         int noOfRowsAtOnce = 100;
-        ApiManager.getInstance().getService().fetchMailHeaders(noDays, noOfRowsAtOnce, lastDataTimeStamp, hasEmails).enqueue(responseCallback);
+        ApiManager.getInstance().getService().getAllEmailsWithBookmark(noDays, noOfRowsAtOnce, lastDataTimeStamp, hasEmails).enqueue(responseCallback);
     }
 
     /**
@@ -327,7 +328,7 @@ public class EmailPullWorker extends Worker {
 
     private void callBulkEmailContentApi(List<Long> bulkRequestEmailIds, int i) {
         Logger2.log("WORKER " + TAG + " callBulkEmailContentApi() " + i);
-        StringBuilder url = new StringBuilder("https://app.mailbox.example/api/ad-box-emails-bulk-content-with-attachments?");
+        StringBuilder url = new StringBuilder(new ServerHostStore().getHost() + "api/ad-box-emails-bulk-content-with-attachments?");
         // Ids are joined with "&&" and nothing follows the last one. For example, ids 5 and 7 give
         // "ids=5&&ids=7".
         for (int k = 0; k < bulkRequestEmailIds.size(); k++) {
@@ -338,7 +339,7 @@ public class EmailPullWorker extends Worker {
         Logger2.log("WORKER " + TAG + " callBulkEmailContentApi() " + url.toString() + " " + Thread.currentThread().getName());
         ResponseCallback<List<MailContentCache>> callback = new ResponseCallback<List<MailContentCache>>() {
             @Override
-            public void onResponse2(Call<List<MailContentCache>> call, Response3<List<MailContentCache>> response) {
+            public void onResponse2(Call<List<MailContentCache>> call, Response<List<MailContentCache>> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     if (!response.body().isEmpty()) {
                         try {
@@ -358,7 +359,7 @@ public class EmailPullWorker extends Worker {
                 Logger2.log("WORKER " + TAG + " fetchMails() " + t.getLocalizedMessage());
             }
         };
-        ApiManager.getInstance().getService().fetchBulkEmailContent(url.toString()).enqueue(callback);
+        ApiManager.getInstance().getService().getContentCacheByUrl(url.toString()).enqueue(callback);
     }
 
     private void prepareUrl(int i) {
