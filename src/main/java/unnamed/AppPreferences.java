@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 /**
  * The app's one preferences file: login state, the JWT token, tooltip and rating flags, cached
  * analytics event names and the cache diagnostic counters. One instance per process, over the
- * application context. The save/set/store/send names are the callers' other names for put.
+ * application context (a new application context, as each test has, gets its own). The
+ * save/set/store/send names are the callers' other names for put.
  */
 public class AppPreferences {
 
@@ -14,21 +15,27 @@ public class AppPreferences {
 
     private static volatile AppPreferences instance;
 
+    private final Context applicationContext;
     private final SharedPreferences prefs;
 
-    AppPreferences(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    AppPreferences(Context applicationContext) {
+        this.applicationContext = applicationContext;
+        prefs = applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static AppPreferences getInstance(Context context) {
-        if (instance == null) {
+        Context appContext = context.getApplicationContext();
+        AppPreferences current = instance;
+        if (current == null || current.applicationContext != appContext) {
             synchronized (AppPreferences.class) {
-                if (instance == null) {
-                    instance = new AppPreferences(context);
+                current = instance;
+                if (current == null || current.applicationContext != appContext) {
+                    current = new AppPreferences(appContext);
+                    instance = current;
                 }
             }
         }
-        return instance;
+        return current;
     }
 
     public static AppPreferences get(Context context) {
