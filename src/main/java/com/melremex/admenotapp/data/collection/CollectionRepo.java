@@ -155,7 +155,7 @@ public class CollectionRepo {
 
         //SERVER
         else {
-            Logger2.log(MailListFragment3.TAG31 + " getAllMailsByCategory() SERVER ");
+            Logger2.log(MailListFragment3.TAG + " getAllMailsByCategory() SERVER ");
             ServerMailRepo serverMailRepo = new ServerMailRepo();
             result = serverMailRepo.getEmailsForCollection(userFeedId, category, timestamp, page, pageSize);
         }

@@ -14,7 +14,6 @@ import unnamed.ApiManager;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 import unnamed.DebugLog;
-import unnamed.FeedFragment;
 
 public class FeedRepo {
 
@@ -30,14 +29,14 @@ public class FeedRepo {
      * call's result.
      */
     public MutableLiveData<EmailFeedWrapper> fetchFeed(int page, boolean isInitialPage, long lastFetchedId) {
-        DebugLog.log(FeedFragment.TAG11 + " fetchFeed() " + page + " " + isInitialPage + " " + lastFetchedId);
+        DebugLog.log(TAG + " fetchFeed() " + page + " " + isInitialPage + " " + lastFetchedId);
 
         MutableLiveData<EmailFeedWrapper> mutableLiveData = new MutableLiveData<>();
 
         ResponseCallback<EmailFeedWrapper> emailFeedWrapperApiCallback = new ResponseCallback<EmailFeedWrapper>() {
             @Override
             public void onFailure2(Call<EmailFeedWrapper> call, Throwable t) {
-                DebugLog.log(FeedFragment.TAG11 + " fetchFeed() onFailure() " + t.getLocalizedMessage());
+                DebugLog.log(TAG + " fetchFeed() onFailure() " + t.getLocalizedMessage());
                 // LiveData.setValue must run on the main thread, so these callbacks have to be
                 // delivered there.
                 mutableLiveData.setValue(null);
@@ -45,9 +44,9 @@ public class FeedRepo {
 
             @Override
             public void onResponse2(Call<EmailFeedWrapper> call, Response<EmailFeedWrapper> response) {
-                DebugLog.log(FeedFragment.TAG11 + " fetchFeed() onResponse() " + response.isSuccessful());
+                DebugLog.log(TAG + " fetchFeed() onResponse() " + response.isSuccessful());
                 if (response.isSuccessful()) {
-                    DebugLog.log(FeedFragment.TAG11 + " fetchFeed() onResponse() " + response.body().getContent().size());
+                    DebugLog.log(TAG + " fetchFeed() onResponse() " + response.body().getContent().size());
                     mutableLiveData.setValue(response.body());
                 } else {
                     mutableLiveData.setValue(null);

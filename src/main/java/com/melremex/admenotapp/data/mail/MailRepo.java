@@ -38,9 +38,6 @@ import unnamed.BrandMailFragment;
 import unnamed.ErrorHandlingCallback;
 import unnamed.FileSaver;
 import unnamed.Logger;
-import unnamed.RecentBookmarkFragment;
-import unnamed.RecentGlobalShippingFragment;
-import unnamed.ShippingMailFragment;
 import retrofit2.Call;
 import unnamed.ResponseCallback;
 import okhttp3.MultipartBody;
@@ -407,14 +404,14 @@ public class MailRepo {
                                 adBoxEmailList.size());
 
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                Logger.log(ShippingMailFragment.TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                Logger.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
             } else {
-                Logger.log(ShippingMailFragment.TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                Logger.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
                 return new ServerMailRepo().getAllGlobalTransactions(reqeustTimed, pageNo + 1, pageSize);
             }
         } else {
-            Logger.log(ShippingMailFragment.TAG + " fetchMails() SERVER " + TAG);
+            Logger.log(TAG + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getAllGlobalTransactions(reqeustTimed, pageNo, pageSize);
         }
 
@@ -440,10 +437,10 @@ public class MailRepo {
                                     adBoxEmailList.size());
 
                     mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                    Logger.log(ShippingMailFragment.TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                    Logger.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
                 } else {
-                    Logger.log(ShippingMailFragment.TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                    Logger.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
 
                     // Pre-increment so the server gets 0 for a -1 request; a post-increment would
                     // pass -1.
@@ -457,7 +454,7 @@ public class MailRepo {
             }
         } else {
 
-            Logger.log(ShippingMailFragment.TAG + " fetchMails() SERVER " + TAG);
+            Logger.log(TAG + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getAllGlobalShipping(requestTimed, pageNo, pageSize);
         }
 
@@ -482,17 +479,17 @@ public class MailRepo {
             if (!adBoxEmailList.isEmpty()) {
 
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                Logger.log(RecentGlobalShippingFragment.TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                Logger.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
             } else {
-                Logger.log(RecentGlobalShippingFragment.TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                Logger.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
 
                 return new ServerMailRepo().getRecentGlobalShipping(requestTimed,
                         pageNo + 1, pageSize);
             }
         } else {
 
-            Logger.log(RecentGlobalShippingFragment.TAG + " fetchMails() SERVER " + TAG);
+            Logger.log(TAG + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getRecentGlobalShipping(requestTimed, pageNo, pageSize);
         }
 
@@ -671,7 +668,7 @@ public class MailRepo {
                                                                      int pageNo, int pageSize,
                                                                      AdKaddyDatabase adKaddyDatabase) {
 
-        Logger.log(RecentBookmarkFragment.TAG + " getRecentBookmarkMails() ");
+        Logger.log(TAG + " getRecentBookmarkMails() ");
 
         MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
 
@@ -690,10 +687,10 @@ public class MailRepo {
             List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchRecentBookmarkedMails(brandId, true, ((firstDateMilli/1000)), "SAVED");
 
-            Logger.log(RecentBookmarkFragment.TAG + " getRecentBookmarkMails() " + adBoxEmailList.size());
+            Logger.log(TAG + " getRecentBookmarkMails() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger.log(RecentBookmarkFragment.TAG + " getRecentBookmarkMails() LOCAL DB ");
+                Logger.log(TAG + " getRecentBookmarkMails() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -707,7 +704,7 @@ public class MailRepo {
             }
         } else {
 
-            Logger.log(RecentBookmarkFragment.TAG + " getAllMailsByCategory() SERVER ");
+            Logger.log(TAG + " getAllMailsByCategory() SERVER ");
             return new ServerMailRepo().getRecentBookmarkMails(brandId, lastRequestTimed,
                     pageNo, pageSize);
         }
