@@ -725,10 +725,10 @@ public class MailRepo {
             List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchAllBookmarkedMails(brandId, true, "SAVED");
 
-            Logger.log(BrandMailFragment.TAG + " getOlderBookmarkMails() " + adBoxEmailList.size());
+            Logger.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger.log(BrandMailFragment.TAG + " getOlderBookmarkMails() LOCAL DB ");
+                Logger.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -737,12 +737,12 @@ public class MailRepo {
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
                 return mAllRecentMails;
             } else {
-                Logger.log(BrandMailFragment.TAG + " getOlderBookmarkMails() EMPTY DB THEN SERVER ");
+                Logger.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() EMPTY DB THEN SERVER ");
                 return new ServerMailRepo().getOlderBookmarkMails(brandId, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
 
-            Logger.log(BrandMailFragment.TAG + " getOlderBookmarkMails() SERVER ");
+            Logger.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() SERVER ");
             return new ServerMailRepo().getOlderBookmarkMails(brandId, lastRequestTimed,
                     pageNo, pageSize);
         }

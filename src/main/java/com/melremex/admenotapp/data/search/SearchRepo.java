@@ -32,7 +32,7 @@ public class SearchRepo {
                 // with a successful body.
                 if (response.isSuccessful()) {
                     Logger2.log(TAG + " onResponse() " + response.body());
-                    mListener.onSearchResult(response.body());
+                    mListener.onSearchResult2(response.body());
                 } else {
                     Logger2.log(TAG + " onResponse() " + response.isSuccessful());
                 }
