@@ -2,6 +2,7 @@ package com.melremex.admenotapp.data.profile;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
 
@@ -59,6 +60,16 @@ public class UserProfile {
     private String[] featureFlags;
     @ColumnInfo(name = "emailVerified")
     private boolean emailVerified;
+
+    /**
+     * For Gson: an account sent without authorities or feature flags holds empty arrays, which the
+     * table's array converter can store.
+     */
+    @Ignore
+    public UserProfile() {
+        authorities = new String[0];
+        featureFlags = new String[0];
+    }
 
     public UserProfile(int id, String login, String firstName, String lastName,
                        String email, String imageUrl, boolean activated, String langKey, String createdBy, String createdDate, String lastModifiedBy,
