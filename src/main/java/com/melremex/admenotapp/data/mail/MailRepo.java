@@ -36,7 +36,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.ApiManager;
 import unnamed.BrandMailFragment;
 import unnamed.ErrorHandlingCallback;
-import unnamed.FileSaver;
+import unnamed.EmailContentStore;
 import unnamed.Logger;
 import retrofit2.Call;
 import unnamed.ResponseCallback;
@@ -218,23 +218,23 @@ public class MailRepo {
     }
 
     /**
-     * Content saved by FileSaver is read before returning and published at once. A read
+     * Content saved by EmailContentStore is read before returning and published at once. A read
      * IOException and the not-saved case both go to the server. The cache-hit diagnostic is
      * recorded before the read.
      */
     public MutableLiveData<String> getMailContent(String category, long mailId, double receivedDate) {
 
-        Logger.log(TAG + " getMailContent() " + mailId + " " + category + " : " + FileSaver.isMailContentSaved(mailId));
+        Logger.log(TAG + " getMailContent() " + mailId + " " + category + " : " + EmailContentStore.isMailContentSaved(mailId));
 
         MutableLiveData<String> mailContentData = new MutableLiveData<>();
 
-        if (FileSaver.isMailContentSaved(mailId))
+        if (EmailContentStore.isMailContentSaved(mailId))
             try {
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailContentCount("Loaded Email Contents from Cache",
                                 1);
 
-                mailContentData.setValue(FileSaver.readMailContent(mailId, receivedDate));
+                mailContentData.setValue(EmailContentStore.readMailContent(mailId, receivedDate));
                 return mailContentData;
             } catch (IOException e) {
                 Logger.log(TAG + " getMailContent() " + e.getLocalizedMessage());

@@ -29,7 +29,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 import unnamed.DateFormatter;
 import unnamed.DebugLog;
-import unnamed.EmailCache;
+import unnamed.EmailContentStore;
 
 /**
  * Wraps the mail-related API calls. Each method creates a new LiveData and enqueues one request,
@@ -437,10 +437,10 @@ public class ServerMailRepo {
                                     emailContent.setValue(content);
                                     e.printStackTrace();
                                 }
-                                // The content is written to EmailCache only when endTime passes
+                                // The content is written to EmailContentStore only when endTime passes
                                 // DateFormatter.isValid. It is posted to observers either way.
                                 if (DateFormatter.isValid(endTime)) {
-                                    EmailCache.cacheEmailContent(emailId, stringBuilder.toString());
+                                    EmailContentStore.saveContent(emailId, stringBuilder.toString());
                                 }
                                 CacheDiagnosticRepo.getInstance().collectNetworkEmailContentCount("New Email Contents in Cache", 1);
                                 emailContent.setValue(stringBuilder.toString());
@@ -519,13 +519,13 @@ public class ServerMailRepo {
                     // The row and its cached content are removed before the count is read, so the
                     // total sent to diagnostics already excludes this email.
                     db.emailDao().permanentDeleteEmail(emailId);
-                    EmailCache.removeEmail(emailId);
+                    EmailContentStore.deleteContent(emailId);
                     HashMap<String, Long> diagnosticMap = new HashMap<>();
                     int count = db.emailDao().getEmailCount();
                     diagnosticMap.put("totalEmailCount", (long) count);
                     CacheDiagnosticRepo.getInstance().sendCacheEmailCount("New Emails in Cache", diagnosticMap);
-                    EmailCache.removeEmail(emailId);
-                    CacheDiagnosticRepo.getInstance().sendCacheEmailContentCount("New Email Contents in Cache", EmailCache.getEmailContentCount());
+                    EmailContentStore.deleteContent(emailId);
+                    CacheDiagnosticRepo.getInstance().sendCacheEmailContentCount("New Email Contents in Cache", EmailContentStore.getContentCount());
                     result.setValue(new CustomResponse(response.isSuccessful(), response.isSuccessful() ? response.message() : response.errorBody().string()));
                 } catch (IOException e) {
                     e.printStackTrace();
