@@ -36,11 +36,8 @@ import unnamed.AnalyticsTracker;
 import unnamed.ApiManager;
 import unnamed.BrandMailFragment;
 import unnamed.ErrorHandlingCallback;
-import unnamed.FileSaver;
+import unnamed.EmailContentStore;
 import unnamed.Logger;
-import unnamed.RecentBookmarkFragment;
-import unnamed.RecentGlobalShippingFragment;
-import unnamed.ShippingMailFragment;
 import retrofit2.Call;
 import unnamed.ResponseCallback;
 import okhttp3.MultipartBody;
@@ -221,23 +218,23 @@ public class MailRepo {
     }
 
     /**
-     * Content saved by FileSaver is read before returning and published at once. A read
+     * Content saved by EmailContentStore is read before returning and published at once. A read
      * IOException and the not-saved case both go to the server. The cache-hit diagnostic is
      * recorded before the read.
      */
     public MutableLiveData<String> getMailContent(String category, long mailId, double receivedDate) {
 
-        Logger.log(TAG + " getMailContent() " + mailId + " " + category + " : " + FileSaver.isMailContentSaved(mailId));
+        Logger.log(TAG + " getMailContent() " + mailId + " " + category + " : " + EmailContentStore.isMailContentSaved(mailId));
 
         MutableLiveData<String> mailContentData = new MutableLiveData<>();
 
-        if (FileSaver.isMailContentSaved(mailId))
+        if (EmailContentStore.isMailContentSaved(mailId))
             try {
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailContentCount("Loaded Email Contents from Cache",
                                 1);
 
-                mailContentData.setValue(FileSaver.readMailContent(mailId, receivedDate));
+                mailContentData.setValue(EmailContentStore.readMailContent(mailId, receivedDate));
                 return mailContentData;
             } catch (IOException e) {
                 Logger.log(TAG + " getMailContent() " + e.getLocalizedMessage());
@@ -407,14 +404,14 @@ public class MailRepo {
                                 adBoxEmailList.size());
 
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                Logger.log(ShippingMailFragment.TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                Logger.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
             } else {
-                Logger.log(ShippingMailFragment.TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                Logger.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
                 return new ServerMailRepo().getAllGlobalTransactions(reqeustTimed, pageNo + 1, pageSize);
             }
         } else {
-            Logger.log(ShippingMailFragment.TAG + " fetchMails() SERVER " + TAG);
+            Logger.log(TAG + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getAllGlobalTransactions(reqeustTimed, pageNo, pageSize);
         }
 
@@ -440,10 +437,10 @@ public class MailRepo {
                                     adBoxEmailList.size());
 
                     mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                    Logger.log(ShippingMailFragment.TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                    Logger.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
                 } else {
-                    Logger.log(ShippingMailFragment.TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                    Logger.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
 
                     // Pre-increment so the server gets 0 for a -1 request; a post-increment would
                     // pass -1.
@@ -457,7 +454,7 @@ public class MailRepo {
             }
         } else {
 
-            Logger.log(ShippingMailFragment.TAG + " fetchMails() SERVER " + TAG);
+            Logger.log(TAG + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getAllGlobalShipping(requestTimed, pageNo, pageSize);
         }
 
@@ -482,17 +479,17 @@ public class MailRepo {
             if (!adBoxEmailList.isEmpty()) {
 
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                Logger.log(RecentGlobalShippingFragment.TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                Logger.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
             } else {
-                Logger.log(RecentGlobalShippingFragment.TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                Logger.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
 
                 return new ServerMailRepo().getRecentGlobalShipping(requestTimed,
                         pageNo + 1, pageSize);
             }
         } else {
 
-            Logger.log(RecentGlobalShippingFragment.TAG + " fetchMails() SERVER " + TAG);
+            Logger.log(TAG + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getRecentGlobalShipping(requestTimed, pageNo, pageSize);
         }
 
@@ -671,7 +668,7 @@ public class MailRepo {
                                                                      int pageNo, int pageSize,
                                                                      AdKaddyDatabase adKaddyDatabase) {
 
-        Logger.log(RecentBookmarkFragment.TAG + " getRecentBookmarkMails() ");
+        Logger.log(TAG + " getRecentBookmarkMails() ");
 
         MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
 
@@ -690,10 +687,10 @@ public class MailRepo {
             List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchRecentBookmarkedMails(brandId, true, ((firstDateMilli/1000)), "SAVED");
 
-            Logger.log(RecentBookmarkFragment.TAG + " getRecentBookmarkMails() " + adBoxEmailList.size());
+            Logger.log(TAG + " getRecentBookmarkMails() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger.log(RecentBookmarkFragment.TAG + " getRecentBookmarkMails() LOCAL DB ");
+                Logger.log(TAG + " getRecentBookmarkMails() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -707,7 +704,7 @@ public class MailRepo {
             }
         } else {
 
-            Logger.log(RecentBookmarkFragment.TAG + " getAllMailsByCategory() SERVER ");
+            Logger.log(TAG + " getAllMailsByCategory() SERVER ");
             return new ServerMailRepo().getRecentBookmarkMails(brandId, lastRequestTimed,
                     pageNo, pageSize);
         }
@@ -728,10 +725,10 @@ public class MailRepo {
             List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchAllBookmarkedMails(brandId, true, "SAVED");
 
-            Logger.log(BrandMailFragment.TAG + " getOlderBookmarkMails() " + adBoxEmailList.size());
+            Logger.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger.log(BrandMailFragment.TAG + " getOlderBookmarkMails() LOCAL DB ");
+                Logger.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -740,12 +737,12 @@ public class MailRepo {
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
                 return mAllRecentMails;
             } else {
-                Logger.log(BrandMailFragment.TAG + " getOlderBookmarkMails() EMPTY DB THEN SERVER ");
+                Logger.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() EMPTY DB THEN SERVER ");
                 return new ServerMailRepo().getOlderBookmarkMails(brandId, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
 
-            Logger.log(BrandMailFragment.TAG + " getOlderBookmarkMails() SERVER ");
+            Logger.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() SERVER ");
             return new ServerMailRepo().getOlderBookmarkMails(brandId, lastRequestTimed,
                     pageNo, pageSize);
         }
