@@ -62,9 +62,9 @@ public class MixpanelActivity extends AppCompatActivity {
         AppLog.debug(TAG + " logMixpanelEvent() " + eventName);
 
         // Every call spawns its own thread, so events logged in quick succession may reach
-        // MixpanelManager in any order.
+        // the analytics tracker in any order.
         new Thread(() -> {
-            MixpanelManager.getInstance().logEvent(eventName);
+            AnalyticsTracker.getInstance().trackEvent(eventName);
         }).start();
     }
 
@@ -72,7 +72,7 @@ public class MixpanelActivity extends AppCompatActivity {
         AppLog.debug(TAG + " logMixpanelEvent() " + eventName);
 
         new Thread(() -> {
-            MixpanelManager.getInstance().logEventWithProperties(eventName, properties);
+            AnalyticsTracker.getInstance().trackEvent(eventName, properties);
         }).start();
     }
 
@@ -80,11 +80,11 @@ public class MixpanelActivity extends AppCompatActivity {
      * Unlike the log methods, trackEvent and trackEventByName run on the caller's thread.
      */
     public void trackEvent(final String eventName) {
-        MixpanelManager.getInstance().trackEvent(eventName);
+        AnalyticsTracker.getInstance().trackEvent(eventName);
     }
 
     public void trackEventByName(final String eventName) {
-        MixpanelManager.getInstance().trackEventByName(eventName);
+        AnalyticsTracker.getInstance().trackEvent(eventName);
     }
 
     public void logIntercomEvent(String eventName) {
