@@ -41,7 +41,7 @@ public class MixpanelActivity extends AppCompatActivity {
         AppPreferences.getInstance(getApplicationContext()).putString("propertyValue", propertyValue);
     }
 
-    public void writeToCacheMixpanelEventPropertyNameAndValue(final String eventName, final String propertyName, final String propertyValue) {
+    public void writeToCacheMixpanelEventWithProperty2(final String eventName, final String propertyName, final String propertyValue) {
         AppLog.debug(TAG + " writeToCacheMixpanelEventWithProperty() " + eventName + " " + propertyName + " : " + propertyValue);
         AppPreferences.getInstance(getApplicationContext()).putString("eventName", eventName);
         AppPreferences.getInstance(getApplicationContext()).putString("propertyName", propertyName);
@@ -57,7 +57,7 @@ public class MixpanelActivity extends AppCompatActivity {
         new Thread(this::startEventWorker).start();
     }
 
-    public void logMixpanelEvent(String eventName) {
+    public void logMixpanelEvent2(String eventName) {
 
         AppLog.debug(TAG + " logMixpanelEvent() " + eventName);
 

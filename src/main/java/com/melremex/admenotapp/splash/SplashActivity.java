@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
 
     appPreferences.saveBoolean("IS APPLICATION LIFECYCLE", true);
 
-    trackUserEvent(getString(R.string.user_drop_off), getString(R.string.splash_screen), getString(R.string.text_yes));
+    writeToCacheMixpanelEventWithProperty2(getString(R.string.user_drop_off), getString(R.string.splash_screen), getString(R.string.text_yes));
 
     //For no internet activity
     registerActivityForResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
@@ -173,7 +173,7 @@ public class SplashActivity extends BaseActivity {
     try {
       // Sent as the yes/no strings; a JSON or state failure only skips the event.
       offerState.put(getString(R.string.enabled), areEnabled ? getString(R.string.text_yes) : getString(R.string.text_no));
-      trackEvent(getString(R.string.push_notification_status), offerState);
+      logMixpanelEventWithProperties(getString(R.string.push_notification_status), offerState);
     } catch (JSONException | IllegalStateException e) {
       e.printStackTrace();
     }

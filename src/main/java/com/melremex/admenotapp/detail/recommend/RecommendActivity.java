@@ -236,7 +236,7 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
         // mixpanel
         String recommendScreen = getString(R.string.recommend_screen);
         String nudge = getString(R.string.text_yes);
-        writeToCacheMixpanelEventWithProperty(getString(R.string.user_drop_off),
+        writeToCacheMixpanelEventWithProperty2(getString(R.string.user_drop_off),
                 recommendScreen, nudge);
     }
 
