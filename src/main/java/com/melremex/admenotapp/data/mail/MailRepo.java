@@ -14,7 +14,6 @@ import com.melremex.admenotapp.data.brand.BrandStats;
 import com.melremex.admenotapp.data.cache.diagnostic.CacheDiagnosticRepo;
 import com.melremex.admenotapp.data.emailchain.ReplyEmail;
 import com.melremex.admenotapp.db.AdKaddyDatabase;
-import com.melremex.admenotapp.detail.MailViewActivityDetail;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,7 +33,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ApiManager;
-import unnamed.BrandMailFragment;
 import unnamed.ErrorHandlingCallback;
 import unnamed.EmailContentStore;
 import unnamed.Logger;
@@ -332,7 +330,7 @@ public class MailRepo {
         AdBoxBrands adKaddySubscriptionBrands = adKaddyDatabase.brandDao().fetchBrandById(brandId);
 
         if(adKaddySubscriptionBrands != null) {
-            Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() HAS BRAND");
+            Logger.log(TAG + " getAllMailsByCategory() HAS BRAND");
 
             // The category is matched after toUpperCase(). Any value other than TRACKING, ORDER or
             // MARKETING leaves hasMails false and yields the empty result below without any
@@ -344,7 +342,7 @@ public class MailRepo {
                         hasMails = true;
                     }
 
-                    Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() HAS MAILS TRACKING " + hasMails);
+                    Logger.log(TAG + " getAllMailsByCategory() HAS MAILS TRACKING " + hasMails);
                     break;
                 case "ORDER":
                     int orderTotal = adKaddySubscriptionBrands.getOrder().getTotal();
@@ -352,7 +350,7 @@ public class MailRepo {
                         hasMails = true;
                     }
 
-                    Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() HAS MAILS ORDER " + hasMails);
+                    Logger.log(TAG + " getAllMailsByCategory() HAS MAILS ORDER " + hasMails);
                     break;
                 case "MARKETING":
                     int marketingTotal = adKaddySubscriptionBrands.getMarketing().getTotal();
@@ -360,14 +358,14 @@ public class MailRepo {
                         hasMails = true;
                     }
 
-                    Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() HAS MAILS MARKETING " + hasMails);
+                    Logger.log(TAG + " getAllMailsByCategory() HAS MAILS MARKETING " + hasMails);
                     break;
             }
 
             if (hasMails)
                 return retrieveAllEmails(brandId, category, lastRequestTimed, pageNo, pageSize, adKaddyDatabase);
             else {
-                Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() HAS NO MAILS");
+                Logger.log(TAG + " getAllMailsByCategory() HAS NO MAILS");
                 // The empty result carries page pageNo + 1, e.g. -1 becomes 0, which is the page a
                 // fallback to the server would have requested.
                 mAllRecentMails.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, pageNo + 1));
@@ -526,10 +524,10 @@ public class MailRepo {
                     fetchAllEmails(brandId, adKaddyDatabase.userProfileDao().fetch().getId(),
                             category.toUpperCase(), false);
 
-            Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() " + adBoxEmailList.size());
+            Logger.log(TAG + " getAllMailsByCategory() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() LOCAL DB ");
+                Logger.log(TAG + " getAllMailsByCategory() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -538,12 +536,12 @@ public class MailRepo {
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
                 return mAllRecentMails;
             } else {
-                Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() EMPTY DB THEN SERVER ");
+                Logger.log(TAG + " getAllMailsByCategory() EMPTY DB THEN SERVER ");
                 return new ServerMailRepo().getAllMailsByCategory(brandId, category, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
 
-            Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() SERVER ");
+            Logger.log(TAG + " getAllMailsByCategory() SERVER ");
             return new ServerMailRepo().getAllMailsByCategory(brandId, category, lastRequestTimed, pageNo, pageSize);
         }
     }
@@ -699,7 +697,7 @@ public class MailRepo {
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
                 return mAllRecentMails;
             } else {
-                Logger.log(MailViewActivityDetail.TAG + " getRecentBookmarkMails() EMPTY DB THEN SERVER ");
+                Logger.log(TAG + " getRecentBookmarkMails() EMPTY DB THEN SERVER ");
                 return new ServerMailRepo().getRecentBookmarkMails(brandId, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
@@ -725,10 +723,10 @@ public class MailRepo {
             List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchAllBookmarkedMails(brandId, true, "SAVED");
 
-            Logger.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() " + adBoxEmailList.size());
+            Logger.log(TAG + " getOlderBookmarkMails() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() LOCAL DB ");
+                Logger.log(TAG + " getOlderBookmarkMails() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -737,12 +735,12 @@ public class MailRepo {
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
                 return mAllRecentMails;
             } else {
-                Logger.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() EMPTY DB THEN SERVER ");
+                Logger.log(TAG + " getOlderBookmarkMails() EMPTY DB THEN SERVER ");
                 return new ServerMailRepo().getOlderBookmarkMails(brandId, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
 
-            Logger.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() SERVER ");
+            Logger.log(TAG + " getOlderBookmarkMails() SERVER ");
             return new ServerMailRepo().getOlderBookmarkMails(brandId, lastRequestTimed,
                     pageNo, pageSize);
         }
