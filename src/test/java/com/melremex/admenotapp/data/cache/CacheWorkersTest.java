@@ -10,23 +10,33 @@ import android.content.Context;
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melremex.admenotapp.data.cache.maillist.EmailPullWorker;
 import com.melremex.admenotapp.data.cache.maillist.EmailRemoveWorker;
 import com.melremex.admenotapp.data.mail.MailHeader;
 import com.melremex.admenotapp.data.mail.worker.BrandSpecificEmailAutoReadWorker;
+import com.melremex.admenotapp.data.profile.User;
 import com.melremex.admenotapp.db.AdKaddyDatabase;
+import com.melremex.admenotapp.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.UUID;
 
+import unnamed.ApiManager;
+import unnamed.AppPreferences;
 import unnamed.DatabaseProvider;
 import unnamed.DateFormatter;
 import unnamed.EmailContentStore;
+import unnamed.ServerHostStore;
 
 /**
  * The cache workers run as WorkManager would run them, with their input data, against the app's
@@ -89,5 +99,40 @@ public class CacheWorkersTest {
         assertNotNull(db.emailDao().fetchEmailById(22));
         assertEquals("<p>new</p>", EmailContentStore.readMailContent(22, recent));
         assertEquals(1, EmailContentStore.getContentCount());
+    }
+
+    @Test
+    public void pullWorkerStoresTheUsersRecentMailsAndTheirContents() throws Exception {
+        JsonObject seed = StubServer.loadSeed("stubs/seed.json");
+        double newest = DateFormatter.nowEpoch() - 3600;
+        int n = 0;
+        for (JsonElement mail : seed.getAsJsonArray("mails")) {
+            mail.getAsJsonObject().addProperty("epochTimestamp", newest - 60 * n++);
+        }
+        StubServer server = new StubServer(seed);
+        server.start(0);
+        System.setProperty(ServerHostStore.PROPERTY, server.baseUrl());
+        try {
+            String token = new JSONObject(ApiManager.getInstance().getApi()
+                    .authenticate(new User("anna", "anna-pass-1")).execute().body().string()).getString("id_token");
+            AppPreferences.getInstance(context).putString("USER_JWT_TOKEN", token);
+
+            new EmailPullWorker(context, params(Data.EMPTY)).doWork();
+            for (int i = 0; i < 250 && EmailContentStore.getContentCount() < 6; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+
+            // Anna's six mails outside the trash, none of Ben's; each with its content on file.
+            assertEquals(6, db.emailDao().getEmailCount());
+            assertNull(db.emailDao().fetchEmailById(201));
+            assertEquals("<html><body><p>Order #5521: one tent.</p></body></html>",
+                    EmailContentStore.readMailContent(101, newest));
+            assertEquals(0, db.emailDao().fetchEmailIds(false).length);
+            assertEquals(newest, db.timeStampPointerDao().fetchStartPointer(), 0.001);
+        } finally {
+            server.stop();
+            System.clearProperty(ServerHostStore.PROPERTY);
+        }
     }
 }
