@@ -41,7 +41,7 @@ public class MixpanelActivity extends AppCompatActivity {
         AppPreferences.getInstance(getApplicationContext()).putString("propertyValue", propertyValue);
     }
 
-    public void writeToCacheMixpanelEventPropertyNameAndValue(final String eventName, final String propertyName, final String propertyValue) {
+    public void writeToCacheMixpanelEventWithProperty2(final String eventName, final String propertyName, final String propertyValue) {
         AppLog.debug(TAG + " writeToCacheMixpanelEventWithProperty() " + eventName + " " + propertyName + " : " + propertyValue);
         AppPreferences.getInstance(getApplicationContext()).putString("eventName", eventName);
         AppPreferences.getInstance(getApplicationContext()).putString("propertyName", propertyName);
@@ -57,14 +57,14 @@ public class MixpanelActivity extends AppCompatActivity {
         new Thread(this::startEventWorker).start();
     }
 
-    public void logMixpanelEvent(String eventName) {
+    public void logMixpanelEvent2(String eventName) {
 
         AppLog.debug(TAG + " logMixpanelEvent() " + eventName);
 
         // Every call spawns its own thread, so events logged in quick succession may reach
-        // MixpanelManager in any order.
+        // the analytics tracker in any order.
         new Thread(() -> {
-            MixpanelManager.getInstance().logEvent(eventName);
+            AnalyticsTracker.getInstance().trackEvent(eventName);
         }).start();
     }
 
@@ -72,7 +72,7 @@ public class MixpanelActivity extends AppCompatActivity {
         AppLog.debug(TAG + " logMixpanelEvent() " + eventName);
 
         new Thread(() -> {
-            MixpanelManager.getInstance().logEventWithProperties(eventName, properties);
+            AnalyticsTracker.getInstance().trackEvent(eventName, properties);
         }).start();
     }
 
@@ -80,11 +80,11 @@ public class MixpanelActivity extends AppCompatActivity {
      * Unlike the log methods, trackEvent and trackEventByName run on the caller's thread.
      */
     public void trackEvent(final String eventName) {
-        MixpanelManager.getInstance().trackEvent(eventName);
+        AnalyticsTracker.getInstance().trackEvent(eventName);
     }
 
     public void trackEventByName(final String eventName) {
-        MixpanelManager.getInstance().trackEventByName(eventName);
+        AnalyticsTracker.getInstance().trackEvent(eventName);
     }
 
     public void logIntercomEvent(String eventName) {

@@ -14,7 +14,6 @@ import com.melremex.admenotapp.data.brand.BrandStats;
 import com.melremex.admenotapp.data.cache.diagnostic.CacheDiagnosticRepo;
 import com.melremex.admenotapp.data.emailchain.ReplyEmail;
 import com.melremex.admenotapp.db.AdKaddyDatabase;
-import com.melremex.admenotapp.detail.MailViewActivityDetail;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,13 +33,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ApiManager;
-import unnamed.BrandMailFragment;
 import unnamed.ErrorHandlingCallback;
-import unnamed.FileSaver;
+import unnamed.EmailContentStore;
 import unnamed.Logger;
-import unnamed.RecentBookmarkFragment;
-import unnamed.RecentGlobalShippingFragment;
-import unnamed.ShippingMailFragment;
 import retrofit2.Call;
 import unnamed.ResponseCallback;
 import okhttp3.MultipartBody;
@@ -221,23 +216,23 @@ public class MailRepo {
     }
 
     /**
-     * Content saved by FileSaver is read before returning and published at once. A read
+     * Content saved by EmailContentStore is read before returning and published at once. A read
      * IOException and the not-saved case both go to the server. The cache-hit diagnostic is
      * recorded before the read.
      */
     public MutableLiveData<String> getMailContent(String category, long mailId, double receivedDate) {
 
-        Logger.log(TAG + " getMailContent() " + mailId + " " + category + " : " + FileSaver.isMailContentSaved(mailId));
+        Logger.log(TAG + " getMailContent() " + mailId + " " + category + " : " + EmailContentStore.isMailContentSaved(mailId));
 
         MutableLiveData<String> mailContentData = new MutableLiveData<>();
 
-        if (FileSaver.isMailContentSaved(mailId))
+        if (EmailContentStore.isMailContentSaved(mailId))
             try {
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailContentCount("Loaded Email Contents from Cache",
                                 1);
 
-                mailContentData.setValue(FileSaver.readMailContent(mailId, receivedDate));
+                mailContentData.setValue(EmailContentStore.readMailContent(mailId, receivedDate));
                 return mailContentData;
             } catch (IOException e) {
                 Logger.log(TAG + " getMailContent() " + e.getLocalizedMessage());
@@ -335,7 +330,7 @@ public class MailRepo {
         AdBoxBrands adKaddySubscriptionBrands = adKaddyDatabase.brandDao().fetchBrandById(brandId);
 
         if(adKaddySubscriptionBrands != null) {
-            Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() HAS BRAND");
+            Logger.log(TAG + " getAllMailsByCategory() HAS BRAND");
 
             // The category is matched after toUpperCase(). Any value other than TRACKING, ORDER or
             // MARKETING leaves hasMails false and yields the empty result below without any
@@ -347,7 +342,7 @@ public class MailRepo {
                         hasMails = true;
                     }
 
-                    Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() HAS MAILS TRACKING " + hasMails);
+                    Logger.log(TAG + " getAllMailsByCategory() HAS MAILS TRACKING " + hasMails);
                     break;
                 case "ORDER":
                     int orderTotal = adKaddySubscriptionBrands.getOrder().getTotal();
@@ -355,7 +350,7 @@ public class MailRepo {
                         hasMails = true;
                     }
 
-                    Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() HAS MAILS ORDER " + hasMails);
+                    Logger.log(TAG + " getAllMailsByCategory() HAS MAILS ORDER " + hasMails);
                     break;
                 case "MARKETING":
                     int marketingTotal = adKaddySubscriptionBrands.getMarketing().getTotal();
@@ -363,14 +358,14 @@ public class MailRepo {
                         hasMails = true;
                     }
 
-                    Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() HAS MAILS MARKETING " + hasMails);
+                    Logger.log(TAG + " getAllMailsByCategory() HAS MAILS MARKETING " + hasMails);
                     break;
             }
 
             if (hasMails)
                 return retrieveAllEmails(brandId, category, lastRequestTimed, pageNo, pageSize, adKaddyDatabase);
             else {
-                Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() HAS NO MAILS");
+                Logger.log(TAG + " getAllMailsByCategory() HAS NO MAILS");
                 // The empty result carries page pageNo + 1, e.g. -1 becomes 0, which is the page a
                 // fallback to the server would have requested.
                 mAllRecentMails.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, pageNo + 1));
@@ -397,9 +392,9 @@ public class MailRepo {
         // straight to the server unchanged.
         if (pageNo == -1) {
 
-            List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
+            List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchAllGlobalShippingMails("ORDER", adKaddyDatabase
-                            .userDao().fetch().getId(), false);
+                            .userProfileDao().fetch().getId(), false);
 
             if (!adBoxEmailList.isEmpty()) {
                 CacheDiagnosticRepo.getInstance()
@@ -407,14 +402,14 @@ public class MailRepo {
                                 adBoxEmailList.size());
 
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                Logger.log(ShippingMailFragment.TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                Logger.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
             } else {
-                Logger.log(ShippingMailFragment.TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                Logger.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
                 return new ServerMailRepo().getAllGlobalTransactions(reqeustTimed, pageNo + 1, pageSize);
             }
         } else {
-            Logger.log(ShippingMailFragment.TAG + " fetchMails() SERVER " + TAG);
+            Logger.log(TAG + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getAllGlobalTransactions(reqeustTimed, pageNo, pageSize);
         }
 
@@ -430,9 +425,9 @@ public class MailRepo {
         if (pageNo == -1) {
 
             try{
-                List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
+                List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                         fetchAllGlobalShippingMails("TRACKING", adKaddyDatabase
-                                .userDao().fetch().getId(), false);
+                                .userProfileDao().fetch().getId(), false);
 
                 if (!adBoxEmailList.isEmpty()) {
                     CacheDiagnosticRepo.getInstance()
@@ -440,10 +435,10 @@ public class MailRepo {
                                     adBoxEmailList.size());
 
                     mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                    Logger.log(ShippingMailFragment.TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                    Logger.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
                 } else {
-                    Logger.log(ShippingMailFragment.TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                    Logger.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
 
                     // Pre-increment so the server gets 0 for a -1 request; a post-increment would
                     // pass -1.
@@ -457,7 +452,7 @@ public class MailRepo {
             }
         } else {
 
-            Logger.log(ShippingMailFragment.TAG + " fetchMails() SERVER " + TAG);
+            Logger.log(TAG + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getAllGlobalShipping(requestTimed, pageNo, pageSize);
         }
 
@@ -475,24 +470,24 @@ public class MailRepo {
         // one records no cache diagnostic.
         if (pageNo == -1) {
 
-            List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
+            List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchRecentGlobalShippingMails("TRACKING", adKaddyDatabase
-                            .userDao().fetch().getId(), "UNREAD", false);
+                            .userProfileDao().fetch().getId(), "UNREAD", false);
 
             if (!adBoxEmailList.isEmpty()) {
 
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                Logger.log(RecentGlobalShippingFragment.TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                Logger.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
             } else {
-                Logger.log(RecentGlobalShippingFragment.TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                Logger.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
 
                 return new ServerMailRepo().getRecentGlobalShipping(requestTimed,
                         pageNo + 1, pageSize);
             }
         } else {
 
-            Logger.log(RecentGlobalShippingFragment.TAG + " fetchMails() SERVER " + TAG);
+            Logger.log(TAG + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getRecentGlobalShipping(requestTimed, pageNo, pageSize);
         }
 
@@ -525,14 +520,14 @@ public class MailRepo {
         // Page -1 serves the cached emails first and falls back to the server
         if (pageNo == -1) {
 
-            List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
-                    fetchAllEmails(brandId, adKaddyDatabase.userDao().fetch().getId(),
+            List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
+                    fetchAllEmails(brandId, adKaddyDatabase.userProfileDao().fetch().getId(),
                             category.toUpperCase(), false);
 
-            Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() " + adBoxEmailList.size());
+            Logger.log(TAG + " getAllMailsByCategory() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() LOCAL DB ");
+                Logger.log(TAG + " getAllMailsByCategory() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -541,12 +536,12 @@ public class MailRepo {
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
                 return mAllRecentMails;
             } else {
-                Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() EMPTY DB THEN SERVER ");
+                Logger.log(TAG + " getAllMailsByCategory() EMPTY DB THEN SERVER ");
                 return new ServerMailRepo().getAllMailsByCategory(brandId, category, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
 
-            Logger.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() SERVER ");
+            Logger.log(TAG + " getAllMailsByCategory() SERVER ");
             return new ServerMailRepo().getAllMailsByCategory(brandId, category, lastRequestTimed, pageNo, pageSize);
         }
     }
@@ -626,8 +621,8 @@ public class MailRepo {
         // second argument, where the other cache paths here pass false.
         if (pageNo == -1) {
             try {
-                List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
-                        fetchEmailsNew(brandId, adKaddyDatabase.userDao().fetch().getId(),
+                List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
+                        fetchEmailsNew(brandId, adKaddyDatabase.userProfileDao().fetch().getId(),
                                 categoryId.toUpperCase(), "UNREAD");
 
                 if (!adBoxEmailList.isEmpty()) {
@@ -671,7 +666,7 @@ public class MailRepo {
                                                                      int pageNo, int pageSize,
                                                                      AdKaddyDatabase adKaddyDatabase) {
 
-        Logger.log(RecentBookmarkFragment.TAG + " getRecentBookmarkMails() ");
+        Logger.log(TAG + " getRecentBookmarkMails() ");
 
         MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
 
@@ -687,13 +682,13 @@ public class MailRepo {
             // The cutoff is passed in seconds. Ignoring a daylight-saving shift, a now of
             // 1_700_000_000_000 ms gives 1_697_408_000_000 ms and 1_697_408_000 s; integer
             // division drops the millisecond part.
-            List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
+            List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchRecentBookmarkedMails(brandId, true, ((firstDateMilli/1000)), "SAVED");
 
-            Logger.log(RecentBookmarkFragment.TAG + " getRecentBookmarkMails() " + adBoxEmailList.size());
+            Logger.log(TAG + " getRecentBookmarkMails() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger.log(RecentBookmarkFragment.TAG + " getRecentBookmarkMails() LOCAL DB ");
+                Logger.log(TAG + " getRecentBookmarkMails() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -702,12 +697,12 @@ public class MailRepo {
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
                 return mAllRecentMails;
             } else {
-                Logger.log(MailViewActivityDetail.TAG + " getRecentBookmarkMails() EMPTY DB THEN SERVER ");
+                Logger.log(TAG + " getRecentBookmarkMails() EMPTY DB THEN SERVER ");
                 return new ServerMailRepo().getRecentBookmarkMails(brandId, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
 
-            Logger.log(RecentBookmarkFragment.TAG + " getAllMailsByCategory() SERVER ");
+            Logger.log(TAG + " getAllMailsByCategory() SERVER ");
             return new ServerMailRepo().getRecentBookmarkMails(brandId, lastRequestTimed,
                     pageNo, pageSize);
         }
@@ -725,13 +720,13 @@ public class MailRepo {
 
             // Every bookmarked mail of the brand with status SAVED is read, with no date bound,
             // unlike getRecentBookmarkMails.
-            List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
+            List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchAllBookmarkedMails(brandId, true, "SAVED");
 
-            Logger.log(BrandMailFragment.TAG + " getOlderBookmarkMails() " + adBoxEmailList.size());
+            Logger.log(TAG + " getOlderBookmarkMails() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger.log(BrandMailFragment.TAG + " getOlderBookmarkMails() LOCAL DB ");
+                Logger.log(TAG + " getOlderBookmarkMails() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -740,12 +735,12 @@ public class MailRepo {
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
                 return mAllRecentMails;
             } else {
-                Logger.log(BrandMailFragment.TAG + " getOlderBookmarkMails() EMPTY DB THEN SERVER ");
+                Logger.log(TAG + " getOlderBookmarkMails() EMPTY DB THEN SERVER ");
                 return new ServerMailRepo().getOlderBookmarkMails(brandId, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
 
-            Logger.log(BrandMailFragment.TAG + " getOlderBookmarkMails() SERVER ");
+            Logger.log(TAG + " getOlderBookmarkMails() SERVER ");
             return new ServerMailRepo().getOlderBookmarkMails(brandId, lastRequestTimed,
                     pageNo, pageSize);
         }
@@ -760,7 +755,7 @@ public class MailRepo {
 
         // This cache query filters by brand and UNREAD only, with no user id or category.
         if (pageNo == -1) {
-            List<AdBoxEmail> adBoxEmailList = adKaddyDatabase.emailDao().
+            List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchEmailsNewAllCategory(brandId, "UNREAD");
 
             if (!adBoxEmailList.isEmpty()) {
