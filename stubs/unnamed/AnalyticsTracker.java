@@ -2,6 +2,8 @@
 // it writes each tracked event, with the user it belongs to, to the debug log and sends nothing.
 package unnamed;
 
+import android.content.Context;
+
 import org.json.JSONObject;
 
 public class AnalyticsTracker {
@@ -12,6 +14,10 @@ public class AnalyticsTracker {
 
     public static AnalyticsTracker getInstance() {
         return INSTANCE;
+    }
+
+    /** Sets the client up for the app; the stand-in needs nothing from the context. */
+    public static void initialize(Context context) {
     }
 
     public void trackEvent(String eventName) {

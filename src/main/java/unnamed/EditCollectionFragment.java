@@ -329,8 +329,8 @@ public class EditCollectionFragment extends BottomSheetDialogFragment implements
 
             public final void clearEmailSaved(String collectionName) {
                 DatabaseProvider.getInstance(requireContext())
-                        .forContext(requireContext())
-                        .getDatabase()
+                        .getDatabase(requireContext())
+                        .emailDao()
                         .updateEmailIsSaved(collectionName, false);
             }
         });

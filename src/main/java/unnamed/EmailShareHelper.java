@@ -53,7 +53,7 @@ public class EmailShareHelper {
 
         subjectTextView.setText(mailHeader.getSubject());
         // The stored brand can be null, and every branch below checks for that before using it.
-        AdBoxBrands adBoxBrands = AppContainer.getInstance(fragmentActivity).getDatabase(fragmentActivity).getDao().fetchBrandById(mailHeader.getBrandId());
+        AdBoxBrands adBoxBrands = DatabaseProvider.getInstance(fragmentActivity).getDatabase(fragmentActivity).brandDao().fetchBrandById(mailHeader.getBrandId());
         // Stays "" when neither the header nor the stored brand supplies a name. This value is
         // what gets sent as the brand_name analytics param.
         String brandName = "";

@@ -209,7 +209,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
                 String brandUrl;
                 // The local brand row wins for name and logo. The mail header's own values are
                 // used only when the brand is not in the database.
-                AdBoxBrands brand = DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).getBrandDao().fetchBrandById(mailHeader.getBrandId());
+                AdBoxBrands brand = DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId());
                 if (brand == null) {
                     brandName = mailHeader.getBrandName();
                     brandUrl = mailHeader.getBrandUrl();
@@ -462,7 +462,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
 
     private void updateIsFavorite(long brandId, boolean favorite) {
         Logger2.debug(TAG + " updateIsFavorite() " + brandId + " " + favorite);
-        DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).getBrandDao().updateIsFavorite(brandId, favorite);
+        DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().updateIsFavorite(brandId, favorite);
     }
 
     public final void forwardMail(long mailId) {
@@ -1170,7 +1170,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
 
     public final void updateEmailInDb(MailHeader mailHeader) {
         Logger2.debug(TAG + " updateEmailInDb() " + mailHeader.toString());
-        DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).getEmailDao().markEmailAsRead(mailHeader.getId(), "READ");
+        DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).emailDao().markEmailAsRead(mailHeader.getId(), "READ");
     }
 
     /**
@@ -1326,7 +1326,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
         @Override
         public void onAddToMagazine(MailHeader mailHeader) {
             Logger2.debug(TAG + " onAddToMagazine() " + getCurrentMail().toString());
-            AdBoxBrands brand = DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).getBrandDao().fetchBrandById(getCurrentMail().getBrandId());
+            AdBoxBrands brand = DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(getCurrentMail().getBrandId());
             // If the brand is not in the local database, nothing is favorited, but the dialog
             // still closes.
             if (brand != null) {

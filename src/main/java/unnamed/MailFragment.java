@@ -304,7 +304,7 @@ public class MailFragment extends LogFragment implements View.OnClickListener {
             updateSaveButton(mailHeader.isHasSaved());
 
             AdBoxBrands brand = DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity())
-                    .getBrandDao().fetchBrandById(mailHeader.getBrandId());
+                    .brandDao().fetchBrandById(mailHeader.getBrandId());
             // Mails of this brand get no recommend button and are the only ones that can be marked
             // as drip emails.
             if(brand != null && brand.getName().equalsIgnoreCase("AdKaddy")) {

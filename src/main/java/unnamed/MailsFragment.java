@@ -167,7 +167,7 @@ public class MailsFragment extends BaseFragment {
 
             // Only UNREAD mails are sent to the server; other states do nothing.
             if (state.equalsIgnoreCase("UNREAD")) {
-                mailsViewModel.markEmailRead(header.getId(), "swipe-mark-email-read", AppContainer.getInstance(requireActivity()).getDatabase(requireActivity())).observe(getActivity(), new Observer<CustomResponse>() {
+                mailsViewModel.markEmailRead(header.getId(), "swipe-mark-email-read", DatabaseProvider.getInstance(requireActivity()).getDatabase(requireActivity())).observe(getActivity(), new Observer<CustomResponse>() {
                     @Override
                     public void onChanged(CustomResponse markEmailReadResponse) {
                         DebugLog.log(TAG24 + " markMailAsRead() " + header.getId());
@@ -178,7 +178,7 @@ public class MailsFragment extends BaseFragment {
                             removeMail2(header);
                             mailsViewModel.markMailRead(header);
                             handleMailsSizeChange4(getMailSize2());
-                            mailsViewModel.postBrandMailUpdate(new AdBoxBrandMailWrapper(AppContainer.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(header.getBrandId()), header, -1));
+                            mailsViewModel.postBrandMailUpdate(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(header.getBrandId()), header, -1));
                         } else {
                             DebugLog.showMessage(getActivity(), markEmailReadResponse.getMessage());
                         }
@@ -323,7 +323,7 @@ public class MailsFragment extends BaseFragment {
     public final void fetchMails6(long brandId, int page) {
         loading = true;
         DebugLog.log(TAG24 + " fetchMails() " + page + " " + brandId);
-        mailsViewModel.fetchMails(brandId, "order", this.lastEpochTimestamp, page, 20,AppContainer.getInstance(getActivity()).getDatabase(getActivity()))
+        mailsViewModel.fetchMails(brandId, "order", this.lastEpochTimestamp, page, 20,DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()))
                 .observe(getViewLifecycleOwner(), new Observer<MailHeaderWrapperMagazine>() {
                     @Override
                     public void onChanged(MailHeaderWrapperMagazine mailHeaderWrapperMagazine) {
@@ -375,12 +375,12 @@ public class MailsFragment extends BaseFragment {
                     addMail(mailHeader);
                     handleMailsSizeChange4(getMailSize2());
                     mails2.add(mailHeader);
-                    mailsViewModel.postBrandMailUpdate(new AdBoxBrandMailWrapper(AppContainer.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId()), mailHeader, 1));
+                    mailsViewModel.postBrandMailUpdate(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId()), mailHeader, 1));
                 } else {
                     removeMail2(mailHeader);
                     handleMailsSizeChange4(getMailSize2());
                     mails2.remove(mailHeader);
-                    mailsViewModel.postBrandMailUpdate(new AdBoxBrandMailWrapper(AppContainer.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId()), mailHeader, -1));
+                    mailsViewModel.postBrandMailUpdate(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId()), mailHeader, -1));
                 }
             }
         });

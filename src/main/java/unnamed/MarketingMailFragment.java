@@ -347,7 +347,7 @@ public class MarketingMailFragment extends MailListFragment2 {
                             updateMailState(mail, "READ");
                             viewModel.updateMailLocally(mail);
                             // Passes -1 here, where the unread branch passes 1.
-                            viewModel.updateBrandMail(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).getBrandDao().fetchBrandById(mail.getBrandId()), mail, -1));
+                            viewModel.updateBrandMail(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mail.getBrandId()), mail, -1));
                         } else {
                             Logger2.showError(getActivity(), customResponse.getMessage());
                         }
@@ -361,7 +361,7 @@ public class MarketingMailFragment extends MailListFragment2 {
                             Logger2.log(TAG17 + " markMailAsUnread() " + mail.getId());
                             updateMailState(mail, "UNREAD");
                             viewModel.updateMailLocally(mail);
-                            viewModel.updateBrandMail(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).getBrandDao().fetchBrandById(mail.getBrandId()), mail, 1));
+                            viewModel.updateBrandMail(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mail.getBrandId()), mail, 1));
                             // Only marking a mail unread sets this flag.
                             viewModel.setUnreadMarked(true);
                         } else {

@@ -380,9 +380,9 @@ public class ProfileFragment extends LogFragment
         DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().deleteAll();
         DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).emailDao().deleteAll();
         DatabaseProvider
-                .getInstance(getActivity()).getDatabase(getActivity()).recommendationDao().deleteAll();
+                .getInstance(getActivity()).getDatabase(getActivity()).imageDetailsDao().deleteAll();
         DatabaseProvider
-                .getInstance(getActivity()).getDatabase(getActivity()).subscriptionDao().deleteAll();
+                .getInstance(getActivity()).getDatabase(getActivity()).timeStampPointerDao().deleteAll();
 
         // The keys have to match the spellings used elsewhere exactly, spaces included; the token
         // is blanked rather than removed.

@@ -777,7 +777,7 @@ public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
                                         // not offered for saving again.
                                         DatabaseProvider.getInstance(getActivity())
                                                 .getDatabase(getActivity())
-                                                .mailDao()
+                                                .emailDao()
                                                 .markEmailAsSaved(emailFeed.getEmailId(), true);
                                         showSavedSuccess(c);
                                     } else {
@@ -836,7 +836,7 @@ public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
                                                             false,
                                                             false);
 
-                                            DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).mailDao().insert(header);
+                                            DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).emailDao().insert(header);
                                         }
                                         showSavedSuccess(c);
                                     } else {

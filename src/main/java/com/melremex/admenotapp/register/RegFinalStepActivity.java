@@ -452,8 +452,8 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
                 if(response.body() != null) {
                     // The delete runs before the insert, so afterwards the table holds exactly the
                     // server's list. A null body leaves the stored brands untouched.
-                    DatabaseProvider.getInstance(RegFinalStepActivity.this).getDatabase(RegFinalStepActivity.this).getBrandDao().deleteAll();
-                    DatabaseProvider.getInstance(RegFinalStepActivity.this).getDatabase(RegFinalStepActivity.this).getBrandDao().insert(response.body());
+                    DatabaseProvider.getInstance(RegFinalStepActivity.this).getDatabase(RegFinalStepActivity.this).brandDao().deleteAll();
+                    DatabaseProvider.getInstance(RegFinalStepActivity.this).getDatabase(RegFinalStepActivity.this).brandDao().insert(response.body());
 
                     AdBoxBrands hasUnreadBrand = AdBoxBrands.checkIfHasUnreadMails(response.body());
                     onBrandsLoaded(hasUnreadBrand);
@@ -520,7 +520,7 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
      * non-null one.
      */
     private final UserProfile fetchProfile(){
-        return DatabaseProvider.getInstance(RegFinalStepActivity.this).getDatabase(RegFinalStepActivity.this).getProfileDao().fetch();
+        return DatabaseProvider.getInstance(RegFinalStepActivity.this).getDatabase(RegFinalStepActivity.this).userProfileDao().fetch();
     }
 
     /**

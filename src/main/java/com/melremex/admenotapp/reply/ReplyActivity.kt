@@ -78,8 +78,8 @@ class ReplyActivity : ColorPrimaryStatusBarActivity(), View.OnClickListener {
     private fun getSenderAddress(): String {
         // Own mail address, if the profile has a login
         val userProfile: UserProfile? = DatabaseProvider.get(this)
-            .getUserComponent(this)
-            .profileDao()
+            .getDatabase(this)
+            .userProfileDao()
             .fetch()
 
         if (userProfile != null && userProfile.login != null && userProfile.login.isNotEmpty()) {
@@ -376,7 +376,7 @@ class ReplyActivity : ColorPrimaryStatusBarActivity(), View.OnClickListener {
         val brandInitialTv: CustomTextView = findViewById(R.id.brand_initial_tv)
         val brandIv: ImageView = findViewById(R.id.brand_iv)
         val brandDao: BrandDao = DatabaseProvider.get(this)
-            .getUserComponent(this)
+            .getDatabase(this)
             .brandDao()
 
         // The name must be non-empty when there is no logo, since its first character is shown as

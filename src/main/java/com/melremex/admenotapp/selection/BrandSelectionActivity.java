@@ -61,7 +61,7 @@ import retrofit2.Callback;
 import unnamed.AppPreferences;
 import unnamed.DateFormatter;
 import unnamed.DensityUtil;
-import unnamed.AppContainer;
+import unnamed.DatabaseProvider;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 import unnamed.ErrorHandlingCallback;
@@ -323,8 +323,8 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
                 if (response.body() != null) {
 
                     // deleteAll before insert keeps a single stored profile.
-                    AppContainer.getInstance(BrandSelectionActivity.this).getDatabase(BrandSelectionActivity.this).userProfileDao().deleteAll();
-                    AppContainer.getInstance(BrandSelectionActivity.this).getDatabase(BrandSelectionActivity.this).userProfileDao().insert(response.body());
+                    DatabaseProvider.getInstance(BrandSelectionActivity.this).getDatabase(BrandSelectionActivity.this).userProfileDao().deleteAll();
+                    DatabaseProvider.getInstance(BrandSelectionActivity.this).getDatabase(BrandSelectionActivity.this).userProfileDao().insert(response.body());
                     // continueSignUp reads these; they stay empty until a profile arrives.
                     firstName = response.body().getFirstName();
                     email = response.body().getEmail();

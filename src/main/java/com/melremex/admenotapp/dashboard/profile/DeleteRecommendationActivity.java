@@ -105,7 +105,7 @@ public class DeleteRecommendationActivity extends MixpanelActivity implements Vi
                if (customResponse.isSuccessful()) {
                    DatabaseProvider.getInstance(DeleteRecommendationActivity.this)
                            .getDatabase(DeleteRecommendationActivity.this)
-                           .getEmailDao()
+                           .emailDao()
                            .markEmailAsRecommended(emailId, false);
 
                    Intent intent = new Intent();

@@ -13,6 +13,8 @@ import com.melremex.admenotapp.data.adboxbrand.converters.MarketingConverter;
 import com.melremex.admenotapp.data.adboxbrand.converters.OrderConverter;
 import com.melremex.admenotapp.data.adboxbrand.converters.TrackingConverter;
 
+import java.util.List;
+
 /**
  * Room entity for brands_table and the brand JSON of the server: one subscribed brand with its
  * mail counts. pk is the local row key; id is the server's brand id (column brand_id).
@@ -96,6 +98,18 @@ public class AdBoxBrands implements Parcelable {
             return new AdBoxBrands[size];
         }
     };
+
+    /**
+     * The first brand of the list that holds unread mail, or null when none does.
+     */
+    public static AdBoxBrands checkIfHasUnreadMails(List<AdBoxBrands> brands) {
+        for (AdBoxBrands brand : brands) {
+            if (brand.getUnreadCount() > 0) {
+                return brand;
+            }
+        }
+        return null;
+    }
 
     public int getPk() {
         return pk;

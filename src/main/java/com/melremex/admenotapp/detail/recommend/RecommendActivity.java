@@ -432,8 +432,8 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
                             if (customResponse.isSuccessful()) {
                                 // flag email as recommended
                                 DatabaseProvider.get(RecommendActivity.this)
-                                        .provideRepository(RecommendActivity.this)
-                                        .getMailRepository()
+                                        .getDatabase(RecommendActivity.this)
+                                        .emailDao()
                                         .markEmailAsRecommended(
                                                 mailRecommendWrapper.getMailRecommend()
                                                         .getEmail_id(), true);
@@ -515,8 +515,8 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
     public final void getUserData() {
         Logger2.log(TAG + " getUserData() ");
         userProfile = DatabaseProvider.get(this)
-                .provideRepository(this)
-                .getUserRepository()
+                .getDatabase(this)
+                .userProfileDao()
                 .fetch();
 
         if (userProfile != null) {
