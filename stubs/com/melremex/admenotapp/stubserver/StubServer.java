@@ -495,6 +495,7 @@ public final class StubServer {
             JsonObject u = newRecord("users");
             b.entrySet().forEach(e -> u.add(e.getKey(), e.getValue()));
             u.addProperty("login", login);
+            if (!u.has("email")) u.addProperty("email", login + "@adbox.test");
             u.addProperty("usernameHash", UUID.nameUUIDFromBytes(login.getBytes(StandardCharsets.UTF_8)).toString());
             u.addProperty("activated", true);
             u.addProperty("emailVerified", false);
