@@ -316,6 +316,7 @@ public final class StubServer {
         h.addProperty("brandName", b.get("name").getAsString());
         h.addProperty("brandUrl", b.get("logoUrl").getAsString());
         h.addProperty("hasSaved", is(m, "saved"));
+        h.add("sender", m.get("from"));
         for (JsonObject c : find("collections", c -> has(ids(c, "emailIds"), m.get("id").getAsLong()))) {
             h.addProperty("userCollectionId", c.get("id").getAsLong());
             h.addProperty("collectionName", c.get("collectionName").getAsString());
@@ -424,7 +425,9 @@ public final class StubServer {
             JsonObject m = byId("mails", post.get("emailId").getAsLong());
             for (String k : new String[]{"subject", "from", "emailPreview", "classification", "brandId"}) o.add(k, m.get(k));
             o.addProperty("epoch_timestamp", m.get("epochTimestamp").getAsDouble());
-            o.addProperty("brandName", byId("brands", m.get("brandId").getAsLong()).get("name").getAsString());
+            JsonObject b = byId("brands", m.get("brandId").getAsLong());
+            o.add("brandName", b.get("name"));
+            o.add("logoUrl", b.get("logoUrl"));
             o.addProperty("hasSaved", r.user != null && is(m, "saved") && m.get("userId").getAsLong() == uid(r));
         }
         return o;
@@ -902,11 +905,7 @@ public final class StubServer {
         });
         on("GET", "/api/getactivitylogs", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject p : find("feedPosts", p -> p.has("userId") && p.get("userId").getAsLong() == uid(r))) {
-                JsonObject o = feedPost(p, r);
-                o.add("brandName", o.get("brandName"));
-                a.add(o);
-            }
+            for (JsonObject p : find("feedPosts", p -> p.has("userId") && p.get("userId").getAsLong() == uid(r))) a.add(feedPost(p, r));
             return json(a);
         });
         on("DELETE", "/api/deleteactivitylogs", r -> {
