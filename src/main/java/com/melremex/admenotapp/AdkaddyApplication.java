@@ -2,13 +2,16 @@ package com.melremex.admenotapp;
 
 import android.app.Application;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The app's Application (named in the manifest). It is reachable from anywhere through
  * getInstance() once created, and holds the application component that injects the screens.
  */
-public class AdkaddyApplication extends Application implements GeneratedComponentManager<Object> {
+public class AdkaddyApplication extends Application implements GeneratedComponentManager<Object>, Configuration.Provider {
 
     private static AdkaddyApplication instance;
 
@@ -33,5 +36,12 @@ public class AdkaddyApplication extends Application implements GeneratedComponen
     @Override
     public Object generatedComponent() {
         throw new IllegalStateException("The application component is not in the build yet");
+    }
+
+    /** WorkManager sets itself up on first use with this configuration (MyWorker schedules the app's work). */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -188,7 +188,7 @@ public class CacheServerWorker extends Worker {
             connectionFactory.setExecutor(Executors.newCachedThreadPool());
             connectionFactory.createRequest("/", imageRequestHandler);
 
-            connectionFactory.shutdown();
+            connectionFactory.start();
 
             Logger2.log(TAG + " Server running");
 
