@@ -5,6 +5,12 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
+
 /**
  * Resolves Integer.MIN_VALUE sizes to the source bitmap's size before delegating, so subclasses
  * only see concrete dimensions.
@@ -22,11 +28,11 @@ public abstract class SizedBitmapTransformation implements ResourceTransformatio
     }
 
     @Override
-    public final Resource2<Bitmap> transform(
-            Context context, Resource2<Bitmap> toTransform, int outWidth, int outHeight) {
+    public final Resource<Bitmap> transform(
+            Context context, Resource<Bitmap> toTransform, int outWidth, int outHeight) {
         // Per the message, rejects sizes of zero or less unless they equal Target.SIZE_ORIGINAL.
         // This check runs before the pool is touched.
-        if (!ImageUtils.isValidDimensions(outWidth, outHeight)) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException(
                     "Cannot apply transformation on width: "
                             + outWidth
@@ -34,7 +40,7 @@ public abstract class SizedBitmapTransformation implements ResourceTransformatio
                             + outHeight
                             + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
-        BitmapPool bitmapPool = ImageLoader.get(context).getBitmapPool();
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap toTransformBitmap = toTransform.get();
 
         // Integer.MIN_VALUE asks for the size of the source bitmap
@@ -47,14 +53,14 @@ public abstract class SizedBitmapTransformation implements ResourceTransformatio
 
         Bitmap transformed = transform(bitmapPool, toTransformBitmap, outWidth, outHeight);
 
-        final Resource2<Bitmap> result;
+        final Resource<Bitmap> result;
         // If the subclass returns its input, the original resource is returned as is instead of
         // being wrapped a second time.
         if (toTransformBitmap.equals(transformed)) {
             result = toTransform;
         } else {
             // A new bitmap gets a resource tied to the same pool.
-            result = PooledBitmapResource.obtain(transformed, bitmapPool);
+            result = BitmapResource.obtain(transformed, bitmapPool);
         }
         return result;
     }

@@ -2,6 +2,9 @@ package com.melremex.admenotapp;
 
 import android.app.Application;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ApplicationComponent;
 import unnamed.ApplicationContextModule;
@@ -12,7 +15,7 @@ import unnamed.ApplicationInitializer;
  * getInstance() once created, and builds the application component at start; the component then
  * injects the screens that read injected fields.
  */
-public class AdkaddyApplication extends Application implements GeneratedComponentManager<Object> {
+public class AdkaddyApplication extends Application implements GeneratedComponentManager<Object>, Configuration.Provider {
 
     private static AdkaddyApplication instance;
 
@@ -46,5 +49,12 @@ public class AdkaddyApplication extends Application implements GeneratedComponen
             }
         }
         return component;
+    }
+
+    /** WorkManager sets itself up on first use with this configuration (MyWorker schedules the app's work). */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }
