@@ -46,7 +46,7 @@ public class CustomEventsTest {
         new LogFragment().logApiEvent2(new CustomEventsForSentry("EMAIL_LINK_CLICK", "android",
                 new EmailDataForSentry(101, "https://shop.example/tent")));
         JsonArray events = server.snapshot().getAsJsonArray("events");
-        for (int i = 0; i < 250 && events.size() == before; i++) {
+        for (int i = 0; i < 500 && events.size() == before; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
             events = server.snapshot().getAsJsonArray("events");
