@@ -10,7 +10,7 @@ public class ServerHostStore {
 
     /** The server's base URL, ending in "/". */
     public String getHost() {
-        String host = System.getProperty(PROPERTY, "http://127.0.0.1:8080/");
+        String host = System.getProperty(PROPERTY, "http://127.0.0.1:8090/");
         return host.endsWith("/") ? host : host + "/";
     }
 }

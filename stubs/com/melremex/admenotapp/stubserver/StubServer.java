@@ -63,7 +63,7 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         StubServer s = new StubServer(loadSeed(args.length > 1 ? args[1] : "stubs/seed.json"));
         s.start(port);
         System.out.println("Stand-in server on " + s.baseUrl());
