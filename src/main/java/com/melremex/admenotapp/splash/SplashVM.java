@@ -163,7 +163,7 @@ public class SplashVM extends ViewModel {
     try {
       // A null result, an unknown data type or a JSON error all post exceptionMessage, so the
       // splash still reaches init.
-      BaseDeepLinkData baseData = DeepLinkParser.parse(referringParams);
+      BaseDeepLinkData baseData = new DeepLinkParser().parseDeepLink(referringParams);
 
       if (baseData != null) {
         Logger2.log( TAG + " parseBranchDeepLinkData() " + baseData.toString());
