@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Shows the brand list beside an alphabet strip. The fragment listens to touches on the strip and
  * scrolls the brand list to the section of the letter under the finger.
  */
-public class AdBoxBrandsFragment extends BaseFragment implements RecyclerView.OnItemTouchListener {
+public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerView.OnItemTouchListener {
     public static final String TAG = AdBoxBrandsFragment.class.getSimpleName();
     public BrandClickListener brandClickListener;
     public DashboardVM dashboardVM;
@@ -123,7 +123,7 @@ public class AdBoxBrandsFragment extends BaseFragment implements RecyclerView.On
                 public void onChanged(CustomResponse response) {
                     Logger4.debug(TAG + " addToFavorites() " + response.toString());
                     if (response.isSuccessful()) {
-                        brandsAdapter.updateIsFavorite2(brandId, !isFavorite);
+                        brandsAdapter.updateIsFavorite(brandId, !isFavorite);
                         updateFavoriteState(brandId, !isFavorite);
                         // isFavorite true means the brand was just removed, so the banner is
                         // shown. Otherwise the tapped view is handed to the view model.
@@ -159,7 +159,7 @@ public class AdBoxBrandsFragment extends BaseFragment implements RecyclerView.On
                 // A row that is not laid out makes findViewByPosition return null. The
                 // NullPointerException is caught, so closing an off-screen row only logs a stack
                 // trace.
-                SwipeLayout swipeLayout = (SwipeLayout) brandsRecyclerView.getLayoutManager().findViewByPosition(position).findViewById(R.id.swipe_layout);
+                SwipeLayout swipeLayout = (SwipeLayout) brandsRecycler.getLayoutManager().findViewByPosition(position).findViewById(R.id.swipe_layout);
                 swipeLayout.close();
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -174,9 +174,9 @@ public class AdBoxBrandsFragment extends BaseFragment implements RecyclerView.On
     public final void setupViews() {
         // Starts with an empty list. The brands response observer fills it.
         brandsAdapter = new BrandAdapter(getActivity(), new ArrayList<>(0), brandActionListener, 6001);
-        brandsRecyclerView.setAdapter(brandsAdapter);
-        alphabetRecyclerView.addOnItemTouchListener(this);
-        alphabetRecyclerView.setAdapter(new AlphabetAdapter(getActivity(), getActivity().getResources(),
+        brandsRecycler.setAdapter(brandsAdapter);
+        alphabetRecycler.addOnItemTouchListener(this);
+        alphabetRecycler.setAdapter(new AlphabetAdapter(getActivity(), getActivity().getResources(),
                 getActivity().getWindowManager(), recyclerCallback));
     }
 
@@ -226,7 +226,7 @@ public class AdBoxBrandsFragment extends BaseFragment implements RecyclerView.On
             if (lastPosition != previousPosition) {
                 char displayedLetter = dashboardVM.sectionLetter(lastPosition, previousPosition);
                 scrollToLetter(displayedLetter);
-                showLetterPopup(displayedLetter, e.getX(), e.getY());
+                onSectionTouch(displayedLetter, e.getX(), e.getY());
             }
         }
         // Returns false so the alphabet list still receives the touch itself; this listener only
@@ -243,15 +243,15 @@ public class AdBoxBrandsFragment extends BaseFragment implements RecyclerView.On
                 // to 0.
                 switch (response.getStatus()) {
                     case EMPTY:
-                        setBrandCount(0);
+                        updateBrandsCount(0);
                         brandsAdapter.clear();
                         break;
                     case SUCCESS:
-                        brandsAdapter.updateData3(response.getBrands());
-                        setBrandCount(response.getBrands().size());
+                        brandsAdapter.updateData(response.getBrands());
+                        updateBrandsCount(response.getBrands().size());
                         break;
                     case ERROR:
-                        setBrandCount(0);
+                        updateBrandsCount(0);
                         brandsAdapter.clear();
                         break;
                 }

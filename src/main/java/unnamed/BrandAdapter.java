@@ -376,7 +376,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
   public void updateData(List<AdBoxBrands> newBrands) {
     Gson g = new Gson();
-    DebugLog.log(TAG + " updateData() " + g.q(newBrands) + " \n" + g.q(brands));
+    DebugLog.log(TAG + " updateData() " + g.toJson(newBrands) + " \n" + g.toJson(brands));
 
     // The diff must be computed from the old contents before the list is replaced, and dispatched
     // only after it holds the new ones.

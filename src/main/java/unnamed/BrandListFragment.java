@@ -29,7 +29,7 @@ import java.util.List;
  * Shows the brand list with an overlay list and an alphabet strip; the host activity must
  * implement BrandClickListener.
  */
-public class BrandListFragment extends BaseFragment
+public class BrandListFragment extends BaseBrandsFragment
     implements RecyclerView.OnItemTouchListener
 {
 
@@ -88,7 +88,7 @@ public class BrandListFragment extends BaseFragment
                     Logger2.log(TAG + " addToFavorites() " + customResponse.toString());
                     if (customResponse.isSuccessful())
                     {
-                        brandsAdapter.updateIsFavorite2(brandID, !isFavorite);
+                        brandsAdapter.updateIsFavorite(brandID, !isFavorite);
                         updateFavoriteState(brandID, !isFavorite);
                         // Was a favorite and is now removed: show the banner; otherwise the view
                         // model gets the row view.
@@ -178,7 +178,7 @@ public class BrandListFragment extends BaseFragment
     public final void scrollToLetter(char letter)
     {
         int position = viewModel.indexOfSection(letter, false);
-        this.alphabetLayoutManager.scrollToPositionWithOffset(position, 0);
+        this.layoutManager.scrollToPositionWithOffset(position, 0);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class BrandListFragment extends BaseFragment
                         brandsAdapter.clear();
                         return;
                     case SUCCESS:
-                        brandsAdapter.updateData3(response.getBrands());
+                        brandsAdapter.updateData(response.getBrands());
                         updateBrandsCount(response.getBrands().size());
                         break;
                     case EMPTY:

@@ -24,6 +24,7 @@ import com.melremex.admenotapp.data.ShareResponse;
 import com.melremex.admenotapp.data.adboxbrand.AdBoxBrands;
 import com.melremex.admenotapp.data.mail.MailHeader;
 import com.melremex.admenotapp.data.mail.MailHeaderWrapper;
+import com.melremex.admenotapp.db.AdKaddyDatabase;
 import com.melremex.admenotapp.reply.ReplyActivity;
 
 import java.util.ArrayList;
@@ -68,19 +69,19 @@ public class BrandMailFragment extends MailListFragment2 {
                 case "delete email shipping":
                     if(extras.containsKey("email_id")){
                         long id = extras.getLong("email_id");
-                        deleteEmail3(id);
+                        deleteEmail(id);
                     }
                     break;
                 case "delete email marketing":
                     if(extras.containsKey("email_id")){
                         long id = extras.getLong("email_id");
-                        deleteEmail3(id);
+                        deleteEmail(id);
                     }
                     break;
                 case "delete email order":
                     if(extras.containsKey("email_id")){
                         long id = extras.getLong("email_id");
-                        deleteEmail3(id);
+                        deleteEmail(id);
                     }
                     break;
                 // Replies use the key "mail_id", not "email_id".
@@ -121,7 +122,7 @@ public class BrandMailFragment extends MailListFragment2 {
                 if(extras.getBoolean("isSaved")){
                     addMail(mail1);
                 }else {
-                    removeMail2(mail1);
+                    removeMail(mail1);
                 }
             }else if(extras.containsKey("CLASSIFICATION ADDED")){
                 MailHeader mail1 = extras.getParcelable("mail");
@@ -180,7 +181,7 @@ public class BrandMailFragment extends MailListFragment2 {
                     if(shareResponse.isSuccessful()){
                         Logger2.debug(TAG29 + " onShare() onChanged() ");
                         String brandMail = getString(R.string.tag_brand_shipping);
-                        EmailShareHelper.share(getActivity(), shareResponse, mail, brandMail, "shared");
+                        EmailShareHelper.shareEmailViaBranch(getActivity(), shareResponse, mail, brandMail, "shared");
                     }else {
                         Logger2.showError(getActivity(),shareResponse.getMessage());
                     }
@@ -256,7 +257,7 @@ public class BrandMailFragment extends MailListFragment2 {
         // Acts only on RESULT_OK for 5022 and uses the mail saved by startRemoveFromCollection.
         if(resultCode == Activity.RESULT_OK){
             if(requestCode == 5022){
-                removeMail2(pendingRemoveMail);
+                removeMail(pendingRemoveMail);
                 viewModel.notifyMailRemovedFromCollection(pendingRemoveMail);
             }
         }
@@ -312,7 +313,7 @@ public class BrandMailFragment extends MailListFragment2 {
             @Override
             public void onChanged(MailHeader mail) {
                 Logger2.debug(TAG29 + " getToRemoveMailFromOlderBookmark()");
-                removeMail2(mail);
+                removeMail(mail);
             }
         });
     }
@@ -324,7 +325,7 @@ public class BrandMailFragment extends MailListFragment2 {
         Logger2.debug(TAG29 + " fetchMails() " + page);
         // Page size 20; the refill check below uses the same number.
         int offset = 20;
-        QueryParams params = DatabaseProvider.getInstance(getActivity()).getQueryParams(getActivity());
+        AdKaddyDatabase params = DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity());
         viewModel.getBrandMails(id,lastTimestamp,page,offset, params)
                 .observe(getViewLifecycleOwner(), new Observer<MailHeaderWrapper>() {
                     @Override
@@ -337,7 +338,7 @@ public class BrandMailFragment extends MailListFragment2 {
                             Logger2.debug(TAG29 + " fetchMails() onChanged() " + wrapper.getContent().size());
                             // Appended under the requested page before pageNumber takes the
                             // server's value.
-                            appendMailPage(page,wrapper,false);
+                            updateMails(page,wrapper,false);
                             pageNumber = wrapper.getNumber();
                             lastPage = wrapper.isLast();
 
@@ -374,7 +375,7 @@ public class BrandMailFragment extends MailListFragment2 {
         // Switching brand clears the list and restarts at page -1.
         if(brand1.getId() != brandId){
             brandId = brand1.getId();
-            clearMails2();
+            clearMails();
             setRefreshing(true);
             fetchMails9(brandId,-1);
         }

@@ -99,9 +99,9 @@ public class GlobalReceiptsFragment extends BaseFragment {
                     public void onChanged(CustomResponse response) {
                         Logger2.debug(TAG + " markMailAsRead() " + mail.getId());
                         if (response.isSuccessful()) {
-                            removeMail2(mail);
+                            removeMail(mail);
                             dashboardVM.setOpenHeader(mail);
-                            handleMailsSizeChange(getMailSize2());
+                            handleMailsSizeChange(getMailSize());
                         } else {
                             Logger2.showError(getActivity(), response.getMessage());
                         }
@@ -205,7 +205,7 @@ public class GlobalReceiptsFragment extends BaseFragment {
                 case "delete email order":
                     if (bundle.containsKey("email_id")) {
                         long id = bundle.getLong("email_id");
-                        deleteEmail3(id);
+                        deleteEmail(id);
                     }
                     break;
                 case "UPDATE TRANSACTIONAL MAIL":
@@ -219,13 +219,13 @@ public class GlobalReceiptsFragment extends BaseFragment {
                         updateMailWithFlag(mail, bundle.getBoolean("isSaved"), "Save");
                     } else if (bundle.containsKey("CLASSIFICATION REMOVED")) {
                         MailHeader mail = bundle.getParcelable("mail");
-                        removeMail2(mail);
+                        removeMail(mail);
                     }
                     break;
                 case "UPDATE TRANSACTION_EMAIL AS READ":
                     MailHeader mail = bundle.getParcelable("mail");
-                    removeMail2(mail);
-                    handleMailsSizeChange(getMailSize2());
+                    removeMail(mail);
+                    handleMailsSizeChange(getMailSize());
                     break;
                 default:
                     break;
@@ -278,8 +278,8 @@ public class GlobalReceiptsFragment extends BaseFragment {
         if (header.getState().equalsIgnoreCase("UNREAD"))
             addMail(header);
         else
-            removeMail2(header);
-        handleMailsSizeChange(getMailSize2());
+            removeMail(header);
+        handleMailsSizeChange(getMailSize());
     }
 
     private void onMailsLoaded(MailsResponse response) {
@@ -289,7 +289,7 @@ public class GlobalReceiptsFragment extends BaseFragment {
         showLoading(false);
         // This uses the size before the response is merged; on success, handleMailsSizeChange
         // below updates it again.
-        showHideNoMailsText(getMailSize2());
+        showHideNoMailsText(getMailSize());
 
         if (response.getStatus() == Status.SUCCESS) {
             MailHeaderWrapper wrapper = response.getMailHeaderWrapper();
@@ -301,7 +301,7 @@ public class GlobalReceiptsFragment extends BaseFragment {
                 updateMails(pageNumber, wrapper, false);
                 pageNumber = wrapper.getNumber();
                 isLastPage = wrapper.isLast();
-                handleMailsSizeChange(getMailSize2());
+                handleMailsSizeChange(getMailSize());
                 // With page -1 the cursor takes the first mail's timestamp, otherwise the last
                 // mail's. An empty page leaves lastTimestamp unchanged.
                 if (!mails.isEmpty())
@@ -315,7 +315,7 @@ public class GlobalReceiptsFragment extends BaseFragment {
                     fetchMails();
                 }
             } else {
-                showHideNoMailsText(getMailSize2());
+                showHideNoMailsText(getMailSize());
             }
         }
     }
@@ -327,7 +327,7 @@ public class GlobalReceiptsFragment extends BaseFragment {
         // 5022 must match the request code in startRemoveFromCollection. A result other than
         // RESULT_OK keeps the mail in the list.
         if (resultCode == Activity.RESULT_OK && requestCode == 5022) {
-            removeMail2(pendingMail);
+            removeMail(pendingMail);
         }
     }
 

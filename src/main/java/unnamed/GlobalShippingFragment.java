@@ -82,7 +82,7 @@ public class GlobalShippingFragment extends BaseGlobalMailsContainerFragment {
         setHeader(getString(R.string.text_global_shipping_receipt, getString(R.string.text_shipping)),
                 ContextCompat.getDrawable(getActivity(), R.drawable.ic_shipping_dark_31));
 
-        setupViewPager3(new GlobalShippingFragment2(), new ShippingMailFragment(), new Bundle());
+        setupViewPager2(new GlobalShippingFragment2(), new ShippingMailFragment(), new Bundle());
 
         // Runs after the pager is set up, since observeViewModel also calls setupTab.
         observeViewModel();

@@ -85,10 +85,10 @@ public class GlobalShippingFragment2 extends BaseFragment {
                         Logger2.log(TAG22 + " markMailAsRead() " + mail.getId());
 
                         if (customResponse.isSuccessful()) {
-                            removeMail2(mail);
+                            removeMail(mail);
                             dashboardViewModel.setOpenHeader(mail);
 
-                            handleMailsSizeChange3(getCurrentMailCount());
+                            handleMailsSizeChange3(getMailSize());
                         } else {
                             Logger2.showToast(getActivity(), customResponse.getMessage());
                         }
@@ -160,9 +160,9 @@ public class GlobalShippingFragment2 extends BaseFragment {
             switch (bundle.getString("tag")) {
                 case "UPDATE SHIPPING_EMAIL AS READ":
                     MailHeader mail1 = bundle.getParcelable("mail");
-                    removeMail2(mail1);
+                    removeMail(mail1);
 
-                    handleMailsSizeChange3(getCurrentMailCount());
+                    handleMailsSizeChange3(getMailSize());
                     break;
                 case "UPDATE SHIPPING MAIL":
                     if (bundle.containsKey("isRecommended")) {
@@ -173,19 +173,19 @@ public class GlobalShippingFragment2 extends BaseFragment {
                         updateMailFlag(mail2, bundle.getBoolean("isSaved"), "Save");
                     } else if (bundle.containsKey("CLASSIFICATION REMOVED")) {
                         MailHeader mail2 = bundle.getParcelable("mail");
-                        removeMail2(mail2);
+                        removeMail(mail2);
                     }
                     break;
                 case "delete email shipping":
                     if (bundle.containsKey("email_id")) {
                         long emailId = bundle.getLong("email_id");
-                        removeMailById(emailId);
+                        deleteEmail(emailId);
                     }
                     break;
                 case "email replied":
                     if (bundle.containsKey("mail_id")) {
                         long mailId = bundle.getLong("mail_id");
-                        markEmailReplied(mailId);
+                        markReplied(mailId);
                     }
                     break;
             }
@@ -213,7 +213,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
         Logger2.log(TAG22 + " onActivityResult()");
 
         if (resultCode == Activity.RESULT_OK && requestCode == 5022) {
-            removeMail2(selectedMail);
+            removeMail(selectedMail);
         }
     }
 
@@ -264,11 +264,11 @@ public class GlobalShippingFragment2 extends BaseFragment {
                 setLoadingState(false);
                 if (wrapper != null) {
                     Logger2.logWithTag(TAG22, " fetchMails() onChanged() " + wrapper.getContent().size() + " " + new Gson().toJson(wrapper.getContent()));
-                    addMailsToList(pageNo, wrapper, false);
+                    updateMails(pageNo, wrapper, false);
                     pageNumber = wrapper.getNumber();
                     lastPage = wrapper.isLast();
 
-                    handleMailsSizeChange3(getCurrentMailCount());
+                    handleMailsSizeChange3(getMailSize());
 
                     if (!wrapper.getContent().isEmpty())
                         timestamp = wrapper.getContent().get(wrapper.getContent().size() - 1).getEpochTimestamp();
@@ -300,9 +300,9 @@ public class GlobalShippingFragment2 extends BaseFragment {
 
                 if (mail.getState().equalsIgnoreCase("UNREAD"))
                     updateUnreadMail(mail);
-                else removeMail2(mail);
+                else removeMail(mail);
 
-                handleMailsSizeChange3(getCurrentMailCount());
+                handleMailsSizeChange3(getMailSize());
             }
         });
 

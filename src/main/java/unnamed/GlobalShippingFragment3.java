@@ -60,7 +60,7 @@ public class GlobalShippingFragment3 extends BaseGlobalMailsContainerFragment {
 
         setHeader(getString(R.string.text_global_shipping_receipt, getString(R.string.text_receipts)), ContextCompat.getDrawable(getActivity(), R.drawable.ic_receipt_dark_36));
 
-        setupViewPager3(new GlobalReceiptsFragment(), new GlobalShippingPageFragment(), new Bundle());
+        setupViewPager2(new GlobalReceiptsFragment(), new GlobalShippingPageFragment(), new Bundle());
 
         observeViewModel();
         setScreenTag(getString(R.string.tag_global_orders));

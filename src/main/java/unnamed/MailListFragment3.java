@@ -175,7 +175,7 @@ public class MailListFragment3 extends MailListFragment2 {
                 case "email replied":
                     if (bundle.containsKey("mail_id")) {
                         long mailId = bundle.getLong("mail_id");
-                        onEmailReplied(mailId);
+                        markReplied(mailId);
                     }
                     break;
                 case "CAROUSEL BRAND CLICK":
@@ -206,18 +206,18 @@ public class MailListFragment3 extends MailListFragment2 {
             // isSaved over a classification change.
             if (DateFormatter.isRecent(mailHeader.getEpochTimestamp())) {
                 if (bundle.containsKey("isRecommended")) {
-                    markRecommended(mailHeader, bundle.getBoolean("isRecommended"), "Recommend");
+                    updateMailWithFlag(mailHeader, bundle.getBoolean("isRecommended"), "Recommend");
                 } else if (bundle.containsKey("isSaved")) {
                     boolean saved = bundle.getBoolean("isSaved");
                     if (saved) {
-                        onMailSaved(mailHeader);
+                        addMail(mailHeader);
                     } else {
-                        removeMail2(mailHeader);
+                        removeMail(mailHeader);
                     }
                 } else if (bundle.containsKey("CLASSIFICATION ADDED")) {
                     // A missing target classification arrives as an empty string.
                     String brand = bundle.getString("TO CLASSIFICATION", "");
-                    onClassificationAdded(mailHeader, brand);
+                    changeMailState(mailHeader, brand);
                 }
             }
         }
@@ -227,7 +227,7 @@ public class MailListFragment3 extends MailListFragment2 {
             // fetches from page -1.
             if (brand.getId() != brandId) {
                 brandId = brand.getId();
-                resetList();
+                clearMails();
                 setRefreshing(true);
                 fetchMails10(brandId, -1);
             }
@@ -241,7 +241,7 @@ public class MailListFragment3 extends MailListFragment2 {
         // Only a confirmed removal from code 5022 changes the list.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 5022) {
-                removeMail2(selectedMail);
+                removeMail(selectedMail);
                 viewModel.onMailRemovedFromCollection(selectedMail);
             }
 
@@ -292,18 +292,18 @@ public class MailListFragment3 extends MailListFragment2 {
         loading = true;
         Logger2.debug(TAG + " fetchMails() " + page);
         viewModel.getMails(brandId, lastEpoch, page, 20, DatabaseProvider.getInstance(getActivity())
-                .getUserId(getActivity())).observe(getViewLifecycleOwner(), new Observer<MailHeaderWrapper>() {
+                .getDatabase(getActivity())).observe(getViewLifecycleOwner(), new Observer<MailHeaderWrapper>() {
             @Override
             public void onChanged(MailHeaderWrapper wrapper) {
                 loading = false;
                 setRefreshing(false);
                 if (wrapper != null) {
                     Logger2.debug(TAG + " fetchMails() onChanged() " + wrapper.getContent().size());
-                    addMailPage(page, wrapper, false);
+                    updateMails(page, wrapper, false);
                     // The page number reported by the server replaces the local counter.
                     pageNo = wrapper.getNumber();
                     lastPage = wrapper.isLast();
-                    handleMailsSizeChange6(computeNextPage());
+                    handleMailsSizeChange6(getMailSize());
                     if (!wrapper.getContent().isEmpty()) {
                         // The oldest mail of this page becomes the cursor for the next request.
                         lastEpoch = wrapper.getContent().get(wrapper.getContent().size() - 1).getEpochTimestamp();
@@ -338,7 +338,7 @@ public class MailListFragment3 extends MailListFragment2 {
             @Override
             public void onChanged(MailHeader mailHeader) {
                 Logger2.debug(TAG + " getToRemoveMailFromRecentBookmark()");
-                removeMail2(mailHeader);
+                removeMail(mailHeader);
             }
         });
     }

@@ -152,19 +152,19 @@ public class MailsContainerFragment extends LogFragment {
 
         DebugLog.log(TAG + " setupViewPager() " + shouldShowContent);
 
-        TabsPagerAdapter tabsPagerAdapter = new TabsPagerAdapter(getChildFragmentManager());
+        ViewPagerAdapter tabsPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
 
         // A NullPointerException while building the pages ends the host activity instead of
         // leaving an empty pager.
         try {
             Fragment fragment = new RecentMailFragment();
             fragment.setArguments((args));
-            tabsPagerAdapter.addTab(fragment, getString(R.string.label_recent));
+            tabsPagerAdapter.addFragment(fragment, getString(R.string.label_recent));
 
             //the older of the two panels
             fragment = new BrandMailFragment();
             fragment.setArguments(args);
-            tabsPagerAdapter.addTab(fragment, getString(R.string.label_older));
+            tabsPagerAdapter.addFragment(fragment, getString(R.string.label_older));
 
             viewPager.setAdapter(tabsPagerAdapter);
             //number of pages kept on either side of the current page

@@ -110,15 +110,15 @@ public class MailsFragment extends BaseFragment {
 
                     } else if(bundle.containsKey("CLASSIFICATION REMOVED")) {
                         MailHeader transactionEmail = bundle.getParcelable("mail");
-                        removeMail2(transactionEmail);
+                        removeMail(transactionEmail);
                     }
                     break;
 
                 case "UPDATE TRANSACTION_EMAIL AS READ":
                     MailHeader transactionEmail = bundle.getParcelable("mail");
-                    removeMail2(transactionEmail);
+                    removeMail(transactionEmail);
                     // Called after the removal so the empty state reflects the new size.
-                    handleMailsSizeChange4(getMailSize2());
+                    handleMailsSizeChange4(getMailSize());
                     break;
 
                 case "email replied":
@@ -133,7 +133,7 @@ public class MailsFragment extends BaseFragment {
                 case "delete email order":
                     if(bundle.containsKey("email_id")) {
                         long emailId = bundle.getLong("email_id");
-                        deleteEmail3(emailId);
+                        deleteEmail(emailId);
                     }
                     break;
 
@@ -153,7 +153,7 @@ public class MailsFragment extends BaseFragment {
                 public void onChanged(ShareResponse shareResponse) {
                     if (shareResponse.isSuccessful()) {
                         DebugLog.log(TAG24 + " onShare() onChanged() ");
-                        ShareUtil.shareMail(getActivity(), shareResponse, header, getString(R.string.tag_brand_shipping), "shared");
+                        EmailShareHelper.shareEmailViaBranch(getActivity(), shareResponse, header, getString(R.string.tag_brand_shipping), "shared");
                     } else {
                         DebugLog.showMessage(getActivity(), shareResponse.getMessage());
                     }
@@ -175,9 +175,9 @@ public class MailsFragment extends BaseFragment {
                             // The list is changed only after the server confirms; the -1 sent to
                             // the brand update matches what observeViewModel sends when a mail
                             // leaves the unread state.
-                            removeMail2(header);
+                            removeMail(header);
                             mailsViewModel.markMailRead(header);
-                            handleMailsSizeChange4(getMailSize2());
+                            handleMailsSizeChange4(getMailSize());
                             mailsViewModel.postBrandMailUpdate(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(header.getBrandId()), header, -1));
                         } else {
                             DebugLog.showMessage(getActivity(), markEmailReadResponse.getMessage());
@@ -334,7 +334,7 @@ public class MailsFragment extends BaseFragment {
                             if (mailHeaderWrapper != null) {
                                 DebugLog.log(TAG24 + " fetchMails() onChanged() " + mailHeaderWrapper.getContent().size());
                                 updateMails(page, mailHeaderWrapper, true);
-                                handleMailsSizeChange4(getMailSize2());
+                                handleMailsSizeChange4(getMailSize());
                                 // Page and last-page state come from the response, overriding the
                                 // increment done in loadMoreItems6.
                                 MailsFragment.this.page = mailHeaderWrapper.getNumber();
@@ -373,12 +373,12 @@ public class MailsFragment extends BaseFragment {
                 DebugLog.log(TAG24 + " getMailStateChangedInMarketingAllTab() " + mailHeader.toString());
                 if (mailHeader.getState().equalsIgnoreCase("UNREAD")) {
                     addMail(mailHeader);
-                    handleMailsSizeChange4(getMailSize2());
+                    handleMailsSizeChange4(getMailSize());
                     mails2.add(mailHeader);
                     mailsViewModel.postBrandMailUpdate(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId()), mailHeader, 1));
                 } else {
-                    removeMail2(mailHeader);
-                    handleMailsSizeChange4(getMailSize2());
+                    removeMail(mailHeader);
+                    handleMailsSizeChange4(getMailSize());
                     mails2.remove(mailHeader);
                     mailsViewModel.postBrandMailUpdate(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId()), mailHeader, -1));
                 }
@@ -412,7 +412,7 @@ public class MailsFragment extends BaseFragment {
             return;
         }
         this.brandId = brand.getId();
-        clearMails2();
+        clearMails();
 
         // show loading
         showLoading(true);

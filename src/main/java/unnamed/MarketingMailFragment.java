@@ -247,16 +247,16 @@ public class MarketingMailFragment extends MailListFragment2 {
                     // Only the first matching key, in this order, is handled.
                     if (data.containsKey("isRecommended")) {
                         MailHeader changedMail = data.getParcelable("mail");
-                        updateMailAction(changedMail, data.getBoolean("isRecommended"), "Recommend");
+                        updateMailWithFlag(changedMail, data.getBoolean("isRecommended"), "Recommend");
                     } else if (data.containsKey("isSaved")) {
                         MailHeader changedMail = data.getParcelable("mail");
-                        updateMailAction(changedMail, data.getBoolean("isSaved"), "Save");
+                        updateMailWithFlag(changedMail, data.getBoolean("isSaved"), "Save");
                     } else if (data.containsKey("CLASSIFICATION ADDED")) {
                         MailHeader changedMail = data.getParcelable("mail");
-                        addClassification(changedMail);
+                        addMail(changedMail);
                     } else if (data.containsKey("CLASSIFICATION REMOVED")) {
                         MailHeader changedMail = data.getParcelable("mail");
-                        removeClassification(changedMail);
+                        removeMail(changedMail);
                     }
                     break;
 

@@ -94,7 +94,7 @@ public class MarketingMailFragment2 extends MailListFragment2 {
                 // visible, first visible 12 gives 20 >= 20, so it loads.
                 if (visibleItemCount + firstVisibleItemPosition >= totalItemCount - 10
                         && firstVisibleItemPosition > 0 && totalItemCount >= 10) {
-                    refreshMails();
+                    addLoadingItem();
 
                     // fetch more pages
                     loadMoreItems3();
@@ -174,7 +174,7 @@ public class MarketingMailFragment2 extends MailListFragment2 {
                         if (headerWrapper == null) {
                             // A null wrapper leaves the list as it was and only updates the empty
                             // text.
-                            showHideNoMailsText(getListSize());
+                            showHideNoMailsText(getMailSize());
                             return;
                         }
 
@@ -182,12 +182,12 @@ public class MarketingMailFragment2 extends MailListFragment2 {
 
                         // Appends using the requested page before pageNumber is overwritten with
                         // the server's number.
-                        appendMails(page, headerWrapper, true);
+                        updateMails(page, headerWrapper, true);
 
                         lastPage = headerWrapper.isLast();
                         pageNumber = headerWrapper.getNumber();
 
-                        handleMailsSizeChange2(getListSize());
+                        handleMailsSizeChange2(getMailSize());
 
                         // An empty page leaves the timestamp cursor unchanged.
                         if (!headerWrapper.getContent().isEmpty())
@@ -202,7 +202,7 @@ public class MarketingMailFragment2 extends MailListFragment2 {
                         // once by page 0. ++pageNumber sets it to 0 before the call. Example: 12
                         // mails at page -1 leads to fetchMails3(brandId, 0).
                         if (pageNumber == -1 && headerWrapper.getContent().size() < 20) {
-                            refreshMails();
+                            addLoadingItem();
                             fetchMails3(brandId, ++pageNumber);
                         }
                     }
@@ -229,7 +229,7 @@ public class MarketingMailFragment2 extends MailListFragment2 {
                 if (mailHeader.getState().equalsIgnoreCase("UNREAD")) {
                     addUnreadMail(mailHeader);
 
-                    handleMailsSizeChange2(getListSize());
+                    handleMailsSizeChange2(getMailSize());
 
                     // Keeps mailHeaders in step with the adapter, because openEmailView2 passes
                     // mailHeaders as the "mails" extra.
@@ -242,9 +242,9 @@ public class MarketingMailFragment2 extends MailListFragment2 {
                             1));
 
                 } else {
-                    removeMailHeader(mailHeader);
+                    removeMail(mailHeader);
 
-                    handleMailsSizeChange2(getListSize());
+                    handleMailsSizeChange2(getMailSize());
 
                     mailHeaders.remove(mailHeader);
 
@@ -258,7 +258,7 @@ public class MarketingMailFragment2 extends MailListFragment2 {
 
         viewModel.getCollectionRemovals().observe(getViewLifecycleOwner(), mailHeader -> removeMailFromCollection(mailHeader));
 
-        viewModel.getTimestamp().observe(getViewLifecycleOwner(), value -> onTimestampChanged((double) value));
+        viewModel.getTimestamp().observe(getViewLifecycleOwner(), value -> setTimestamp((double) value));
     }
 
     /**
@@ -346,11 +346,11 @@ public class MarketingMailFragment2 extends MailListFragment2 {
                             // On success the row is removed and the brand's unread count drops by
                             // 1. On failure the row stays and the message is shown.
                             if (customResponse.isSuccessful()) {
-                                removeMailHeader(mailHeader);
+                                removeMail(mailHeader);
 
                                 viewModel.setMailRead(mailHeader);
 
-                                handleMailsSizeChange2(getListSize());
+                                handleMailsSizeChange2(getMailSize());
 
                                 viewModel.updateBrandMailCount(new AdBoxBrandMailWrapper(
                                         DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId()),
@@ -446,7 +446,7 @@ public class MarketingMailFragment2 extends MailListFragment2 {
                     } else if (bundle.containsKey("CLASSIFICATION REMOVED")) {
                         MailHeader mailHeader = bundle.getParcelable("mail");
 
-                        removeMailHeader(mailHeader);
+                        removeMail(mailHeader);
                     }
                     break;
 
@@ -455,7 +455,7 @@ public class MarketingMailFragment2 extends MailListFragment2 {
                     if (bundle.containsKey("email_id")) {
                         long emailId = bundle.getLong("email_id");
 
-                        deleteEmail3(emailId);
+                        deleteEmail(emailId);
                     }
                     break;
 
@@ -484,14 +484,14 @@ public class MarketingMailFragment2 extends MailListFragment2 {
                     MailHeader mailHeader = bundle.getParcelable("mail");
 
                     // remove the read email from the mail list
-                    removeMailHeader(mailHeader);
+                    removeMail(mailHeader);
 
                     // remove mail header from the list
                     boolean removed = mailHeaders.remove(mailHeader);
                     Logger2.log(TAG + " onReceive() " + removed);
 
                     // update the marketing tab count based on remaining mails
-                    handleMailsSizeChange2(getListSize());
+                    handleMailsSizeChange2(getMailSize());
                     break;
             }
 

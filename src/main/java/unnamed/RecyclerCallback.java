@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handed to AlphabetAdapter by the brand lists; the lists follow the strip's touches themselves.
+ */
+public interface RecyclerCallback {
+}
