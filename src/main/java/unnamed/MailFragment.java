@@ -91,7 +91,7 @@ public class MailFragment extends LogFragment implements View.OnClickListener {
 
 
     public final EmailActionCallback actionCallback = new EmailActionCallback() {
-        @Override public void onMailClassified(String classification) {
+        @Override public void setClassification(String classification) {
             Logger2.log(TAG + " onMailClassified() " + classification);
             try {
                 classificationButton.setImageDrawable(ContextCompat.getDrawable(requireContext(),
@@ -102,13 +102,13 @@ public class MailFragment extends LogFragment implements View.OnClickListener {
             }
         }
 
-        @Override public void onSavedChanged(boolean saved) {
+        @Override public void setSaved(boolean saved) {
                 mailHeader.setHasSaved(saved);
             updateSaveButton(saved);
             setScreenshotViewHidden(true);
         }
 
-        @Override public void onRecommendedChanged(boolean recommended) {
+        @Override public void setRecommended(boolean recommended) {
                 mailHeader.setHasRecommended(recommended);
             updateRecommendButton(recommended);
             setScreenshotViewHidden(true);
@@ -592,7 +592,7 @@ public class MailFragment extends LogFragment implements View.OnClickListener {
     public final void goToReplyFeature() {
         // Mails already in a reply thread open that thread instead of a new message.
         if (mailHeader.isEmailReplied() || mailHeader.isBrandReplied()) {
-            ReplyActivity.start4(getActivity(), mailHeader);
+            ReplyActivity.launch(getActivity(), mailHeader);
         } else {
             String sender = mailHeader.getSender();
             Logger2.log(TAG + " goToReplyFeature() SENDER " + sender);

@@ -44,6 +44,8 @@ import com.melremex.admenotapp.data.mail.MailHeaderWrapper;
 import com.melremex.admenotapp.data.mail.MailRecommend;
 import com.melremex.admenotapp.data.mail.MailRecommendWrapper;
 import com.melremex.admenotapp.detail.recommend.RecommendActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.play.core.review.ReviewInfo;
 
@@ -54,8 +56,6 @@ import java.util.List;
 import unnamed.AddToMagazineDialog;
 import unnamed.ApiManager;
 import unnamed.AppPreferences;
-import unnamed.BottomNavigationItemView;
-import unnamed.BottomNavigationMenuView;
 import retrofit2.Call;
 import retrofit2.Callback;
 import unnamed.CollectionCallback;
@@ -868,7 +868,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
 
     private void showRateMeView() {
         Logger2.debug(TAG + " showRateMeView()");
-        ReviewManager manager = ReviewManagerFactory.create(MailViewActivityDetail.this);
+        ReviewManager manager = ReviewManagerFactory.createReviewManager(MailViewActivityDetail.this);
         Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
@@ -933,7 +933,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
         super.onActivityResult(requestCode, resultCode, data);
 
         // This is logged for every result, whatever the request code.
-        logEvent(getString(R.string.user_drop_off),
+        writeToCacheMixpanelEventWithProperty2(getString(R.string.user_drop_off),
                 getString(R.string.brand_open_email_screen), getString(R.string.text_yes) );
         // Deleting a recommendation, recommending and removing from a collection all share request
         // code 1001. The returned "toFrag" value tells them apart, and currentMail and
@@ -1313,7 +1313,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
         observeSavedCollections();
 
         checkAppLifecycle();
-        logScreen(getString(R.string.brand_open_email));
+        logMixpanelEvent2(getString(R.string.brand_open_email));
     }
 
     /**

@@ -69,7 +69,7 @@ class ComposeMessageActivity : BaseActivity(), View.OnClickListener {
 
         fillSenderFromProfile()
 
-        showAlert(getString(R.string.user_drop_off), getString(R.string.compose_reply_email_screen),
+        writeToCacheMixpanelEventWithProperty2(getString(R.string.user_drop_off), getString(R.string.compose_reply_email_screen),
             getString(R.string.text_yes))
     }
 
@@ -89,7 +89,7 @@ class ComposeMessageActivity : BaseActivity(), View.OnClickListener {
             val profile = DatabaseProvider
                 .getInstance(this)
                 .provideDatabase(this)
-                .userProfileQuery().fetch()
+                .userProfileDao().fetch()
             // If login is missing or empty, the sender stays blank and validateAndSend will not
             // send.
             if (profile?.login != null && profile.login!!.isNotEmpty()) {

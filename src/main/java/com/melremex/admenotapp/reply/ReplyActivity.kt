@@ -325,7 +325,7 @@ class ReplyActivity : ColorPrimaryStatusBarActivity(), View.OnClickListener {
 
         loadEmailChains()
 
-        logEvent(
+        writeToCacheMixpanelEventWithProperty2(
             getString(R.string.user_drop_off),
             getString(R.string.replied_email_list_screen),
             getString(R.string.text_yes)
