@@ -89,6 +89,10 @@ public class MailViewModel extends ViewModel {
         return mailRepo.getUnreadMailListAllCategoryNew(brandId, timestamp, page, size, db);
     }
 
+    public LiveData<MailHeaderWrapper> fetchMailsPage(String category, long brandId, int size, int page) {
+        return mailRepo.getAllMailsByCategory(brandId, category, page, size);
+    }
+
     /** A brand's recently saved mails. */
     public LiveData<MailHeaderWrapper> getMails(long brandId, double timestamp, int page, int size, AdKaddyDatabase db) {
         return mailRepo.getRecentBookmarkMails(brandId, timestamp, page, size, db);
