@@ -784,6 +784,9 @@ public final class StubServer {
             b.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
             JsonObject m = mail(r, b.get("adBoxEmailId").getAsLong());
             reply.add("original_email_id", m.get("id"));
+            JsonArray parents = new JsonArray();
+            parents.add(b.get("adBoxEmailId"));
+            reply.add("parentEmailIds", parents);
             reply.add("sender", r.user.get("email"));
             reply.add("from", r.user.get("email"));
             reply.add("recipient", b.get("emailTo"));
