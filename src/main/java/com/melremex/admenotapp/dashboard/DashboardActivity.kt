@@ -43,6 +43,7 @@ import unnamed.AppPreferences
 import unnamed.BottomNavPositions
 import unnamed.BrandClickListener
 import unnamed.DashboardHomeFragment
+import unnamed.DeletedEmailsFragment
 import unnamed.DebugLog
 import unnamed.DensityUtil
 import unnamed.FeedFragment
@@ -195,6 +196,18 @@ class DashboardActivity : InjectableActivity(),
       // Passing false for paging leaves selectedNavIndex on the current tab while item 3 gets its
       // new layout.
       if (it) updateNav(3, false)
+    })
+    // The profile's deleted-emails screen opens over the tabs; closing a profile sub-screen
+    // removes it again.
+    viewModel.getDeletedEmailsVisible().observe(this, Observer {
+      if (it) FragmentUtils.addFragment(this, DeletedEmailsFragment(), "DELETED EMAILS", R.id.nav_host_fragment)
+      profileVisible = it
+    })
+    viewModel.getHomeVisible().observe(this, Observer {
+      supportFragmentManager.findFragmentByTag("DELETED EMAILS")?.let {
+        supportFragmentManager.beginTransaction().remove(it).commit()
+      }
+      profileVisible = false
     })
     viewModel.getFragmentsRefresh().observe(this, Observer {
       // Removes the dialog that displaySharedEmail shows under this tag; with no such dialog, the

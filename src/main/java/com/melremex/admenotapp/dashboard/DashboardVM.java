@@ -127,6 +127,7 @@ public class DashboardVM extends ViewModel {
     private final MutableLiveData<Boolean> dataReady = new MutableLiveData<>();
     private final MutableLiveData<String> titleText = new MutableLiveData<>();
     private final MutableLiveData<Boolean> flags = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> deletedEmailsVisible = new MutableLiveData<>();
 
     private UserProfileRepo profileRepo() {
         if (userProfileRepo == null) userProfileRepo = UserProfileRepo.getInstance();
@@ -508,6 +509,8 @@ public class DashboardVM extends ViewModel {
     public LiveData<Boolean> getRetryEnabled() { return retryEnabled; }
     public void setRefreshDone(boolean done) { refreshDone.setValue(done); }
     public void setHomeVisible(boolean visible) { homeVisible.setValue(visible); }
+    /** A profile sub-screen closes: the dashboard removes it. */
+    public LiveData<Boolean> getHomeVisible() { return homeVisible; }
     public void setSavedCollection(SavedCollection collection) { savedCollection.setValue(collection); }
     public void refreshDataOnDashboardFragments(boolean refresh) { notifyPending.setValue(refresh); }
     public void setEmailListLoading(boolean loading) { emailListLoading.setValue(loading); }
@@ -547,7 +550,9 @@ public class DashboardVM extends ViewModel {
     public void setTitleText(String title) { titleText.setValue(title); }
     public void setAllMailsRead(boolean read) { pushTrackingEnabled.setValue(read); }
     public void setFavouriteMarketingUnread(boolean unread) { flags.setValue(unread); }
-    public void setFavouritesVisible(boolean visible) { flags.setValue(visible); }
+    /** The profile's deleted-emails row: the dashboard opens DeletedEmailsFragment. */
+    public void setFavouritesVisible(boolean visible) { deletedEmailsVisible.setValue(visible); }
+    public LiveData<Boolean> getDeletedEmailsVisible() { return deletedEmailsVisible; }
     public void setMagazineVisible(boolean visible) { flags.setValue(visible); }
     public void setMarketingUnread(boolean unread) { flags.setValue(unread); }
     public void setNavUpdating(boolean updating) { flags.setValue(updating); }
