@@ -47,6 +47,10 @@ import com.melremex.admenotapp.detail.recommend.RecommendActivity;
 import com.melremex.admenotapp.selection.BrandSelectionActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -97,7 +101,7 @@ public class FeedFragment extends LogFragment {
         // when the fragment is not added.
         if (isAdded()) {
             //logMixPanelEvent
-            logEvent(getString(R.string.feed) + "_" + categoryName);
+            logEvent3(getString(R.string.feed) + "_" + categoryName);
             //update no feed text view
             noFeedText.setText(getString(R.string.text_no_feed, categoryName));
         }
@@ -448,7 +452,7 @@ public class FeedFragment extends LogFragment {
         }
 
         // Recorded for every returning result, including cancels and other request codes.
-        writeToCacheMixpanelEventWithProperty(getString(R.string.user_drop_off), getString(R.string.discovery_screen), getString(R.string.text_yes));
+        writeToCacheMixpanelEventWithProperty3(getString(R.string.user_drop_off), getString(R.string.discovery_screen), getString(R.string.text_yes));
     }
 
     @Override
@@ -1056,22 +1060,22 @@ public class FeedFragment extends LogFragment {
             // For a null or empty URL nothing is requested, and the image view and progress bar
             // are left untouched.
             if (imageUrl != null && !imageUrl.isEmpty()) {
-                jf glr = (jf) cf.v(getActivity()).n(imageUrl).h(id);
-                glr.q0(new un(imageView) {
+                RequestBuilder<Drawable> glr = Glide.with(getActivity()).load(imageUrl).placeholder(id);
+                glr.into(new DrawableImageViewTarget(imageView) {
                     @Override
-                    public void j(Drawable drawable) {
-                        super.j(drawable);
+                    public void setDrawable(Drawable drawable) {
+                        super.setDrawable(drawable);
 
                     }
 
                     @Override
-                    public void k(@Nullable Drawable drawable) {
-                        super.k(drawable);
+                    public void setResource(@Nullable Drawable drawable) {
+                        super.setResource(drawable);
                     }
 
                     @Override
-                    public void b(@NonNull Drawable resource, @Nullable bo<? super Drawable> transition) {
-                        super.b(resource, transition);
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        super.onResourceReady(resource, transition);
                         // The shared progress bar is hidden both when an image is ready and when
                         // loading fails.
                         if (progressBar != null) {

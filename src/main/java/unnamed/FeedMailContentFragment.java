@@ -56,6 +56,7 @@ import com.melremex.admenotapp.data.mail.MailRepo;
 import com.melremex.admenotapp.data.profile.MyRecommendation;
 import com.melremex.admenotapp.detail.recommend.RecommendActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -189,11 +190,11 @@ public class FeedMailContentFragment extends BottomSheetDialogFragment implement
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The bottom sheet container exists only once the dialog is shown, so its height is set in
-        // the on-show listener. The dialog must be a RoundCornerDialog or the cast throws.
+        // the on-show listener. The dialog must be a BottomSheetDialog or the cast throws.
         getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                RoundCornerDialog d = (RoundCornerDialog) dialog;
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
                 setSheetHeight(d);
             }
         });
@@ -470,7 +471,7 @@ public class FeedMailContentFragment extends BottomSheetDialogFragment implement
      * of at a peek height. If reading the screen height throws a NullPointerException, the height
      * falls back to 500 px.
      */
-    public final void setSheetHeight(RoundCornerDialog d) {
+    public final void setSheetHeight(BottomSheetDialog d) {
         FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();

@@ -994,7 +994,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
         // selection is dispatched directly.
         pageChangeListener.onPageSelected(0);
         mailViewPager.setCurrentItem(0);
-        logEvent(getString(R.string.tag_magazine_open_email));
+        logEvent3(getString(R.string.tag_magazine_open_email));
         // show mail footer popup unless it was hidden
         showMailFooterPopup();
     }

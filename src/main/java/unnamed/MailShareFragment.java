@@ -41,6 +41,7 @@ import com.melremex.admenotapp.data.logs.EmailDataForSentry;
 import com.melremex.admenotapp.data.mail.MailHeader;
 import com.melremex.admenotapp.data.mail.MailRepo;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import io.intercom.android.sdk.Intercom;
@@ -88,7 +89,7 @@ public class MailShareFragment extends BottomSheetDialogFragment implements View
         getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                RoundCornerDialog d = (RoundCornerDialog) dialog;
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
                 setupBottomSheet(d);
             }
         });
@@ -299,7 +300,7 @@ public class MailShareFragment extends BottomSheetDialogFragment implements View
         webView.setWebChromeClient(new WebChromeClient());
     }
 
-    public final void setupBottomSheet(RoundCornerDialog d) {
+    public final void setupBottomSheet(BottomSheetDialog d) {
         FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
