@@ -23,7 +23,7 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -S src/main/res "${res_args[@]}" --extra-packages "$extra:io.intercom.android" -A src/main/assets \
+  -S src/main/res "${res_args[@]}" --extra-packages "$extra" -A src/main/assets \
   -J $T/generated-sources/r -F $T/resources.ap_
 
 # the stand-in for the app's native library, built for this machine
