@@ -85,6 +85,10 @@ public class MailViewModel extends ViewModel {
         return serverMailRepo.getNewMailsByCategory(brandId, category, timestamp, page, size, page == -1, false, false);
     }
 
+    public LiveData<MailHeaderWrapper> fetchMailsPage(String category, long brandId, int size, int page) {
+        return mailRepo.getAllMailsByCategory(brandId, category, page, size);
+    }
+
     public LiveData<MailHeaderWrapper> fetchUnreadMails(long brandId, double timestamp, int page, int size, AdKaddyDatabase db) {
         return mailRepo.getUnreadMailListAllCategoryNew(brandId, timestamp, page, size, db);
     }
