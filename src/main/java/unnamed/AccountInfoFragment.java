@@ -30,6 +30,7 @@ import com.melremex.admenotapp.customviews.CustomTextView;
 import com.melremex.admenotapp.dashboard.DashboardVM;
 import com.melremex.admenotapp.data.CustomResponse;
 import com.melremex.admenotapp.data.profile.UserProfile;
+import com.melremex.admenotapp.data.profile.UserProfileDao;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -307,7 +308,7 @@ public class AccountInfoFragment extends LogFragment implements View.OnClickList
             // case.
             private void checkEmailMismatch() {
                 if (originalEmail.equalsIgnoreCase(emailField.getText().toString().trim()))
-                    showError(getString(R.string.update_personal_email));
+                    setErrorMessage(getString(R.string.update_personal_email), false);
             }
         });
     }

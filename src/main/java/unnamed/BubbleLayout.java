@@ -31,7 +31,7 @@ import java.util.Timer;
  */
 public class BubbleLayout
         extends ViewGroup
-        implements BubbleView.BubbleViewListener {
+        implements BubbleView.MoveListener {
 
     public static final String TAG = BubbleLayout.class.getSimpleName();
 

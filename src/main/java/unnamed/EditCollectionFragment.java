@@ -29,6 +29,7 @@ import com.melremex.admenotapp.dashboard.DashboardVM;
 import com.melremex.admenotapp.data.CustomResponse;
 import com.melremex.admenotapp.data.collection.SavedCollection;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.lang.reflect.Field;
@@ -70,7 +71,7 @@ public class EditCollectionFragment extends BottomSheetDialogFragment implements
         getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                RoundCornerDialog d = (RoundCornerDialog) dialog;
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
                 setupBottomSheet(d);
             }
         });
@@ -143,14 +144,14 @@ public class EditCollectionFragment extends BottomSheetDialogFragment implements
 
     @Override
     public void setupDialog(Dialog dialog, int style) {
-        RoundCornerDialog d = (RoundCornerDialog) dialog;
+        BottomSheetDialog d = (BottomSheetDialog) dialog;
         d.setContentView(R.layout.activity_edit_collection);
         try {
             // Keep the sheet expanded on drag unless the name is being edited
             Field behaviorField = d.getClass().getDeclaredField("behavior");
             behaviorField.setAccessible(true);
             BottomSheetBehavior behavior = (BottomSheetBehavior) behaviorField.get(d);
-            behavior.g(new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
@@ -343,7 +344,7 @@ public class EditCollectionFragment extends BottomSheetDialogFragment implements
         return height;
     }
 
-    public final void setupBottomSheet(RoundCornerDialog d) {
+    public final void setupBottomSheet(BottomSheetDialog d) {
         FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();

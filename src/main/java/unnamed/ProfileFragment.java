@@ -26,6 +26,7 @@ import com.melremex.admenotapp.dashboard.DashboardVM;
 import com.melremex.admenotapp.data.profile.UserProfile;
 import com.melremex.admenotapp.login.LoginActivity;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -175,7 +176,7 @@ public class ProfileFragment extends LogFragment
     }
 
     public final void sendMetricsFor(String event) {
-        logMetric(event);
+        logMixpanelEvent3(event);
     }
 
     @Override
@@ -265,8 +266,8 @@ public class ProfileFragment extends LogFragment
                 .activity()
                 .setGuidelines(CropImageView.Guidelines.ON)
                 .setCropShape(CropImageView.CropShape.OVAL)
-                .c(350, 350)
-                .e(true)
+                .setRequestedSize(350, 350)
+                .setFixAspectRatio(true)
                 .start(getContext(), ProfileFragment.this);
     }
 
@@ -328,13 +329,13 @@ public class ProfileFragment extends LogFragment
                 // MediaStore.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
-                        rotatedBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(getActivity().getContentResolver(), result.g()));
+                        rotatedBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(getActivity().getContentResolver(), result.getUri()));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        rotatedBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), result.g());
+                        rotatedBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), result.getUri());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -344,13 +345,13 @@ public class ProfileFragment extends LogFragment
                 // file, not this bitmap.
                 if (rotatedBitmap != null) {
                     // upload the cropped image file
-                    uploadImage(result.g());
+                    uploadImage(result.getUri());
                 } else {
                     Logger2.log(TAG14 + " onActivityResult() BITMAP IS NULL");
                 }
 
             } else if (resultCode == 204) {
-                result.c();
+                result.getError();
             }
         }
 

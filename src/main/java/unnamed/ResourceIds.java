@@ -494,4 +494,11 @@ public final class ResourceIds {
      */
     public static final int[] STYLEABLE_37 =
             new int[] { 0x01010034, 0x7f04016e, 0x7f04016f };
+
+    /**
+     * Material's FlowLayout attributes, with the positions of lineSpacing and itemSpacing in them.
+     */
+    public static final int[] FLOW_LAYOUT = com.google.android.material.R.styleable.FlowLayout;
+    public static final int FLOW_LAYOUT_LINE_SPACING = com.google.android.material.R.styleable.FlowLayout_lineSpacing;
+    public static final int FLOW_LAYOUT_ITEM_SPACING = com.google.android.material.R.styleable.FlowLayout_itemSpacing;
 }

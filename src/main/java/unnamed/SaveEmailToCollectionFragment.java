@@ -47,6 +47,7 @@ import com.melremex.admenotapp.data.feed.EmailFeedCollectionWrapper;
 import com.melremex.admenotapp.data.mail.EmailFeed;
 import com.melremex.admenotapp.data.mail.MailHeader;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -169,8 +170,8 @@ public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
             @Override
             public void onShow(DialogInterface dialog) {
 
-                // The dialog must be a RoundCornerDialog, or this cast throws ClassCastException.
-                RoundCornerDialog d = (RoundCornerDialog) dialog;
+                // The dialog must be a BottomSheetDialog, or this cast throws ClassCastException.
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
 
                 expandBottomSheetTo(d);
 
@@ -195,7 +196,7 @@ public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
         view.findViewById(R.id.cancel_btn_from_save).setOnClickListener(this);
         view.findViewById(R.id.add_collection_btn).setOnClickListener(this);
         saveProgress = view.findViewById(R.id.saveto_pbar);
-        parentLayout = view.findViewById(io.intercom.android.R.id.parent);
+        parentLayout = view.findViewById(R.id.parent);
         collectionRecycler = view.findViewById(R.id.collection_rv);
         collectionRecycler.setItemAnimator(new DefaultItemAnimator());
         layoutManager = new CenterLayoutManagerSec(getActivity(), RecyclerView.HORIZONTAL, false);
@@ -332,17 +333,17 @@ public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
 
     /**
      * Reads the dialog's private "behavior" field by reflection. getDeclaredField searches only
-     * RoundCornerDialog itself, not its superclasses. If the field is missing, the exception is
+     * BottomSheetDialog itself, not its superclasses. If the field is missing, the exception is
      * caught and the sheet keeps its default drag handling.
      */
     @Override
     public void setupDialog(@NonNull Dialog dialog, int style) {
-        RoundCornerDialog dial = ((RoundCornerDialog) dialog);
+        BottomSheetDialog dial = ((BottomSheetDialog) dialog);
         dial.setContentView(R.layout.activity_save_or_create);
 
 
         try {
-            Field behaviorField = ((RoundCornerDialog) dialog).getClass().getDeclaredField("behavior");
+            Field behaviorField = ((BottomSheetDialog) dialog).getClass().getDeclaredField("behavior");
             behaviorField.setAccessible(true);
             BottomSheetBehavior behavior = (BottomSheetBehavior) behaviorField.get(dialog);
             behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
@@ -528,7 +529,7 @@ public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
                                         new Runnable() {
                                             @Override
                                             public void run() {
-                                                callback.onEmailSaved("email saved");
+                                                callback.onSaveSuccess("email saved");
                                             }
                                         },
                                         3000);
@@ -965,9 +966,9 @@ public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
      * Sets the sheet to the full screen height before expanding it, so expanded fills the screen.
      * If the layout params are null, the height is left unchanged.
      */
-    public final void expandBottomSheetTo(RoundCornerDialog d) {
+    public final void expandBottomSheetTo(BottomSheetDialog d) {
         FrameLayout bottomSheet =
-                ((FrameLayout) d.findViewById(io.intercom.android.R.id.design_bottom_sheet));
+                ((FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet));
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
 
         ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();

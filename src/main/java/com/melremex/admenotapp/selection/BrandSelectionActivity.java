@@ -51,10 +51,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DebugLog;
-import unnamed.ConfettiShape;
+import nl.dionsegijn.konfetti.models.Shape;
 import retrofit2.Call;
 import unnamed.GlideManager;
-import unnamed.ConfettiSize;
+import nl.dionsegijn.konfetti.models.Size;
 import unnamed.BubbleLayout;
 import unnamed.BubbleView;
 import retrofit2.Callback;
@@ -67,7 +67,7 @@ import retrofit2.Response;
 import unnamed.ErrorHandlingCallback;
 import unnamed.ApiManager;
 import unnamed.PasswordMaskTransformation;
-import unnamed.ConfettiEmitter;
+import nl.dionsegijn.konfetti.ParticleSystem;
 import unnamed.MixpanelActivity;
 import unnamed.KeyboardUtils;
 import unnamed.BubbleListener;
@@ -81,7 +81,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
     public ImageButton exitButton;
     public RelativeLayout bubbleContainer;
     public List<SubscriptionBrand> brands;
-    public ConfettiEmitter confettiStream;
+    public ParticleSystem confettiStream;
     public BubbleLayout bubbleView;
     public KonfettiView konfettiView;
     public BubbleView selectedBubble;
@@ -514,7 +514,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
                 setOverlayVisibility(true);
                 bubbleView.restoreBubble(selectedBubble);
                 overlayDismissed = true;
-                konfettiView.b();
+                konfettiView.reset();
                 break;
             case R.id.got_it_btn_from_congrats:
                 // In the user-specific flow this dismisses like cancel; otherwise sign-up
@@ -523,7 +523,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
                     setOverlayVisibility(true);
                     bubbleView.restoreBubble(selectedBubble);
                     overlayDismissed = true;
-                    konfettiView.b();
+                    konfettiView.reset();
                 } else {
                     continueSignUp();
                 }
@@ -660,7 +660,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
             // After the overlay was dismissed, the leftover congrats view and progress are hidden
             // before the next brand is shown.
             if (overlayDismissed) {
-                konfettiView.b();
+                konfettiView.reset();
                 congratsView.setVisibility(View.GONE);
                 subscribeProgress.setVisibility(View.GONE);
             }
@@ -692,7 +692,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
         @Override
         public void onItemRemoved(BubbleView view) {
             DebugLog.debug(TAG + " onBubbleClick() " + view.toString());
-            bubbleView.bringViewToCenter(view);
+            bubbleView.bringViewToCenter2(view);
             logIntercomEvent(getString(R.string.tag_create_account_subscribe));
         }
     };
@@ -859,7 +859,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
      */
     public final void streamConfetti() {
         DebugLog.debug(TAG + " streamConfetti()");
-        confettiStream = new ConfettiEmitter(konfettiView);
+        confettiStream = new ParticleSystem(konfettiView);
         confettiStream.addColors(ContextCompat.getColor(this, R.color.colorTextSecondary),
                 ContextCompat.getColor(this, R.color.colorDivider),
                 ContextCompat.getColor(this, R.color.colorTextTernary),
@@ -869,8 +869,8 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
         confettiStream.setSpeed(4f, 5f);
         confettiStream.setFadeOutEnabled(true);
         confettiStream.setTimeToLive(2000L);
-        confettiStream.addShapes(ConfettiShape.SQUARE, ConfettiShape.CIRCLE);
-        confettiStream.addSizes(new ConfettiSize(12, 5f));
+        confettiStream.addShapes(Shape.Square.INSTANCE, Shape.CIRCLE);
+        confettiStream.addSizes(new Size(12, 5f));
         confettiStream.setPosition(-50f, konfettiView.getWidth() + 50f, -50f, -50f);
     }
 

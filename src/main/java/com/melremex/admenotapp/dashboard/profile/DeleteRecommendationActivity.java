@@ -84,7 +84,7 @@ public class DeleteRecommendationActivity extends MixpanelActivity implements Vi
         ((CustomTextView)findViewById(R.id.msg_tv)).setText(getString(R.string.msg_feed_unrecommended));
 
 
-        q(getString(R.string.user_drop_off),getString(R.string.recommend_screen),getString(R.string.text_yes));
+        writeToCacheMixpanelEventWithProperty2(getString(R.string.user_drop_off),getString(R.string.recommend_screen),getString(R.string.text_yes));
     }
 
     /**

@@ -56,7 +56,7 @@ import unnamed.KeyboardUtils;
 import unnamed.Logger2;
 import unnamed.MailViewModel;
 import unnamed.MixpanelActivity;
-import unnamed.e60;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -203,13 +203,13 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
         recommendedByTvFromConfirm = findViewById(R.id.recommended_by_tv_from_confirm);
         commentTvFromConfirm = findViewById(R.id.comment_tv_from_confirm);
         mailFeedImage = findViewById(R.id.content_iv);
-        e60.b shapeAppearanceBuilder = mailFeedImage
+        ShapeAppearanceModel.Builder shapeAppearanceBuilder = mailFeedImage
                 .getShapeAppearanceModel()
-                .v();
-        shapeAppearanceBuilder.q(0, DensityUtil.dpToPx(8,
+                .toBuilder();
+        shapeAppearanceBuilder.setTopLeftCorner(0, DensityUtil.dpToPx(8,
                 getResources().getDisplayMetrics()));
-        shapeAppearanceBuilder.v(0, 24);
-        e60 shapeAppearanceModel = shapeAppearanceBuilder.m();
+        shapeAppearanceBuilder.setTopRightCorner(0, 24);
+        ShapeAppearanceModel shapeAppearanceModel = shapeAppearanceBuilder.build();
         mailFeedImage.setShapeAppearanceModel(shapeAppearanceModel);
         setMailFeedImage();
 
@@ -454,7 +454,7 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
                                 }
 
                                 ImageSaver imageSaver = new ImageSaver();
-                                imageSaver.saveImage(RecommendActivity.this,
+                                imageSaver.getDirectory(RecommendActivity.this,
                                         "ext_storage",
                                         Environment.DIRECTORY_PICTURES,
                                         "Email Preview");
