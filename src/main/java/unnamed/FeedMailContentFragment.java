@@ -86,9 +86,9 @@ public class FeedMailContentFragment extends BottomSheetDialogFragment implement
     public int navigationDepth;
     public String currentUrl;
 
-    public final DismissCallback dismissCallback = new DismissCallback() {
+    public final OpenWithDialog.DismissCallback dismissCallback = new OpenWithDialog.DismissCallback() {
         @Override
-        public void onDismiss() {
+        public void onDismissed() {
             dismissOpenWithDialog();
 
         }

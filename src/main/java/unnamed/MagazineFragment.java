@@ -86,7 +86,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
     public List<MailRecommendCategory> mailRecommendCategories;
     public List<SavedCollection> savedCollections;
     public List<AdBoxBrandsWrapperForMagazine> trackingBrands;
-    public MailItemCallback mailItemCallback;
+    public EmailActionCallback mailItemCallback;
     public MailHeader selectedMail;
     /**
      * Previous and next brand around the current page, recomputed in checkIfToPrefetchMailsAt;
@@ -171,7 +171,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
         }
 
         @Override
-        public void onMailOpened(MailHeader mail, MailItemCallback callback) {
+        public void onMailOpened(MailHeader mail, EmailActionCallback callback) {
             Logger2.debug(TAG + " onBookmarkButtonClicked() " + mail.getId() + " " + mail.isHasSaved());
             setMailItemCallback(callback);
             setSelectedMail(mail);
@@ -193,7 +193,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
         }
 
         @Override
-        public void onMailDeleted(MailHeader mailHeader, MailItemCallback callback) {
+        public void onMailDeleted(MailHeader mailHeader, EmailActionCallback callback) {
             Logger2.debug(TAG + " onRecommendButtonClicked() " + mailHeader.isHasRecommended());
             setMailItemCallback(callback);
             setSelectedMail(mailHeader);
@@ -228,7 +228,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
         }
 
         @Override
-        public void showPreview(MailHeader mailHeader, CustomTextView tvLabelClassification, MailItemCallback callback) {
+        public void showPreview(MailHeader mailHeader, CustomTextView tvLabelClassification, EmailActionCallback callback) {
             setMailItemCallback(callback);
             MailClassificationDialog dialog = new MailClassificationDialog(mailHeader, mailHeader.getClassification(), getClassifyListener());
             dialog.show(getChildFragmentManager(), "MAIL CLASSIFICATION");
@@ -272,7 +272,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
         }
 
         @Override
-        public void onMailMoved(MailHeader mail, MailItemCallback callback) {
+        public void onMailMoved(MailHeader mail, EmailActionCallback callback) {
             dashboardVM.shareEmail(mail.getId()).observe(getActivity(), response -> {
                 if (response.isSuccessful()) {
                     Logger2.debug(TAG + " onShare() onChanged() ");
@@ -315,7 +315,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
                 closeClassificationDialog();
                 if (mSuccess) {
                     showSuccessMessage(getString(R.string.email_classified_successfully));
-                    mailItemCallback.onClassificationChanged(classification);
+                    mailItemCallback.setClassification(classification);
                 }
             });
         }
@@ -545,11 +545,11 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
         return this.favBrandsCount;
     }
 
-    private MailItemCallback getMailItemCallback() {
+    private EmailActionCallback getMailItemCallback() {
         return mailItemCallback;
     }
 
-    private MailItemCallback setMailItemCallback(MailItemCallback mailItemCallback) {
+    private EmailActionCallback setMailItemCallback(EmailActionCallback mailItemCallback) {
         this.mailItemCallback = mailItemCallback;
         return this.mailItemCallback;
     }
