@@ -103,7 +103,7 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
         database = DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity());
         setupViews();
         observeViewModel();
-        setScreenTag(getString(R.string.tag_adbox));
+        logEvent3(getString(R.string.tag_adbox));
     }
 
     @Override

@@ -58,9 +58,9 @@ public class BaseBrandsFragment extends LogFragment {
         emptyMessage.setVisibility(View.VISIBLE);
     }
 
-    /** The screen's tag line is what the empty list says. */
-    public void setScreenTag(String tag) {
-        emptyMessage.setText(tag);
+    /** Keeps a brand's favourite flag in the brand table as the server now has it. */
+    public void updateFavoriteState(long brandId, boolean favourite) {
+        DatabaseProvider.getInstance(requireActivity()).getDatabase(requireActivity()).brandDao().updateIsFavorite(brandId, favourite);
     }
 
     /** Shows the touched letter beside the strip, at the height of the touch. */

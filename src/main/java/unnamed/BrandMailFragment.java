@@ -233,7 +233,7 @@ public class BrandMailFragment extends MailListFragment2 {
 
         @Override
         public void onReply(MailHeader mail) {
-            ReplyActivity.start4(getActivity(),mail);
+            ReplyActivity.launch(getActivity(),mail);
         }
     };
 

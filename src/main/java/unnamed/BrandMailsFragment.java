@@ -329,7 +329,7 @@ public class BrandMailsFragment extends BaseFragment {
 
         @Override
         public void onReply(MailHeader mail) {
-            ReplyActivity.start4(getActivity(), mail);
+            ReplyActivity.launch(getActivity(), mail);
         }
     };
 

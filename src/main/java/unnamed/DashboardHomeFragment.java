@@ -180,7 +180,7 @@ public class DashboardHomeFragment extends LogFragment implements View.OnClickLi
     public final void removeBrandFragment() {
         // Looks the dialog up by the same tag showMarketingDialog shows it under; if none is
         // attached, nothing happens.
-        MarkClassificationReadDialog fragment = (MarkClassificationReadDialog) getChildFragmentManager().findFragmentByTag(MarkClassificationReadDialog.Companion.getTag());
+        MarkClassificationReadDialog fragment = (MarkClassificationReadDialog) getChildFragmentManager().findFragmentByTag(MarkClassificationReadDialog.Companion.getTAG());
         if (fragment != null) {
             getChildFragmentManager().beginTransaction().remove(fragment).commit();
         }
@@ -378,7 +378,7 @@ public class DashboardHomeFragment extends LogFragment implements View.OnClickLi
         String name = "MARKETING";
         String list = getString(R.string.text_marketing_lowercase);
         MarkClassificationReadDialog fragment = new MarkClassificationReadDialog(name, list);
-        fragment.show(getChildFragmentManager(), MarkClassificationReadDialog.Companion.getTag());
+        fragment.show(getChildFragmentManager(), MarkClassificationReadDialog.Companion.getTAG());
     }
 
     public final void showSearchFragment() {

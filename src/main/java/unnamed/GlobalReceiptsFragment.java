@@ -145,7 +145,7 @@ public class GlobalReceiptsFragment extends BaseFragment {
 
         @Override
         public void onReply(MailHeader mail) {
-            ReplyActivity.start4(getActivity(), mail);
+            ReplyActivity.launch(getActivity(), mail);
         }
     };
 

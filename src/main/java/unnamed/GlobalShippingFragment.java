@@ -87,7 +87,7 @@ public class GlobalShippingFragment extends BaseGlobalMailsContainerFragment {
         // Runs after the pager is set up, since observeViewModel also calls setupTab.
         observeViewModel();
 
-        logEvent(getString(R.string.tag_global_shipping));
+        logEvent3(getString(R.string.tag_global_shipping));
     }
 
     public final void observeViewModel() {
@@ -98,7 +98,7 @@ public class GlobalShippingFragment extends BaseGlobalMailsContainerFragment {
             // Pairs whose second value is non-zero are ignored; otherwise first shows the dot and
             // disables mark-all.
             if (unreadCount.second == 0) {
-                setDotEnabled(unreadCount.first);
+                setFragmentFlag(unreadCount.first);
                 markAllAsReadButton.setEnabled(!unreadCount.first);
             }
         });
@@ -116,7 +116,7 @@ public class GlobalShippingFragment extends BaseGlobalMailsContainerFragment {
             }
         });
 
-        setupTab(getString(R.string.tag_global_shipping));
+        logMixpanelEvent3(getString(R.string.tag_global_shipping));
     }
 
     public final void setClickListeners() {
@@ -126,11 +126,11 @@ public class GlobalShippingFragment extends BaseGlobalMailsContainerFragment {
     }
 
     private void onShippingClicked(View view) {
-        new MarkClassificationReadDialog("TRACKING", getString(R.string.text_shipping_lowercase)).show(getChildFragmentManager(), MarkClassificationReadDialog.Companion.getTag());
+        new MarkClassificationReadDialog("TRACKING", getString(R.string.text_shipping_lowercase)).show(getChildFragmentManager(), MarkClassificationReadDialog.Companion.getTAG());
     }
 
     public final void removeDialog() {
-        MarkClassificationReadDialog dialog = (MarkClassificationReadDialog) getChildFragmentManager().findFragmentByTag(MarkClassificationReadDialog.Companion.getTag());
+        MarkClassificationReadDialog dialog = (MarkClassificationReadDialog) getChildFragmentManager().findFragmentByTag(MarkClassificationReadDialog.Companion.getTAG());
 
         if (dialog != null) {
             getChildFragmentManager().beginTransaction().remove(dialog).commit();
@@ -142,7 +142,7 @@ public class GlobalShippingFragment extends BaseGlobalMailsContainerFragment {
     }
 
     public final void hideShippingPopup() {
-        MarkClassificationReadDialog dialog = (MarkClassificationReadDialog) getChildFragmentManager().findFragmentByTag(MarkClassificationReadDialog.Companion.getTag());
+        MarkClassificationReadDialog dialog = (MarkClassificationReadDialog) getChildFragmentManager().findFragmentByTag(MarkClassificationReadDialog.Companion.getTAG());
 
         // The notify flag records whether a shown dialog was actually dismissed.
         if (dialog != null) {

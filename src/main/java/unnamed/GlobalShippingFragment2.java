@@ -101,7 +101,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
                     public void onChanged(CustomResponse customResponse) {
                         if (customResponse.isSuccessful()) {
                             Logger2.log(TAG22 + " markMailAsUnread() " + mail.getId());
-                            updateMailState(mail, "UNREAD");
+                            updateMail(mail, "UNREAD");
                         } else {
                             Logger2.showToast(getActivity(), customResponse.getMessage());
                         }
@@ -125,7 +125,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
         }
 
         @Override
-        public void onReply(MailHeader mail) { ReplyActivity.start4(getActivity(), mail); }
+        public void onReply(MailHeader mail) { ReplyActivity.launch(getActivity(), mail); }
     };
 
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -167,10 +167,10 @@ public class GlobalShippingFragment2 extends BaseFragment {
                 case "UPDATE SHIPPING MAIL":
                     if (bundle.containsKey("isRecommended")) {
                         MailHeader mail2 = bundle.getParcelable("mail");
-                        updateMailFlag(mail2, bundle.getBoolean("isRecommended"), "Recommend");
+                        updateMailWithFlag(mail2, bundle.getBoolean("isRecommended"), "Recommend");
                     } else if (bundle.containsKey("isSaved")) {
                         MailHeader mail2 = bundle.getParcelable("mail");
-                        updateMailFlag(mail2, bundle.getBoolean("isSaved"), "Save");
+                        updateMailWithFlag(mail2, bundle.getBoolean("isSaved"), "Save");
                     } else if (bundle.containsKey("CLASSIFICATION REMOVED")) {
                         MailHeader mail2 = bundle.getParcelable("mail");
                         removeMail(mail2);
@@ -261,7 +261,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
             @Override
             public void onChanged(MailHeaderWrapper wrapper) {
                 loading = false;
-                setLoadingState(false);
+                showLoading(false);
                 if (wrapper != null) {
                     Logger2.logWithTag(TAG22, " fetchMails() onChanged() " + wrapper.getContent().size() + " " + new Gson().toJson(wrapper.getContent()));
                     updateMails(pageNo, wrapper, false);
@@ -299,7 +299,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
                 Logger2.log(TAG22 + " getToUpdateMailInGlobalShippingRecentTab() " + mail.toString());
 
                 if (mail.getState().equalsIgnoreCase("UNREAD"))
-                    updateUnreadMail(mail);
+                    addMail(mail);
                 else removeMail(mail);
 
                 handleMailsSizeChange3(getMailSize());

@@ -63,8 +63,8 @@ public class GlobalShippingFragment3 extends BaseGlobalMailsContainerFragment {
         setupViewPager2(new GlobalReceiptsFragment(), new GlobalShippingPageFragment(), new Bundle());
 
         observeViewModel();
-        setScreenTag(getString(R.string.tag_global_orders));
-        setSectionTag(getString(R.string.tag_global_orders));
+        logEvent3(getString(R.string.tag_global_orders));
+        logMixpanelEvent3(getString(R.string.tag_global_orders));
     }
 
     @Override

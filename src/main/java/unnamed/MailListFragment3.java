@@ -108,7 +108,7 @@ public class MailListFragment3 extends MailListFragment2 {
 
         @Override
         public void onReply(MailHeader mailHeader) {
-            ReplyActivity.start4(getActivity(), mailHeader);
+            ReplyActivity.launch(getActivity(), mailHeader);
         }
 
         public final void unbookmarkMail4(MailHeader mailHeader) {

@@ -62,6 +62,7 @@ public class MailViewModel extends ViewModel {
     private final MutableLiveData<Pair<Boolean, Integer>> mailsEmptyState = new MutableLiveData<>();
     private final MutableLiveData<Boolean> unreadChanged = new MutableLiveData<>();
     private final MutableLiveData<AdBoxBrandMailWrapper> brandMailUpdate = new MutableLiveData<>();
+    private double autoReadDuration;
     private boolean reloadMailList;
     private boolean returnedFromMail;
 
@@ -91,10 +92,6 @@ public class MailViewModel extends ViewModel {
 
     public LiveData<MailHeaderWrapper> fetchUnreadMails(long brandId, double timestamp, int page, int size, AdKaddyDatabase db) {
         return mailRepo.getUnreadMailListAllCategoryNew(brandId, timestamp, page, size, db);
-    }
-
-    public LiveData<MailHeaderWrapper> fetchMailsPage(String category, long brandId, int size, int page) {
-        return mailRepo.getAllMailsByCategory(brandId, category, page, size);
     }
 
     /** A brand's recently saved mails. */
@@ -202,6 +199,19 @@ public class MailViewModel extends ViewModel {
 
     public LiveData<NotificationSettings> fetchNotificationSettings(long brandId) {
         return serverMailRepo.getBrandNotificationSetting(brandId);
+    }
+
+    public LiveData<CustomResponse> updateNotificationSettings(NotificationSettings settings) {
+        return serverMailRepo.updateBrandNotificationSetting(settings);
+    }
+
+    /** The brand's new auto-read days reach its screen, which keeps them on the brand. */
+    public void setAutoReadDays(int days) {
+        autoReadDaysEvent.setValue(days);
+    }
+
+    public void setAutoReadDuration(double duration) {
+        autoReadDuration = duration;
     }
 
     // Events between the screen and its lists ------------------------------------------------

@@ -157,7 +157,7 @@ public class MailsContainerFragment extends LogFragment {
         // A NullPointerException while building the pages ends the host activity instead of
         // leaving an empty pager.
         try {
-            Fragment fragment = new RecentMailFragment();
+            Fragment fragment = new MailListFragment3();
             fragment.setArguments((args));
             tabsPagerAdapter.addFragment(fragment, getString(R.string.label_recent));
 

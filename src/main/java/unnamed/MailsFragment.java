@@ -42,7 +42,7 @@ public class MailsFragment extends BaseFragment {
 
     public static final String TAG24 = MailsFragment.class.getSimpleName();
 
-    public MarketingViewModel mailsViewModel;
+    public MailViewModel mailsViewModel;
 
     public long brandId;
     public MailHeader selectedMail;
@@ -176,9 +176,9 @@ public class MailsFragment extends BaseFragment {
                             // the brand update matches what observeViewModel sends when a mail
                             // leaves the unread state.
                             removeMail(header);
-                            mailsViewModel.markMailRead(header);
+                            mailsViewModel.setMailRead(header);
                             handleMailsSizeChange4(getMailSize());
-                            mailsViewModel.postBrandMailUpdate(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(header.getBrandId()), header, -1));
+                            mailsViewModel.updateBrandMail(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(header.getBrandId()), header, -1));
                         } else {
                             DebugLog.showMessage(getActivity(), markEmailReadResponse.getMessage());
                         }
@@ -228,7 +228,7 @@ public class MailsFragment extends BaseFragment {
 
         @Override
         public void onReplyClick(MailHeader header) {
-            ReplyActivity.start4(getActivity(), header);
+            ReplyActivity.launch(getActivity(), header);
         }
 
         public final void unbookmarkMail3(MailHeader header) {
@@ -281,7 +281,7 @@ public class MailsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         DebugLog.logWithContext(getActivity(), TAG24 + " onCreate()");
         // Scoped to the activity, so sibling fragments share the same streams.
-        mailsViewModel = new ViewModelProvider(getActivity()).get(MarketingViewModel.class);
+        mailsViewModel = new ViewModelProvider(getActivity()).get(MailViewModel.class);
         // Registered here and unregistered in onDestroy, so the receivers outlive view recreation.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(emailReceiver, new IntentFilter("emailEvent"));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(brandUnsubReceiver, new IntentFilter("brandUnsubEvent"));
@@ -361,7 +361,7 @@ public class MailsFragment extends BaseFragment {
     public final void handleMailsSizeChange4(int size) {
         DebugLog.log(TAG24 + " handleMailsSizeChange() " + size);
         // Any size of zero or below counts as empty.
-        mailsViewModel.emitNoMailsState(new Pair<>(size <= 0, 2));
+        mailsViewModel.setMailsEmptyState(new Pair<>(size <= 0, 2));
     }
 
     public final void observeViewModel(View view) {
@@ -375,24 +375,24 @@ public class MailsFragment extends BaseFragment {
                     addMail(mailHeader);
                     handleMailsSizeChange4(getMailSize());
                     mails2.add(mailHeader);
-                    mailsViewModel.postBrandMailUpdate(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId()), mailHeader, 1));
+                    mailsViewModel.updateBrandMail(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId()), mailHeader, 1));
                 } else {
                     removeMail(mailHeader);
                     handleMailsSizeChange4(getMailSize());
                     mails2.remove(mailHeader);
-                    mailsViewModel.postBrandMailUpdate(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId()), mailHeader, -1));
+                    mailsViewModel.updateBrandMail(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId()), mailHeader, -1));
                 }
             }
         });
 
-        mailsViewModel.getMailBookmarkChanges().observe(getViewLifecycleOwner(), new Observer<MailHeader>() {
+        mailsViewModel.getCollectionRemovals().observe(getViewLifecycleOwner(), new Observer<MailHeader>() {
             @Override
             public void onChanged(MailHeader mailHeader) {
                 removeMailFromCollection(mailHeader);
             }
         });
 
-        mailsViewModel.getTimestampChanges().observe(getViewLifecycleOwner(), lastEpoch -> {
+        mailsViewModel.getTimestamp().observe(getViewLifecycleOwner(), lastEpoch -> {
             setTimestamp(lastEpoch);
         });
     }
@@ -431,7 +431,7 @@ public class MailsFragment extends BaseFragment {
                 // -1 is Activity.RESULT_OK; any other result leaves the mail in place.
                 if (resultCode == -1) {
                     removeMailFromCollection(selectedMail);
-                    mailsViewModel.updateMailBookmark(selectedMail);
+                    mailsViewModel.removeFromCollection(selectedMail);
                 }
                 break;
 

@@ -166,7 +166,7 @@ public class MarketingMailFragment extends MailListFragment2 {
                             Logger2.log(TAG17 + " getAllMarketingMails() onChanged() " + mailResponse.getContent().toString());
                             // Appends under the page that was requested, not the number the
                             // response returns.
-                            appendPage(page, mailResponse, false);
+                            updateMails(page, mailResponse, false);
                             pageNumber = mailResponse.getNumber();
                             lastPage = mailResponse.isLast();
 
@@ -267,7 +267,7 @@ public class MarketingMailFragment extends MailListFragment2 {
 
                 case "UPDATE MARKETING_EMAIL AS READ":
                     MailHeader mail = data.getParcelable("mail");
-                    updateMailState(mail, "READ");
+                    updateMail(mail, "READ");
                     break;
 
                 case "delete email marketing":
@@ -344,7 +344,7 @@ public class MarketingMailFragment extends MailListFragment2 {
                     public void onChanged(CustomResponse customResponse) {
                         Logger2.log(TAG17 + " markMailAsRead() " + mail.getId() + " " + customResponse.toString());
                         if (customResponse.isSuccessful()) {
-                            updateMailState(mail, "READ");
+                            updateMail(mail, "READ");
                             viewModel.updateMailLocally(mail);
                             // Passes -1 here, where the unread branch passes 1.
                             viewModel.updateBrandMail(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mail.getBrandId()), mail, -1));
@@ -359,7 +359,7 @@ public class MarketingMailFragment extends MailListFragment2 {
                     public void onChanged(CustomResponse customResponse) {
                         if (customResponse.isSuccessful()) {
                             Logger2.log(TAG17 + " markMailAsUnread() " + mail.getId());
-                            updateMailState(mail, "UNREAD");
+                            updateMail(mail, "UNREAD");
                             viewModel.updateMailLocally(mail);
                             viewModel.updateBrandMail(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mail.getBrandId()), mail, 1));
                             // Only marking a mail unread sets this flag.
@@ -387,7 +387,7 @@ public class MarketingMailFragment extends MailListFragment2 {
 
         @Override
         public void onReplyClick(MailHeader mailHeader) {
-            ReplyActivity.start4(getActivity(), mailHeader);
+            ReplyActivity.launch(getActivity(), mailHeader);
         }
 
         public final void unbookmarkMail(MailHeader mailHeader) {
@@ -429,7 +429,7 @@ public class MarketingMailFragment extends MailListFragment2 {
         viewModel.getReadMailLiveData().observe(getViewLifecycleOwner(), new Observer<MailHeader>() {
             @Override
             public void onChanged(MailHeader header) {
-                updateMailState(header, "READ");
+                updateMail(header, "READ");
             }
         });
 

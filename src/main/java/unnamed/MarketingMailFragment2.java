@@ -227,7 +227,7 @@ public class MarketingMailFragment2 extends MailListFragment2 {
             @Override
             public void onChanged(MailHeader mailHeader) {
                 if (mailHeader.getState().equalsIgnoreCase("UNREAD")) {
-                    addUnreadMail(mailHeader);
+                    addMail(mailHeader);
 
                     handleMailsSizeChange2(getMailSize());
 

@@ -490,7 +490,7 @@ class DashboardActivity : InjectableActivity(),
           val extras = data!!.extras
           if (extras != null && extras.containsKey("toFrag")) {
             updateNavMenu(extras.getString("toFrag"))
-            eventSendUserDropOff(getString(R.string.user_drop_off),
+            writeToCacheMixpanelEventWithProperty2(getString(R.string.user_drop_off),
               getString(R.string.adbox_brands_screen),
               getString(R.string.text_yes))
           }
@@ -545,6 +545,11 @@ class DashboardActivity : InjectableActivity(),
     }
   }
   
+  /** Leaves the profile's sub-screen for the profile itself. */
+  private fun navigateBack() {
+    profileContainer?.childFragmentManager?.popBackStack()
+  }
+
   fun setExitPending(flag: Boolean) {
     exitPending = flag
   }
@@ -562,7 +567,7 @@ class DashboardActivity : InjectableActivity(),
     },
     requestCode)
   
-  fun showSnackbarMessage(message: String) = showSnackbar(message)
+  fun showSnackbarMessage(message: String) = DebugLog.showToast(this, message)
   
   override fun onBrandClick(
     brands: AdBoxBrands, openWebsite: Boolean,
@@ -624,8 +629,8 @@ class DashboardActivity : InjectableActivity(),
       // Stops the endless bounce started when the discovery item was nudged.
       clearAnimation()
     }
-    logEvent(getString(R.string.discovery_open))
-    eventSendUserDropOff(getString(R.string.user_drop_off),
+    logIntercomEvent(getString(R.string.discovery_open))
+    writeToCacheMixpanelEventWithProperty2(getString(R.string.user_drop_off),
       getString(R.string.discovery_screen),
       getString(R.string.text_yes))
   }
@@ -643,8 +648,8 @@ class DashboardActivity : InjectableActivity(),
           "MZE")
           .commit()
       }
-    logEvent(getString(R.string.magazine_open))
-    eventSendUserDropOff(getString(R.string.user_drop_off),
+    logIntercomEvent(getString(R.string.magazine_open))
+    writeToCacheMixpanelEventWithProperty2(getString(R.string.user_drop_off),
       getString(R.string.magazine_screen),
       getString(R.string.text_yes))
   }
@@ -673,8 +678,8 @@ class DashboardActivity : InjectableActivity(),
     }).start()
     // Unlike the feed switch, selection here is posted before the worker thread finishes.
     selectNavItem(R.id.navigation_profile)
-    logEvent(getString(R.string.profile_open))
-    eventSendUserDropOff(getString(R.string.user_drop_off),
+    logIntercomEvent(getString(R.string.profile_open))
+    writeToCacheMixpanelEventWithProperty2(getString(R.string.user_drop_off),
       getString(R.string.profile_menu_screen),
       getString(R.string.text_yes))
   }
@@ -764,7 +769,7 @@ class DashboardActivity : InjectableActivity(),
             if (atHomeRoot) viewModel.setProfileLoaded(true)
             viewModel.refreshBrands(true)
             viewModel.refreshDataOnDashboardFragments(true)
-            eventSendUserDropOff(getString(R.string.user_drop_off),
+            writeToCacheMixpanelEventWithProperty2(getString(R.string.user_drop_off),
               getString(R.string.adbox_brands_screen),
               getString(R.string.text_yes))
             selectNavItem(R.id.navigation_home)

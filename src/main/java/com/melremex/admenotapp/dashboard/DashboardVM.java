@@ -118,6 +118,7 @@ public class DashboardVM extends ViewModel {
     private final MutableLiveData<MailsResponse> mailsResponse = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> readHeader = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> updatedMail = new MutableLiveData<>();
+    private final MutableLiveData<MailHeader> openHeader = new MutableLiveData<>();
     private final MutableLiveData<Boolean> emailsVisible = new MutableLiveData<>();
     private final MutableLiveData<Boolean> notifyPending = new MutableLiveData<>();
     // Feed, magazine and profile
@@ -342,16 +343,24 @@ public class DashboardVM extends ViewModel {
 
     /** A mail of a global list's new tab was read: the tab of all mails shows the change. */
     public void setOpenHeader(MailHeader mail) {
-        updatedMail.setValue(mail);
+        openHeader.setValue(mail);
+    }
+
+    public LiveData<MailHeader> getOpenHeader() {
+        return openHeader;
+    }
+
+    /**
+     * A mail of a global list's tab of all mails changed its read state: the new tab of its
+     * classification (receipts or shipping) adds or drops it.
+     */
+    public void setReadHeader(MailHeader mail) {
+        if ("ORDER".equalsIgnoreCase(mail.getClassification())) readHeader.setValue(mail);
+        else updatedMail.setValue(mail);
     }
 
     public LiveData<MailHeader> getUpdatedMail() {
         return updatedMail;
-    }
-
-    /** A mail of a global list's tab of all mails changed: the new tab adds or drops it. */
-    public void setReadHeader(MailHeader mail) {
-        readHeader.setValue(mail);
     }
 
     public LiveData<MailHeader> getReadHeader() {
@@ -484,7 +493,9 @@ public class DashboardVM extends ViewModel {
     public LiveData<Boolean> getTutorialHidden() { return tutorialHidden; }
     public void setClassificationVisible(boolean visible) { classificationVisible.setValue(visible); }
     public LiveData<Boolean> getClassificationVisible() { return classificationVisible; }
+    public void setMailLoading(boolean hide) { mailLoading.setValue(hide); }
     public LiveData<Boolean> getMailLoading() { return mailLoading; }
+    public void setNewBrandVisible(boolean hide) { newBrandVisible.setValue(hide); }
     public LiveData<Boolean> getNewBrandVisible() { return newBrandVisible; }
     public LiveData<Boolean> getHomeNavVisible() { return homeNavVisible; }
     public void setSearchText(String text) { searchText.setValue(text); }

@@ -101,7 +101,7 @@ open class BaseMailsContainerFragment : LogFragment() {
         tabLayout.getTabAt(pos)!!.select()
     }
 
-    protected fun setupViewPager2(newMailsFragment: Fragment, allMailsFragment: Fragment, bundle: Bundle) {
+    fun setupViewPager2(newMailsFragment: Fragment, allMailsFragment: Fragment, bundle: Bundle) {
         logDebug("$TAG setupViewPager() $bundle")
 
         val adapter = ViewPagerAdapter(childFragmentManager)

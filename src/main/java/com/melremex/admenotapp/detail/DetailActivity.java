@@ -108,7 +108,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -214,7 +214,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             showBrandSettingsDialog();
         });
         viewModel.getReplyEvent().observe(this, mailHeaderData->{
-            ReplyActivity.start4(this, mailHeaderData);
+            ReplyActivity.launch(this, mailHeaderData);
         });
         viewModel.getAutoReadDaysEvent().observe(this, days->{
             brand.setAutoReadDays(days);
@@ -434,7 +434,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 }
             };
 
-            Map<String,String > pram=new HashMap<>();
+            HashMap<String,String > pram=new HashMap<>();
             pram.put("deviceId", AnalyticsTracker2.getInstance().getDeviceId());
             pram.put("eventType","APP_OPEN");
             pram.put("platform","android");
