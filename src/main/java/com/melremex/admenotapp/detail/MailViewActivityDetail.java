@@ -1189,7 +1189,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
                                     }
                                     if (removePos != -1) {
                                         mails.remove(removePos);
-                                        fetchBrand2(mails.get(removePos + 1).getBrandId());
+                                        if (removePos < mails.size()) fetchBrand2(mails.get(removePos).getBrandId());
                                     }
                                 }
                                 pagerAdapter.removeItemAt(index);
