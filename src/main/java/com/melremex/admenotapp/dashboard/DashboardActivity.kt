@@ -428,6 +428,8 @@ class DashboardActivity : InjectableActivity(),
     if (fedFragment == null) {
       DebugLog.log("$TAG initFragments() FEED CONTAINER IS NULL")
       feedContainer = FeedFragment()
+      // The feed reads its type from "FEED"; the dashboard's is the user's own feed.
+      feedContainer!!.arguments = Bundle().apply { putString("FEED", "FEED_USER") }
       FragmentUtils.attachFragment(this, feedContainer!!, "FED", R.id.nav_host_fragment)
     } else feedContainer = fedFragment
     val prfFragment = supportFragmentManager.findFragmentByTag("ROOT_PRF") as ProfileFragment?
