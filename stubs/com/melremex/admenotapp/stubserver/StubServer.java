@@ -542,6 +542,7 @@ public final class StubServer {
         on("POST", "/api/account", r -> {
             JsonObject b = r.json();
             for (String k : PROFILE) if (b.has(k) && !k.equals("id") && !k.equals("login")) r.user.add(k, b.get(k));
+            if (b.has("password") && !b.get("password").getAsString().isEmpty()) r.user.add("password", b.get("password"));
             return text("");
         });
         on("POST", "/api/account/change-my-password", r -> {
