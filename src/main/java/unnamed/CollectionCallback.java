@@ -1,12 +1,10 @@
 package unnamed;
 
 /**
- * Hears the end of the save-to-collection sheet: the mail was saved (with the sheet's message),
- * or the sheet was closed without saving.
+ * Told when a mail was saved to a collection, or when saving was cancelled.
  */
 public interface CollectionCallback {
-
-    void onSaveSuccess(String message);
+    void onSaveSuccess(String collection);
 
     void onCancel();
 }
