@@ -172,7 +172,7 @@ public class ProfileFragment extends LogFragment
         signOutTv.setOnClickListener(this);
         dotView = view.findViewById(R.id.dot_view);
         // The dot starts from the AppState flag and is then driven by the syncing observer.
-        dotView.setVisibility(AppState.showProfileDot ? View.VISIBLE : View.GONE);
+        dotView.setVisibility(ProfileDotFlag.flag ? View.VISIBLE : View.GONE);
     }
 
     public final void sendMetricsFor(String event) {
