@@ -33,6 +33,7 @@ import com.melremex.admenotapp.data.adboxbrand.NotificationSettings
 import com.melremex.admenotapp.data.cache.MyWorker
 import com.melremex.admenotapp.data.profile.UserProfile
 import com.melremex.admenotapp.databinding.FragmentSettingsBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog as RoundCornerDialog
 import io.intercom.android.sdk.Intercom
 import java.util.Timer
 import java.util.TimerTask
@@ -94,12 +95,12 @@ class BrandSettingsFragment(private val brand: AdBoxBrands) : InjectableFragment
         fetchNotificationSettings2()
 
         requireView().findViewById<CustomTextView>(R.id.unsubscribe_tv).apply {
-            text = HtmlUtils.fromHtml(getString(R.string.text_unsubscribe))
+            text = DateFormatter.fromHtml(getString(R.string.text_unsubscribe))
             setOnClickListener(this@BrandSettingsFragment)
         }
 
         requireView().findViewById<CustomTextView>(R.id.delete_tv).apply {
-            text = HtmlUtils.fromHtml(getString(R.string.text_delete_brand))
+            text = DateFormatter.fromHtml(getString(R.string.text_delete_brand))
             setOnClickListener(this@BrandSettingsFragment)
         }
 

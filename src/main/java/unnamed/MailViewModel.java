@@ -49,6 +49,7 @@ public class MailViewModel extends ViewModel {
     private final MutableLiveData<Boolean> brandSettingsEvent = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> replyEvent = new MutableLiveData<>();
     private final MutableLiveData<Integer> autoReadDaysEvent = new MutableLiveData<>();
+    private final MutableLiveData<Double> autoReadDuration = new MutableLiveData<>();
     private final MutableLiveData<Boolean> goToBrandsEvent = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> mailRead = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> mailStateChanges = new MutableLiveData<>();
@@ -198,6 +199,19 @@ public class MailViewModel extends ViewModel {
 
     public LiveData<NotificationSettings> fetchNotificationSettings(long brandId) {
         return serverMailRepo.getBrandNotificationSetting(brandId);
+    }
+
+    public LiveData<CustomResponse> updateNotificationSettings(NotificationSettings settings) {
+        return serverMailRepo.updateBrandNotificationSetting(settings);
+    }
+
+    /** The brand's auto-read days once the server took them; the brand screen keeps them. */
+    public void setAutoReadDays(int days) {
+        autoReadDaysEvent.setValue(days);
+    }
+
+    public void setAutoReadDuration(double duration) {
+        autoReadDuration.setValue(duration);
     }
 
     // Events between the screen and its lists ------------------------------------------------
