@@ -49,6 +49,7 @@ public class MailViewModel extends ViewModel {
     private final MutableLiveData<Boolean> brandSettingsEvent = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> replyEvent = new MutableLiveData<>();
     private final MutableLiveData<Integer> autoReadDaysEvent = new MutableLiveData<>();
+    private final MutableLiveData<Double> autoReadDuration = new MutableLiveData<>();
     private final MutableLiveData<Boolean> goToBrandsEvent = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> mailRead = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> mailStateChanges = new MutableLiveData<>();
@@ -62,7 +63,6 @@ public class MailViewModel extends ViewModel {
     private final MutableLiveData<Pair<Boolean, Integer>> mailsEmptyState = new MutableLiveData<>();
     private final MutableLiveData<Boolean> unreadChanged = new MutableLiveData<>();
     private final MutableLiveData<AdBoxBrandMailWrapper> brandMailUpdate = new MutableLiveData<>();
-    private double autoReadDuration;
     private boolean reloadMailList;
     private boolean returnedFromMail;
 
@@ -205,13 +205,13 @@ public class MailViewModel extends ViewModel {
         return serverMailRepo.updateBrandNotificationSetting(settings);
     }
 
-    /** The brand's new auto-read days reach its screen, which keeps them on the brand. */
+    /** The brand's auto-read days once the server took them; the brand screen keeps them. */
     public void setAutoReadDays(int days) {
         autoReadDaysEvent.setValue(days);
     }
 
     public void setAutoReadDuration(double duration) {
-        autoReadDuration = duration;
+        autoReadDuration.setValue(duration);
     }
 
     // Events between the screen and its lists ------------------------------------------------
