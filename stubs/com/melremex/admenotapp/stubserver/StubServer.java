@@ -40,6 +40,7 @@ public final class StubServer {
     private final JsonObject state;
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
     private HttpServer server;
     private long nextId = 10_000;
 
@@ -188,6 +189,7 @@ public final class StubServer {
         Req r = new Req();
         r.method = ex.getRequestMethod();
         String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
+        requests.add(r.method + " " + path);
         parsePairs(ex.getRequestURI().getRawQuery(), r.query);
         r.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -982,6 +984,11 @@ public final class StubServer {
         o.addProperty("autoReadDays", brandId == 0 ? 0 : setting(r, brandId).get("autoReadDays").getAsInt());
         o.addProperty("globalAutoReadDays", r.user.has("autoReadDays") ? r.user.get("autoReadDays").getAsInt() : 0);
         return o;
+    }
+
+    /** For tests and tools: the requests received so far, as "METHOD /path". */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     /** For tests and tools: the stored state as JSON. */

@@ -38,7 +38,7 @@ import unnamed.DateFormatter;
 import unnamed.ErrorHandlingCallback;
 import unnamed.KeyboardUtils;
 import unnamed.Logger2;
-import unnamed.MaskedPasswordTransformation;
+import unnamed.PasswordMaskTransformation;
 import okhttp3.ResponseBody;
 import unnamed.ResponseCallback;
 import retrofit2.Response;
@@ -120,7 +120,7 @@ public class ResetPasswordActivity extends ColorPrimaryStatusBarActivity impleme
 
     public final void openDashboard(AdBoxBrands adBoxBrands) {
         setProgressVisible(false);
-        DashboardActivity.startFromContext(this, new DeepLinkAppFlow());
+        DashboardActivity.launch(this, new DeepLinkAppFlow());
     }
 
     public final void openGlobalFeed() {
@@ -185,9 +185,9 @@ public class ResetPasswordActivity extends ColorPrimaryStatusBarActivity impleme
         this.errorView = (CustomTextView) findViewById(R.id.error_tv);
         setErrorText(null, true);
         this.passwordEditText = (CustomTextInputEditText) findViewById(R.id.password_et);
-        this.passwordEditText.setTransformationMethod(new MaskedPasswordTransformation());
+        this.passwordEditText.setTransformationMethod(new PasswordMaskTransformation());
         this.passwordRepeatEditText = (CustomTextInputEditText) findViewById(R.id.password_repeat_et);
-        this.passwordRepeatEditText.setTransformationMethod(new MaskedPasswordTransformation());
+        this.passwordRepeatEditText.setTransformationMethod(new PasswordMaskTransformation());
         this.passwordRepeatEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -226,8 +226,8 @@ public class GlobalFeedActivity extends BaseActivity implements
         if (response.isSuccessful() && response.body() != null) {
           Logger2.log(TAG + " onResponse() " + response.body().toString());
           AnalyticsTracker.getInstance().setUserId(response.body().getId());
-          setStatusMessage(getString(R.string.sign_up_complete), getString(R.string.text_yes));
-          GlobalFeedActivity.this.dismissProgress();
+          writeToCacheMixpanelPropertyNameAndValue(getString(R.string.sign_up_complete), getString(R.string.text_yes));
+          GlobalFeedActivity.this.startEventWorkerInBackground();
           saveSignUpAndProceed(jwtToken);
         } else {
           Logger2.log(TAG + " onResponse() response failed or payload null");
@@ -400,10 +400,10 @@ public class GlobalFeedActivity extends BaseActivity implements
         if (passwordLength <= 0) {
           int usernameLength = charSequence.toString().length();
           if (usernameLength > 0) {
-            setStatusMessage(getString(R.string.username_entered_but_contd),
+            writeToCacheMixpanelPropertyNameAndValue(getString(R.string.username_entered_but_contd),
                 getString(R.string.text_yes));
           } else {
-            setStatusMessage(getString(R.string.sign_up_incomplete), getString(R.string.text_yes));
+            writeToCacheMixpanelPropertyNameAndValue(getString(R.string.sign_up_incomplete), getString(R.string.text_yes));
           }
         }
       }
@@ -439,10 +439,10 @@ public class GlobalFeedActivity extends BaseActivity implements
         if (usernameLength > 0) {
           int passwordLength = charSequence.toString().length();
           if (passwordLength > 0) {
-            setStatusMessage(getString(R.string.sign_up_incomplete),
+            writeToCacheMixpanelPropertyNameAndValue(getString(R.string.sign_up_incomplete),
                 getString(R.string.text_yes));
           } else {
-            setStatusMessage(getString(R.string.username_entered_but_contd),
+            writeToCacheMixpanelPropertyNameAndValue(getString(R.string.username_entered_but_contd),
                 getString(R.string.text_yes));
           }
         }
@@ -530,8 +530,8 @@ public class GlobalFeedActivity extends BaseActivity implements
     int colorError = ContextCompat.getColor(this, R.color.colorInvalid);
     errorColor = ColorStateList.valueOf(colorError);
 
-    setToolbarTitle(getString(R.string.sign_up));
-    setStatusMessage(getString(R.string.sign_up_incomplete), getString(R.string.text_yes));
+    writeToCacheMixpanelEventName(getString(R.string.sign_up));
+    writeToCacheMixpanelPropertyNameAndValue(getString(R.string.sign_up_incomplete), getString(R.string.text_yes));
   }
 
   @Override

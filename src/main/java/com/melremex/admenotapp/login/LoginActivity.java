@@ -272,7 +272,7 @@ public class LoginActivity extends InjectableActivity implements View.OnClickLis
      * Opens the dashboard activity and closes this one.
      */
     private void goToDashboard() {
-        DashboardActivity.startFromContext(this, appFlow);
+        DashboardActivity.launch(this, appFlow);
         finish();
     }
 

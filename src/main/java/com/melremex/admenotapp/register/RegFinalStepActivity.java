@@ -25,6 +25,9 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.WelcomeActivity;
+import com.melremex.admenotapp.data.appflow.DeepLinkAppFlow;
+import unnamed.OpenTarget;
 import com.melremex.admenotapp.customviews.CustomButton;
 import com.melremex.admenotapp.customviews.CustomTextInputLayout;
 import com.melremex.admenotapp.customviews.CustomTextView;
@@ -513,6 +516,9 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
     }
 
     private void onBrandsLoaded(AdBoxBrands unreadBrand){
+        // The welcome screen comes next; a brand with unread mails is opened on its landing page.
+        WelcomeActivity.start2(this, unreadBrand == null ? null : new DeepLinkAppFlow(OpenTarget.OPEN_BRAND_LANDING, unreadBrand));
+        finish();
     }
 
     /**

@@ -164,7 +164,7 @@ public class SplashActivity extends BaseActivity {
     // Fallback: if the session has not answered within 5000 ms, sayTimesUp continues without link
     // data. initListener and init cancel it through stopHandler.
     handler.postDelayed(this::sayTimesUp, 5000);
-    // stopScreen runs on its own thread, off the main thread.
+    // trackEventByName runs on its own thread, off the main thread.
     Thread checkReceivers = new Thread(this::unregisteringReceivers);
     checkReceivers.start();
     boolean areEnabled = areNotificationsEnabled();
@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity {
 
   private void unregisteringReceivers() {
     Logger2.log( TAG + " unregisteringReceivers()");
-    stopScreen(getString(R.string.tag_initial_load));
+    trackEventByName(getString(R.string.tag_initial_load));
   }
 
   public boolean areNotificationsEnabled() {
@@ -395,7 +395,7 @@ public class SplashActivity extends BaseActivity {
               public void onChanged(CustomResponse customResponse) {
                 Logger2.log( TAG + " validateResetCode() " + customResponse.toString());
                 if (customResponse.isSuccessful()) {
-                  ResetPasswordActivity.start(SplashActivity.this, code, username, usernameHash);
+                  ResetPasswordActivity.start3(SplashActivity.this, code, username, usernameHash);
                 } else {
                   init(customResponse.getMessage());
                 }
@@ -414,12 +414,12 @@ public class SplashActivity extends BaseActivity {
   }
 
   public final void goToDashboardActivity(AdBoxBrands brands) {
-    DashboardActivity.startFromContext(SplashActivity.this, currentAppFlow);
+    DashboardActivity.launch(SplashActivity.this, currentAppFlow);
     finish();
   }
 
   private void goToLoginActivity() {
-    startScreen(getString(R.string.first_launch));
+    trackEvent(getString(R.string.first_launch));
     // Registers an anonymous Intercom user on the disk executor, off the main thread; the global
     // feed opens without waiting for it.
     AppExecutors.getInstance().diskIO().execute(

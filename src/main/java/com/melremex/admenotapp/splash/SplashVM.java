@@ -55,7 +55,7 @@ public class SplashVM extends ViewModel {
   }
 
   public LiveData<CustomResponse> validateResetCode(String code, String usernameHash) {
-    return UserProfileRepo.getInstance().validateResetCode(code, usernameHash);
+    return UserProfileRepo.getInstance().validateResetCode(usernameHash, code);
   }
 
   public void setExceptionMessage() {
@@ -163,7 +163,7 @@ public class SplashVM extends ViewModel {
     try {
       // A null result, an unknown data type or a JSON error all post exceptionMessage, so the
       // splash still reaches init.
-      BaseDeepLinkData baseData = DeepLinkParser.parse(referringParams);
+      BaseDeepLinkData baseData = new DeepLinkParser().parseDeepLink(referringParams);
 
       if (baseData != null) {
         Logger2.log( TAG + " parseBranchDeepLinkData() " + baseData.toString());

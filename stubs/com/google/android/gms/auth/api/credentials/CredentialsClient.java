@@ -1,0 +1,21 @@
+package com.google.android.gms.auth.api.credentials;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/**
+ * Stand-in for the client of Google's Credentials API. No Google account and no saved password
+ * exist on this host, so every request fails with status 4 (sign-in required): it signs nobody in.
+ */
+public class CredentialsClient {
+
+    public static final int SIGN_IN_REQUIRED = 4;
+
+    CredentialsClient() {
+    }
+
+    public Task<CredentialRequestResponse> request(CredentialRequest request) {
+        return Tasks.forException(new ApiException(SIGN_IN_REQUIRED, "No saved credentials"));
+    }
+}
