@@ -90,9 +90,9 @@ public class MailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         setMails(new ArrayList<>(0));
     }
 
-    /** Closes any swiped row. */
+    /** Empties the list: its mails were all marked read at once. */
     public void clearSelection() {
-        notifyDataSetChanged();
+        clear();
     }
 
     public void onBrandUnsubscribed() {

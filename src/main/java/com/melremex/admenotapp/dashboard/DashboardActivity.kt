@@ -738,6 +738,9 @@ class DashboardActivity : InjectableActivity(),
   }
   
   fun showHomeContainerFragment() {
+    // Read when the switch is asked for: initFragments makes home active right after this call,
+    // before the thread may look.
+    val previous = activeFragment
     Thread(Runnable {
       DebugLog.log("$TAG showHomeContainerFragment()")
       when (activeFragment) {
@@ -747,11 +750,11 @@ class DashboardActivity : InjectableActivity(),
         null -> DebugLog.log("$TAG showHomeContainerFragment() HOME CONTAINER FRAGMENT IS NULL")
       }
       // When home is already active, no transaction runs and nothing refreshes.
-      if (activeFragment != homeContainer) {
+      if (previous != homeContainer) {
         try {
           supportFragmentManager.beginTransaction()
             .run {
-              hide(activeFragment!!)
+              hide(previous!!)
                 .show(homeContainer!!)
                 .commit()
             }
