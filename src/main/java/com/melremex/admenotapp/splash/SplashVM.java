@@ -55,7 +55,7 @@ public class SplashVM extends ViewModel {
   }
 
   public LiveData<CustomResponse> validateResetCode(String code, String usernameHash) {
-    return UserProfileRepo.getInstance().validateResetCode(code, usernameHash);
+    return UserProfileRepo.getInstance().validateResetCode(usernameHash, code);
   }
 
   public void setExceptionMessage() {
