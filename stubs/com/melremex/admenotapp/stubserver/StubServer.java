@@ -807,7 +807,14 @@ public final class StubServer {
 
         // collections
         on("GET", "/api/getAllUserCollection", r -> {
-            List<JsonObject> l = find("collections", c -> c.get("userId").getAsLong() == uid(r));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : find("collections", c -> c.get("userId").getAsLong() == uid(r))) {
+                JsonObject o = c.deepCopy();
+                JsonArray images = new JsonArray();
+                for (JsonElement id : ids(c, "emailIds")) images.add("http://127.0.0.1/images/email-" + id.getAsLong() + ".png");
+                o.add("collectionImage", images);
+                l.add(o);
+            }
             int page = r.qi("page", 0), size = r.qi("size", 20);
             return json(list(l.subList(Math.min(l.size(), page * size), Math.min(l.size(), (page + 1) * size))));
         });
