@@ -118,6 +118,7 @@ public class DashboardVM extends ViewModel {
     private final MutableLiveData<MailsResponse> mailsResponse = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> readHeader = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> updatedMail = new MutableLiveData<>();
+    private final MutableLiveData<MailHeader> openHeader = new MutableLiveData<>();
     private final MutableLiveData<Boolean> emailsVisible = new MutableLiveData<>();
     private final MutableLiveData<Boolean> notifyPending = new MutableLiveData<>();
     // Feed, magazine and profile
@@ -127,6 +128,7 @@ public class DashboardVM extends ViewModel {
     private final MutableLiveData<Boolean> dataReady = new MutableLiveData<>();
     private final MutableLiveData<String> titleText = new MutableLiveData<>();
     private final MutableLiveData<Boolean> flags = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> deletedEmailsVisible = new MutableLiveData<>();
 
     private UserProfileRepo profileRepo() {
         if (userProfileRepo == null) userProfileRepo = UserProfileRepo.getInstance();
@@ -341,16 +343,24 @@ public class DashboardVM extends ViewModel {
 
     /** A mail of a global list's new tab was read: the tab of all mails shows the change. */
     public void setOpenHeader(MailHeader mail) {
-        updatedMail.setValue(mail);
+        openHeader.setValue(mail);
+    }
+
+    public LiveData<MailHeader> getOpenHeader() {
+        return openHeader;
+    }
+
+    /**
+     * A mail of a global list's tab of all mails changed its read state: the new tab of its
+     * classification (receipts or shipping) adds or drops it.
+     */
+    public void setReadHeader(MailHeader mail) {
+        if ("ORDER".equalsIgnoreCase(mail.getClassification())) readHeader.setValue(mail);
+        else updatedMail.setValue(mail);
     }
 
     public LiveData<MailHeader> getUpdatedMail() {
         return updatedMail;
-    }
-
-    /** A mail of a global list's tab of all mails changed: the new tab adds or drops it. */
-    public void setReadHeader(MailHeader mail) {
-        readHeader.setValue(mail);
     }
 
     public LiveData<MailHeader> getReadHeader() {
@@ -483,7 +493,9 @@ public class DashboardVM extends ViewModel {
     public LiveData<Boolean> getTutorialHidden() { return tutorialHidden; }
     public void setClassificationVisible(boolean visible) { classificationVisible.setValue(visible); }
     public LiveData<Boolean> getClassificationVisible() { return classificationVisible; }
+    public void setMailLoading(boolean hide) { mailLoading.setValue(hide); }
     public LiveData<Boolean> getMailLoading() { return mailLoading; }
+    public void setNewBrandVisible(boolean hide) { newBrandVisible.setValue(hide); }
     public LiveData<Boolean> getNewBrandVisible() { return newBrandVisible; }
     public LiveData<Boolean> getHomeNavVisible() { return homeNavVisible; }
     public void setSearchText(String text) { searchText.setValue(text); }
@@ -508,6 +520,8 @@ public class DashboardVM extends ViewModel {
     public LiveData<Boolean> getRetryEnabled() { return retryEnabled; }
     public void setRefreshDone(boolean done) { refreshDone.setValue(done); }
     public void setHomeVisible(boolean visible) { homeVisible.setValue(visible); }
+    /** A profile sub-screen closes: the dashboard removes it. */
+    public LiveData<Boolean> getHomeVisible() { return homeVisible; }
     public void setSavedCollection(SavedCollection collection) { savedCollection.setValue(collection); }
     public void refreshDataOnDashboardFragments(boolean refresh) { notifyPending.setValue(refresh); }
     public void setEmailListLoading(boolean loading) { emailListLoading.setValue(loading); }
@@ -547,7 +561,9 @@ public class DashboardVM extends ViewModel {
     public void setTitleText(String title) { titleText.setValue(title); }
     public void setAllMailsRead(boolean read) { pushTrackingEnabled.setValue(read); }
     public void setFavouriteMarketingUnread(boolean unread) { flags.setValue(unread); }
-    public void setFavouritesVisible(boolean visible) { flags.setValue(visible); }
+    /** The profile's deleted-emails row: the dashboard opens DeletedEmailsFragment. */
+    public void setFavouritesVisible(boolean visible) { deletedEmailsVisible.setValue(visible); }
+    public LiveData<Boolean> getDeletedEmailsVisible() { return deletedEmailsVisible; }
     public void setMagazineVisible(boolean visible) { flags.setValue(visible); }
     public void setMarketingUnread(boolean unread) { flags.setValue(unread); }
     public void setNavUpdating(boolean updating) { flags.setValue(updating); }
