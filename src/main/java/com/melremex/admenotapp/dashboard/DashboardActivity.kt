@@ -42,6 +42,7 @@ import nl.dionsegijn.konfetti.models.Size
 import unnamed.AppPreferences
 import unnamed.BottomNavPositions
 import unnamed.BrandClickListener
+import unnamed.AccountInfoFragment
 import unnamed.DashboardHomeFragment
 import unnamed.DeletedEmailsFragment
 import unnamed.DebugLog
@@ -51,6 +52,7 @@ import unnamed.FragmentUtils
 import unnamed.InjectableActivity
 import unnamed.KeyboardUtils
 import unnamed.MagazineFragment
+import unnamed.MyRecommendationsFragment
 import unnamed.MailShareFragment
 import unnamed.OpenTarget
 import unnamed.ProfileDotFlag
@@ -208,6 +210,20 @@ class DashboardActivity : InjectableActivity(),
         supportFragmentManager.beginTransaction().remove(it).commit()
       }
       profileVisible = false
+    })
+    // The profile's account-information and my-recommendations screens open the same way.
+    viewModel.getAccountInfoVisible().observe(this, Observer {
+      if (it) FragmentUtils.addFragment(this, AccountInfoFragment(), "ACCOUNT INFO", R.id.nav_host_fragment)
+      profileVisible = it
+    })
+    viewModel.getMyRecommendationsVisible().observe(this, Observer {
+      if (it) FragmentUtils.addFragment(this, MyRecommendationsFragment(), "MY RECOMMENDATIONS", R.id.nav_host_fragment)
+      profileVisible = it
+    })
+    viewModel.getHomeVisible().observe(this, Observer {
+      for (tag in arrayOf("ACCOUNT INFO", "MY RECOMMENDATIONS")) {
+        supportFragmentManager.findFragmentByTag(tag)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
+      }
     })
     viewModel.getFragmentsRefresh().observe(this, Observer {
       // Removes the dialog that displaySharedEmail shows under this tag; with no such dialog, the

@@ -129,6 +129,8 @@ public class DashboardVM extends ViewModel {
     private final MutableLiveData<String> titleText = new MutableLiveData<>();
     private final MutableLiveData<Boolean> flags = new MutableLiveData<>();
     private final MutableLiveData<Boolean> deletedEmailsVisible = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> accountInfoVisible = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> myRecommendationsVisible = new MutableLiveData<>();
 
     private UserProfileRepo profileRepo() {
         if (userProfileRepo == null) userProfileRepo = UserProfileRepo.getInstance();
@@ -564,9 +566,13 @@ public class DashboardVM extends ViewModel {
     /** The profile's deleted-emails row: the dashboard opens DeletedEmailsFragment. */
     public void setFavouritesVisible(boolean visible) { deletedEmailsVisible.setValue(visible); }
     public LiveData<Boolean> getDeletedEmailsVisible() { return deletedEmailsVisible; }
-    public void setMagazineVisible(boolean visible) { flags.setValue(visible); }
+    /** The profile's my-recommendations row: the dashboard opens MyRecommendationsFragment. */
+    public void setMagazineVisible(boolean visible) { myRecommendationsVisible.setValue(visible); }
+    public LiveData<Boolean> getMyRecommendationsVisible() { return myRecommendationsVisible; }
     public void setMarketingUnread(boolean unread) { flags.setValue(unread); }
     public void setNavUpdating(boolean updating) { flags.setValue(updating); }
     public void setTrackingUnread(boolean unread) { flags.setValue(unread); }
-    public void setTutorialVisible(boolean visible) { flags.setValue(visible); }
+    /** The profile's account-information row: the dashboard opens AccountInfoFragment. */
+    public void setTutorialVisible(boolean visible) { accountInfoVisible.setValue(visible); }
+    public LiveData<Boolean> getAccountInfoVisible() { return accountInfoVisible; }
 }
