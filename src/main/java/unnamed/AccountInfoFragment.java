@@ -308,7 +308,7 @@ public class AccountInfoFragment extends LogFragment implements View.OnClickList
             // case.
             private void checkEmailMismatch() {
                 if (originalEmail.equalsIgnoreCase(emailField.getText().toString().trim()))
-                    setErrorMessage(getString(R.string.update_personal_email), false);
+                    Logger2.showError(getActivity(), getString(R.string.update_personal_email));
             }
         });
     }

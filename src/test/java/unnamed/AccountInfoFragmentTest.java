@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.melremex.admenotapp.LoggedInServer;
+import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.data.profile.User;
+import com.melremex.admenotapp.data.profile.UserProfile;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Account information (J16) for a logged-in user of the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountInfoFragmentTest {
+
+    private LoggedInServer server;
+    private View screen;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LoggedInServer("anna", "anna-pass-1");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AccountInfoFragment fragment = new AccountInfoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "ACCOUNT INFO").commitNow();
+        screen = fragment.requireView();
+        LoggedInServer.await(() -> "10115".equals(text(R.id.zipcode_et)));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private void type(int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    private static UserProfile onServer() throws Exception {
+        return ApiManager.getInstance().getApi().getUserProfile().execute().body();
+    }
+
+    @Test
+    public void anEditedFieldAndANewPasswordAreSentAndTheUpdateIsShown() throws Exception {
+        type(R.id.zipcode_et, "80331");
+        type(R.id.password_et, "anna-pass-9");
+        type(R.id.password_repeat_et, "anna-pass-9");
+        screen.findViewById(R.id.submit_btn).performClick();
+
+        LoggedInServer.await(() -> "80331".equals(onServer().getZipCode()));
+        LoggedInServer.await(() -> screen.getContext().getString(R.string.msg_account_update_success).equals(text(R.id.error_tv)));
+        assertTrue(ApiManager.getInstance().getApi().authenticate(new User("anna", "anna-pass-9")).execute().isSuccessful());
+    }
+
+    @Test
+    public void aShortZipCodeShowsItsErrorAndIsNotSent() throws Exception {
+        type(R.id.zipcode_et, "803");
+        screen.findViewById(R.id.submit_btn).performClick();
+
+        TextInputLayout zip = screen.findViewById(R.id.zipcode_tl);
+        assertEquals(screen.getContext().getString(R.string.error_short_zipcode_length), String.valueOf(zip.getError()));
+        assertNull(((TextInputLayout) screen.findViewById(R.id.fullname_tl)).getError());
+        assertEquals("10115", onServer().getZipCode());
+    }
+}
