@@ -19,7 +19,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Inflates every binding class of this package through its own inflate: each
@@ -31,8 +34,9 @@ public class BindingLayoutsTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        LayoutInflater inflater = LayoutInflater.from(
-                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        // An activity's inflater, so that a layout holding a <fragment> inflates too.
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+                Robolectric.buildActivity(FragmentActivity.class).create().get(), R.style.AppTheme));
         String pkg = BindingLayoutsTest.class.getPackage().getName();
         File dir = new File(BindingLayoutsTest.class.getClassLoader()
                 .getResource(pkg.replace('.', '/') + "/ActivityBannerBinding.class").toURI())
