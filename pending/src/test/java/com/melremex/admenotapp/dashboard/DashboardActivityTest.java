@@ -1,0 +1,173 @@
+package com.melremex.admenotapp.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.data.mail.MailHeader;
+import com.melremex.admenotapp.data.profile.User;
+import com.melremex.admenotapp.detail.DetailActivity;
+import com.melremex.admenotapp.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import unnamed.AdBoxBrandsFragment;
+import unnamed.ApiManager;
+import unnamed.AppPreferences;
+import unnamed.BrandHomeFragment;
+import unnamed.BrandListFragment;
+import unnamed.DashboardHomeFragment;
+import unnamed.FeedFragment;
+import unnamed.GlobalReceiptsFragment;
+import unnamed.MailsFragment;
+import unnamed.ProfileFragment;
+import unnamed.ServerHostStore;
+
+/** The dashboard (J6), its brands (J7) and its global lists (J8) for anna, logged in, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer(StubServer.loadSeed("stubs/seed.json"));
+        server.start(0);
+        System.setProperty(ServerHostStore.PROPERTY, server.baseUrl());
+        String body = ApiManager.getInstance().getApi().authenticate(new User("anna", "anna-pass-1")).execute().body().string();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putString("USER_JWT_TOKEN", new JSONObject(body).getString("id_token"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerHostStore.PROPERTY);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The dashboard as the app opens it for a logged-in user: DashboardActivity.launch's intent. */
+    private DashboardActivity open() throws InterruptedException {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)).setup().get();
+        await(() -> find(dashboard.getSupportFragmentManager(), AdBoxBrandsFragment.class) != null
+                && find(dashboard.getSupportFragmentManager(), AdBoxBrandsFragment.class).brandsAdapter.getItemCount() > 0);
+        return dashboard;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return (T) fragment;
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<Long> ids(List<MailHeader> mails) {
+        List<Long> ids = new ArrayList<>();
+        for (MailHeader mail : mails) ids.add(mail.getId());
+        return ids;
+    }
+
+    @Test
+    public void eachBottomNavigationTabShowsItsSection() throws Exception {
+        DashboardActivity dashboard = open();
+        FragmentManager manager = dashboard.getSupportFragmentManager();
+        BottomNavigationView nav = dashboard.findViewById(R.id.nav_view);
+
+        nav.setSelectedItemId(R.id.navigation_discovery);
+        await(() -> !find(manager, FeedFragment.class).isHidden() && find(manager, DashboardHomeFragment.class).isHidden());
+
+        nav.setSelectedItemId(R.id.navigation_profile);
+        await(() -> !find(manager, ProfileFragment.class).isHidden() && find(manager, FeedFragment.class).isHidden());
+
+        nav.setSelectedItemId(R.id.navigation_magazine);
+        await(() -> manager.findFragmentByTag("MZE") != null);
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.container_magazine).getVisibility());
+
+        dashboard.onBackPressed();
+        nav.setSelectedItemId(R.id.navigation_home);
+        await(() -> !find(manager, DashboardHomeFragment.class).isHidden() && find(manager, ProfileFragment.class).isHidden());
+        assertEquals(View.GONE, dashboard.findViewById(R.id.container_magazine).getVisibility());
+    }
+
+    @Test
+    public void theBrandListShowsTheUsersBrandsAndABrandOpensOnItsMails() throws Exception {
+        DashboardActivity dashboard = open();
+        FragmentManager manager = dashboard.getSupportFragmentManager();
+        assertNotNull(find(manager, BrandHomeFragment.class));
+        // anna follows Acme, Bolt and Cedar; Acme and Cedar have unread mail, so they are the new brands.
+        AdBoxBrandsFragment all = find(manager, AdBoxBrandsFragment.class);
+        assertEquals(3, all.brandsAdapter.getItemCount());
+        assertEquals(2, find(manager, BrandListFragment.class).brandsAdapter.getItemCount());
+
+        RecyclerView brands = all.brandsRecycler;
+        brands.measure(0, 0);
+        brands.layout(0, 0, 1000, 2000);
+        tap(brands.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_view));
+        Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, opened).setup().get();
+        await(() -> find(detail.getSupportFragmentManager(), MailsFragment.class) != null
+                && find(detail.getSupportFragmentManager(), MailsFragment.class).getMails().size() > 0);
+        // Acme's unread receipt.
+        assertEquals(List.of(101L), ids(find(detail.getSupportFragmentManager(), MailsFragment.class).getMails()));
+    }
+
+    @Test
+    public void theReceiptsListShowsUnreadReceiptsAndMarkingThemReadClearsThemOnTheServer() throws Exception {
+        DashboardActivity dashboard = open();
+        FragmentManager manager = dashboard.getSupportFragmentManager();
+        tap(dashboard.findViewById(R.id.receipt_ll));
+        await(() -> find(manager, GlobalReceiptsFragment.class) != null
+                && find(manager, GlobalReceiptsFragment.class).getMails().size() > 0);
+        GlobalReceiptsFragment receipts = find(manager, GlobalReceiptsFragment.class);
+        assertEquals(List.of(101L), ids(receipts.getMails()));
+
+        tap(dashboard.findViewById(R.id.mark_all_as_read_btn));
+        View yes = find(manager, unnamed.MarkClassificationReadDialog.class).requireView().findViewById(R.id.yes_tv);
+        tap(yes);
+        await(() -> receipts.getMails().isEmpty());
+        assertTrue(ApiManager.getInstance().getApi().getUnreadOrderEmailsRx(0, -1, 20).blockingFirst().getContent().isEmpty());
+        assertFalse(find(manager, unnamed.MarkClassificationReadDialog.class) != null
+                && find(manager, unnamed.MarkClassificationReadDialog.class).isAdded());
+    }
+}
