@@ -1,0 +1,68 @@
+package com.melremex.admenotapp.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.ScreenTestSupport;
+import com.melremex.admenotapp.WelcomeActivity;
+import com.melremex.admenotapp.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J4: the last registration step sends the profile fields to the server, then welcomes. */
+@RunWith(RobolectricTestRunner.class)
+public class RegFinalStepActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.startServer();
+        ScreenTestSupport.logIn("ben", "ben-pass-2");
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void finishSendsTheFieldsThenOpensTheWelcomeScreen() throws Exception {
+        // As the brand selection opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegFinalStepActivity.class)
+                .putExtra("GO TO EMAIL", false);
+        RegFinalStepActivity activity = Robolectric.buildActivity(RegFinalStepActivity.class, intent).setup().get();
+        TextView fullName = activity.findViewById(R.id.fullname_et);
+        // The form shows the server's profile first.
+        ScreenTestSupport.waitFor(() -> "Ben Cole".equals(fullName.getText().toString()));
+
+        fullName.setText("Ben Carter");
+        activity.onDateSet(null, 1986, 5, 7);
+        ((TextView) activity.findViewById(R.id.zipcode_et)).setText("20099");
+        ((TextView) activity.findViewById(R.id.gender_et)).setText("Male");
+        ((TextView) activity.findViewById(R.id.per_email_et)).setText("ben@home.test");
+        activity.findViewById(R.id.finish_btn).performClick();
+        ScreenTestSupport.waitFor(activity::isFinishing);
+
+        JsonObject ben = server.snapshot().getAsJsonArray("users").get(1).getAsJsonObject();
+        assertEquals("Ben", ben.get("firstName").getAsString());
+        assertEquals("Carter", ben.get("lastName").getAsString());
+        assertEquals("1986-06-07", ben.get("birthDate").getAsString());
+        assertEquals("20099", ben.get("zipCode").getAsString());
+        assertEquals("MALE", ben.get("gender").getAsString());
+        assertEquals("ben@home.test", ben.get("email").getAsString());
+        assertEquals(WelcomeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

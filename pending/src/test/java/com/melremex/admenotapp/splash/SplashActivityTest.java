@@ -1,0 +1,89 @@
+package com.melremex.admenotapp.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+
+import com.melremex.admenotapp.ScreenTestSupport;
+import com.melremex.admenotapp.dashboard.DashboardActivity;
+import com.melremex.admenotapp.forgotpassword.ResetPasswordActivity;
+import com.melremex.admenotapp.globalfeed.GlobalFeedActivity;
+import com.melremex.admenotapp.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ApiManager;
+
+/** J1: the launcher routes by connection, log-in state and link data. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stopServer(server);
+    }
+
+    /** Starts the launcher as Android does and returns the screen it opens next. */
+    private Intent route(Intent launch) throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Intent[] next = new Intent[1];
+        ScreenTestSupport.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+    }
+
+    private static String screenOf(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void offlineGoesToTheNoInternetScreen() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals(NoInternetActivity.class.getName(), screenOf(route(launcher())));
+    }
+
+    @Test
+    public void loggedOutGoesToTheGlobalFeedAndLoggedInToTheDashboard() throws Exception {
+        assertEquals(GlobalFeedActivity.class.getName(), screenOf(route(launcher())));
+
+        ScreenTestSupport.logIn("anna", "anna-pass-1");
+        assertEquals(DashboardActivity.class.getName(), screenOf(route(launcher())));
+    }
+
+    @Test
+    public void resetPasswordLinkOpensTheResetScreen() throws Exception {
+        ApiManager.getInstance().getService().requestPasswordForget("anna@adbox.test").execute();
+        String code = server.snapshot().getAsJsonArray("users").get(0).getAsJsonObject().get("resetCode").getAsString();
+        Intent link = launcher().setAction(Intent.ACTION_VIEW)
+                .setData(Uri.parse("https://adkaddy.test/reset?reset_code=" + code + "&username_hash=hash-anna"));
+
+        Intent next = route(link);
+        assertEquals(ResetPasswordActivity.class.getName(), screenOf(next));
+        assertEquals(code, next.getStringExtra("resetCode"));
+        assertEquals("anna", next.getStringExtra("username"));
+        assertEquals("hash-anna", next.getStringExtra("usernameHash"));
+    }
+}
