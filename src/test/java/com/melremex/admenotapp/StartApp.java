@@ -62,6 +62,9 @@ public class StartApp {
             Intent[] next = new Intent[1];
             waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
             Activity screen = open(next[0]);
+            // Lets the screen's first server answers arrive.
+            long settle = System.currentTimeMillis() + 1500;
+            waitFor(() -> System.currentTimeMillis() > settle);
             System.out.println("Reached: " + screen.getClass().getName());
             System.out.println("Shows: " + texts(screen.getWindow().getDecorView(), new ArrayList<>()));
         } finally {
@@ -93,7 +96,7 @@ public class StartApp {
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the app did not move on");
             }

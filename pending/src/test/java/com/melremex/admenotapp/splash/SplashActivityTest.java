@@ -1,6 +1,7 @@
 package com.melremex.admenotapp.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -70,7 +71,9 @@ public class SplashActivityTest {
         assertEquals(GlobalFeedActivity.class.getName(), screenOf(route(launcher())));
 
         ScreenTestSupport.logIn("anna", "anna-pass-1");
-        assertEquals(DashboardActivity.class.getName(), screenOf(route(launcher())));
+        Intent dashboard = route(launcher());
+        assertEquals(DashboardActivity.class.getName(), screenOf(dashboard));
+        assertFalse(Robolectric.buildActivity(DashboardActivity.class, dashboard).setup().get().isFinishing());
     }
 
     @Test
