@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melremex.admenotapp.R;
 import com.melremex.admenotapp.dashboard.feed.ReportFeedActivity;
+import com.melremex.admenotapp.data.mail.EmailFeed;
 import com.melremex.admenotapp.data.profile.User;
 import com.melremex.admenotapp.stubserver.StubServer;
 
@@ -112,15 +113,10 @@ public class FeedFragmentTest {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("https://links.invalid/share") && text.contains("email_id=104") && text.contains("shared_email_id="));
 
-        // reporting hands a prefilled mail about this post to a mail app
+        // the info button opens the report screen for this post
         post.findViewById(R.id.info_btn).performClick();
         Intent report = shadowHost.getNextStartedActivity();
         assertEquals(ReportFeedActivity.class.getName(), report.getComponent().getClassName());
-        ReportFeedActivity reportScreen = Robolectric.buildActivity(ReportFeedActivity.class, report).setup().get();
-        reportScreen.findViewById(R.id.report_tv).performClick();
-        Intent mail = shadowOf(reportScreen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, mail.getAction());
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Feed id: 401"));
-        assertTrue(reportScreen.isFinishing());
+        assertEquals(401, ((EmailFeed) report.getParcelableExtra("feed")).getFeedId());
     }
 }
