@@ -593,7 +593,7 @@ public final class StubServer {
             return json(a);
         });
         on("GET", "/api/ad-box/brands/{brandId}/info", r -> json(brandOf(byId("brands", r.pl(1)), r)));
-        on("GET", "/api/getBubbleBrandsForUser", r -> json(bubbles(subscribed(r), r)));
+        on("GET", "/api/getBubbleBrandsForUser", r -> json(bubbles(find("brands", b -> true), r)));
         on("GET", "/api/getAllBubbleBrands", r -> json(bubbles(find("brands", b -> true), r)));
         on("POST", "/api/subscribeBrand/{brandId}", r -> {
             byId("brands", r.pl(1));
