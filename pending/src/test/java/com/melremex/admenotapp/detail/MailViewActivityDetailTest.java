@@ -1,0 +1,116 @@
+package com.melremex.admenotapp.detail;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.ScreenTestSupport;
+import com.melremex.admenotapp.data.mail.MailHeader;
+import com.melremex.admenotapp.data.mail.MailHeaderWrapper;
+import com.melremex.admenotapp.db.AdKaddyDatabase;
+import com.melremex.admenotapp.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AdBoxApi;
+import unnamed.ApiManager;
+import unnamed.DatabaseProvider;
+import unnamed.MailFragment;
+
+/** Reading one mail, opened from the global receipts list as the dashboard opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MailViewActivityDetailTest {
+
+    private StubServer server;
+    private AdBoxApi api;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.startServer();
+        ScreenTestSupport.logIn("anna", "anna-pass-1");
+        api = ApiManager.getInstance().getApi();
+        AdKaddyDatabase db = DatabaseProvider.getInstance(RuntimeEnvironment.getApplication())
+                .getDatabase(RuntimeEnvironment.getApplication());
+        db.brandDao().insert(api.getAdBoxBrands().execute().body());
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stopServer(server);
+    }
+
+    private MailHeader onServer(long mailId) throws Exception {
+        for (MailHeader m : api.getNewAllOrderEmails(0, 0, 20).execute().body().getContent()) {
+            if (m.getId() == mailId) return m;
+        }
+        return null;
+    }
+
+    private static MailFragment page(MailViewActivityDetail screen, long mailId) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MailFragment && ((MailFragment) f).mailHeader.getId() == mailId && f.getView() != null) {
+                return (MailFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void openingAMailShowsItsContentAndMarksItReadAndTrashTakesItOffItsList() throws Exception {
+        List<MailHeader> receipts = api.getNewAllOrderEmails(0, 0, 20).execute().body().getContent();
+        int position = 0;
+        while (!"UNREAD".equals(receipts.get(position).getState())) position++;
+        MailHeader mail = receipts.get(position);
+        // The bundle the global receipts list hands to the dashboard, which adds the magazine dot.
+        Bundle bundle = new Bundle();
+        bundle.putLong("brand_id", mail.getBrandId());
+        bundle.putLong("mail_id", mail.getId());
+        bundle.putString("state", "UNREAD");
+        bundle.putInt("position", position);
+        bundle.putBoolean("BRAND SINGLE", true);
+        bundle.putString("endpoint", "ad-box-emails");
+        bundle.putString("shareSection", "global_receipts");
+        bundle.putParcelableArrayList("mails", new ArrayList<>(receipts));
+        bundle.putBoolean("addDotInMagazine", false);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MailViewActivityDetail.class).putExtras(bundle);
+        MailViewActivityDetail screen = Robolectric.buildActivity(MailViewActivityDetail.class, open).setup().get();
+
+        ScreenTestSupport.waitFor(() -> page(screen, mail.getId()) != null && page(screen, mail.getId()).webView != null
+                && shadowOf(page(screen, mail.getId()).webView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page(screen, mail.getId()).webView).getLastLoadDataWithBaseURL().data
+                .contains("Order #5521: one tent."));
+        ScreenTestSupport.waitFor(() -> {
+            try {
+                return "READ".equals(onServer(mail.getId()).getState());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+
+        ViewPager pager = screen.findViewById(R.id.mail_content_rv);
+        int pages = pager.getAdapter().getCount();
+        page(screen, mail.getId()).getView().findViewById(R.id.delete_tv).performClick();
+        ScreenTestSupport.waitFor(() -> pager.getAdapter().getCount() == pages - 1);
+        MailHeaderWrapper trash = api.getGlobalTrashEmails(0, 20).execute().body();
+        boolean inTrash = false;
+        for (MailHeader m : trash.getContent()) inTrash |= m.getId() == mail.getId();
+        assertTrue(inTrash);
+        assertNull(onServer(mail.getId()));
+    }
+}
