@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,6 +17,8 @@ import com.melremex.admenotapp.data.mail.MailHeader;
 import com.melremex.admenotapp.data.mail.MailHeaderWrapper;
 import com.melremex.admenotapp.db.AdKaddyDatabase;
 import com.melremex.admenotapp.stubserver.StubServer;
+
+import org.robolectric.shadows.ShadowLooper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,5 +115,31 @@ public class MailViewActivityDetailTest {
         for (MailHeader m : trash.getContent()) inTrash |= m.getId() == mail.getId();
         assertTrue(inTrash);
         assertNull(onServer(mail.getId()));
+    }
+
+    @Test
+    public void aNewClassificationIsKeptOnTheServer() throws Exception {
+        List<MailHeader> receipts = api.getNewAllOrderEmails(0, 0, 20).execute().body().getContent();
+        MailHeader mail = receipts.get(0);
+        Bundle bundle = new Bundle();
+        bundle.putLong("brand_id", mail.getBrandId());
+        bundle.putLong("mail_id", mail.getId());
+        bundle.putString("state", "READ");
+        bundle.putInt("position", 0);
+        bundle.putString("endpoint", "ad-box-emails");
+        bundle.putParcelableArrayList("mails", new ArrayList<>(receipts));
+        MailViewActivityDetail screen = Robolectric.buildActivity(MailViewActivityDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), MailViewActivityDetail.class).putExtras(bundle)).setup().get();
+        ScreenTestSupport.waitFor(() -> page(screen, mail.getId()) != null);
+
+        page(screen, mail.getId()).getView().findViewById(R.id.classification_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("MAIL CLASSIFICATION");
+        dialog.getDialog().findViewById(R.id.shipping_rb).performClick();
+        ScreenTestSupport.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("MAIL CLASSIFICATION") == null);
+        boolean shipping = false;
+        for (MailHeader m : api.getNewAllShippingEmails(0, 0, 20).execute().body().getContent()) shipping |= m.getId() == mail.getId();
+        assertTrue(shipping);
     }
 }
