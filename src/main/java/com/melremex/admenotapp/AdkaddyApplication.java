@@ -6,14 +6,21 @@ import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import unnamed.ApplicationComponent;
+import unnamed.ApplicationContextModule;
+import unnamed.ApplicationInitializer;
 
 /**
  * The app's Application (named in the manifest). It is reachable from anywhere through
- * getInstance() once created, and holds the application component that injects the screens.
+ * getInstance() once created, and builds the application component at start; the component then
+ * injects the screens that read injected fields.
  */
 public class AdkaddyApplication extends Application implements GeneratedComponentManager<Object>, Configuration.Provider {
 
     private static AdkaddyApplication instance;
+
+    private final Object componentLock = new Object();
+    private volatile Object component;
 
     public static AdkaddyApplication getInstance() {
         return instance;
@@ -27,15 +34,21 @@ public class AdkaddyApplication extends Application implements GeneratedComponen
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ((ApplicationInitializer) generatedComponent()).initialize(this);
     }
 
-    /**
-     * The application component. Its class (unnamed.ApplicationComponent) needs the screens it
-     * injects, which are not in the build yet; until then there is no component to hand out.
-     */
     @Override
     public Object generatedComponent() {
-        throw new IllegalStateException("The application component is not in the build yet");
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = ApplicationComponent.builder()
+                            .applicationContextModule(new ApplicationContextModule(this))
+                            .build();
+                }
+            }
+        }
+        return component;
     }
 
     /** WorkManager sets itself up on first use with this configuration (MyWorker schedules the app's work). */
