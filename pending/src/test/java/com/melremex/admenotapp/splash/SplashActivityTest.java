@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 
 import unnamed.ApiManager;
 
@@ -63,7 +65,16 @@ public class SplashActivityTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        assertEquals(NoInternetActivity.class.getName(), screenOf(route(launcher())));
+        Intent next = route(launcher());
+        assertEquals(NoInternetActivity.class.getName(), screenOf(next));
+
+        // The screen closes with RESULT_OK once a network comes up, so the splash retries.
+        NoInternetActivity noInternet = Robolectric.buildActivity(NoInternetActivity.class, next).setup().get();
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        ScreenTestSupport.waitFor(noInternet::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(noInternet).getResultCode());
     }
 
     @Test
