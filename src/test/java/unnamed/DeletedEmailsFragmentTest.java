@@ -4,18 +4,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.ScreenTestSupport;
 import com.melremex.admenotapp.customviews.SwipeLayout;
+import com.melremex.admenotapp.dashboard.DashboardActivity;
 import com.melremex.admenotapp.data.mail.MailHeader;
-import com.melremex.admenotapp.data.profile.User;
 import com.melremex.admenotapp.stubserver.StubServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,11 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
-/** Deleted mails: restore one, delete another for good after the confirm dialog. */
+/** Deleted mails, opened from the profile: restore one, delete another for good after the confirm dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DeletedEmailsFragmentTest {
 
@@ -37,28 +37,14 @@ public class DeletedEmailsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer(StubServer.loadSeed("stubs/seed.json"));
-        server.start(0);
-        System.setProperty(ServerHostStore.PROPERTY, server.baseUrl());
+        server = ScreenTestSupport.startServer();
+        ScreenTestSupport.logIn("anna", "anna-pass-1");
         api = ApiManager.getInstance().getApi();
-        String token = new JSONObject(api.authenticate(new User("anna", "anna-pass-1")).execute().body().string())
-                .getString("id_token");
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putString("USER_JWT_TOKEN", token);
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putBoolean("SHOULD HIDE DELETED EMAIL POPUP", true);
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerHostStore.PROPERTY);
-    }
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        ScreenTestSupport.stopServer(server);
     }
 
     private boolean inTrash(long mailId) throws Exception {
@@ -68,7 +54,9 @@ public class DeletedEmailsFragmentTest {
         return false;
     }
 
-    private static void swipe(RecyclerView list, int row, boolean rightMenu) {
+    /** Swipes a row open (the right menu deletes, the left one restores) and confirms the dialog. */
+    private static void swipeAndConfirm(RecyclerView list, int row, boolean rightMenu) {
+        list.layout(0, 0, 480, 800);
         ((SwipeLayout) list.getLayoutManager().findViewByPosition(row).findViewById(R.id.swipe_layout)).open(rightMenu);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.findViewById(R.id.ok_btn).performClick();
@@ -77,25 +65,35 @@ public class DeletedEmailsFragmentTest {
     @Test
     public void restoringBringsAMailBackAndDeletingForGoodRemovesIt() throws Exception {
         assertTrue(api.deleteEmail(103, false).execute().isSuccessful());
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DeletedEmailsFragment()).commitNow();
-        RecyclerView list = host.findViewById(R.id.mails_rv);
-        until(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)).setup().get();
+        FragmentManager manager = dashboard.getSupportFragmentManager();
+        ((BottomNavigationView) dashboard.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
+        ScreenTestSupport.waitFor(() -> manager.findFragmentByTag("ROOT_PRF").getView() != null);
+        manager.findFragmentByTag("ROOT_PRF").getView().findViewById(R.id.deleted_emails_tv).performClick();
+        ScreenTestSupport.waitFor(() -> manager.findFragmentByTag("DELETED EMAILS") != null
+                && manager.findFragmentByTag("DELETED EMAILS").getView() != null);
+        Fragment deleted = manager.findFragmentByTag("DELETED EMAILS");
+        RecyclerView list = deleted.getView().findViewById(R.id.mails_rv);
+        ScreenTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 
-        swipe(list, 0, false);
-        until(() -> list.getAdapter().getItemCount() == 1);
+        swipeAndConfirm(list, 0, false);
+        ScreenTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertFalse(inTrash(103));
         boolean backInItsList = false;
         for (MailHeader m : api.getBrandEmailsByCategory(1, "marketing", 0, 20).execute().body().getContent()) {
             backInItsList |= m.getId() == 103;
         }
         assertTrue(backInItsList);
-        list.layout(0, 0, 480, 800);
-        swipe(list, 0, true);
-        until(() -> list.getAdapter().getItemCount() == 0);
+
+        swipeAndConfirm(list, 0, true);
+        ScreenTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertFalse(inTrash(107));
         assertFalse(api.getEmailSender(107).execute().isSuccessful());
+
+        deleted.getView().findViewById(R.id.back_btn).performClick();
+        ScreenTestSupport.waitFor(() -> manager.findFragmentByTag("DELETED EMAILS") == null);
     }
 }
