@@ -1,31 +1,25 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.ScreenTestSupport;
+import com.melremex.admenotapp.dashboard.DashboardActivity;
 import com.melremex.admenotapp.data.mail.MailHeader;
-import com.melremex.admenotapp.data.profile.User;
 import com.melremex.admenotapp.stubserver.StubServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
-/** The magazine (J12) against the stand-in server, for a logged-in user. */
+/** The magazine (J12) from the dashboard's bottom navigation, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineFragmentTest {
 
@@ -33,25 +27,12 @@ public class MagazineFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer(StubServer.loadSeed("stubs/seed.json"));
-        server.start(0);
-        System.setProperty(ServerHostStore.PROPERTY, server.baseUrl());
-        String body = ApiManager.getInstance().getApi().authenticate(new User("anna", "anna-pass-1")).execute().body().string();
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putString("USER_JWT_TOKEN", new JSONObject(body).getString("id_token"));
+        server = ScreenTestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerHostStore.PROPERTY);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestSupport.stopServer(server);
     }
 
     private static String ids(MagazineFragment m) {
@@ -62,13 +43,14 @@ public class MagazineFragmentTest {
 
     @Test
     public void showsEachBrandsUnreadMarketingMailsInTheCarouselsOrder() throws Exception {
-        // added over the dashboard as the dashboard adds it
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MagazineFragment magazine = new MagazineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, magazine, "MZE").commitNow();
+        DashboardActivity dashboard = DashboardScreens.open();
+        BottomNavigationView nav = dashboard.findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.navigation_magazine);
+        ScreenTestSupport.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("MZE") != null);
+        MagazineFragment magazine = (MagazineFragment) dashboard.getSupportFragmentManager().findFragmentByTag("MZE");
 
         // brands with unread marketing mail, the favourite first; a placeholder page per mail until it comes
-        await(() -> magazine.carouselAdapter.getItemCount() == 2 && magazine.mailPagerAdapter.getMailAt(0).getId() > 0);
+        ScreenTestSupport.waitFor(() -> magazine.carouselAdapter.getItemCount() == 2 && magazine.mailPagerAdapter.getMailAt(0).getId() > 0);
         assertEquals("Acme Outdoor", magazine.carouselAdapter.getBrandAt(0).getName());
         assertEquals("Cedar Coffee", magazine.carouselAdapter.getBrandAt(1).getName());
         // Acme's mail, the "favourites read" page, then Cedar's place
@@ -76,7 +58,7 @@ public class MagazineFragmentTest {
 
         // reaching the next brand's page brings its mail, and the end page follows
         magazine.mailViewPager.setCurrentItem(2);
-        await(() -> magazine.mailPagerAdapter.getMailAt(2).getId() > 0);
+        ScreenTestSupport.waitFor(() -> magazine.mailPagerAdapter.getMailAt(2).getId() > 0);
         assertEquals("103 -1 106 -2", ids(magazine));
         assertEquals("Cedar Coffee", magazine.brandNameText.getText().toString());
 
@@ -85,7 +67,7 @@ public class MagazineFragmentTest {
         carousel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         carousel.layout(0, 0, 1080, 200);
         carousel.findViewHolderForAdapterPosition(0).itemView.performClick();
-        await(() -> magazine.mailViewPager.getCurrentItem() == 0);
+        ScreenTestSupport.waitFor(() -> magazine.mailViewPager.getCurrentItem() == 0);
         assertEquals(0, magazine.mailViewPager.getCurrentItem());
         assertEquals("Acme Outdoor", magazine.brandNameText.getText().toString());
     }
