@@ -5,16 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.ScreenTestSupport;
 import com.melremex.admenotapp.data.feed.FeedRepo;
 import com.melremex.admenotapp.data.mail.EmailFeed;
 import com.melremex.admenotapp.data.mail.EmailFeedWrapper;
-import com.melremex.admenotapp.data.profile.User;
 import com.melremex.admenotapp.stubserver.StubServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.ApiManager;
-import unnamed.AppPreferences;
-import unnamed.ServerHostStore;
 
 /** Reporting a feed post (J11): the report screen hands a prefilled mail about the post to a mail app. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,17 +32,13 @@ public class ReportFeedActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer(StubServer.loadSeed("stubs/seed.json"));
-        server.start(0);
-        System.setProperty(ServerHostStore.PROPERTY, server.baseUrl());
-        String body = ApiManager.getInstance().getApi().authenticate(new User("anna", "anna-pass-1")).execute().body().string();
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putString("USER_JWT_TOKEN", new JSONObject(body).getString("id_token"));
+        server = ScreenTestSupport.startServer();
+        ScreenTestSupport.logIn("anna", "anna-pass-1");
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerHostStore.PROPERTY);
+        ScreenTestSupport.stopServer(server);
     }
 
     @Test
@@ -55,10 +46,7 @@ public class ReportFeedActivityTest {
         // a post of the Books category as the feed receives it
         AtomicReference<EmailFeedWrapper> page = new AtomicReference<>();
         new FeedRepo().fetchFeed(2, true, 0).observeForever(page::set);
-        for (int i = 0; i < 100 && page.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        ScreenTestSupport.waitFor(() -> page.get() != null);
         EmailFeed post = page.get().getContent().get(1);
 
         // opened as the feed's info button opens it
