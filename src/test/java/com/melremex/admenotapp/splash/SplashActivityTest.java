@@ -1,7 +1,6 @@
 package com.melremex.admenotapp.splash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,9 +81,9 @@ public class SplashActivityTest {
         assertEquals(GlobalFeedActivity.class.getName(), screenOf(route(launcher())));
 
         ScreenTestSupport.logIn("anna", "anna-pass-1");
-        Intent dashboard = route(launcher());
-        assertEquals(DashboardActivity.class.getName(), screenOf(dashboard));
-        assertFalse(Robolectric.buildActivity(DashboardActivity.class, dashboard).setup().get().isFinishing());
+        // Only the started screen is checked: a dashboard built here would start the app's image
+        // proxy on its fixed port for the rest of the run (the dashboard has its own test, J6).
+        assertEquals(DashboardActivity.class.getName(), screenOf(route(launcher())));
     }
 
     @Test
