@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.melremex.admenotapp.LoggedInServer;
 import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.dashboard.DashboardActivity;
 import com.melremex.admenotapp.data.profile.User;
 import com.melremex.admenotapp.data.profile.UserProfile;
 
@@ -22,8 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Account information (J16) for a logged-in user of the stand-in server. */
+/** Account information (J16), opened from the dashboard's profile tab for a logged-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoFragmentTest {
 
@@ -33,10 +37,16 @@ public class AccountInfoFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = new LoggedInServer("anna", "anna-pass-1");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AccountInfoFragment fragment = new AccountInfoFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "ACCOUNT INFO").commitNow();
-        screen = fragment.requireView();
+        // The dashboard's profile tab, whose account row opens the screen.
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)).setup().get();
+        FragmentManager manager = dashboard.getSupportFragmentManager();
+        ((BottomNavigationView) dashboard.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
+        LoggedInServer.await(() -> manager.findFragmentByTag("ROOT_PRF").getView() != null);
+        manager.findFragmentByTag("ROOT_PRF").getView().findViewById(R.id.account_info_ll).performClick();
+        LoggedInServer.await(() -> manager.findFragmentByTag("ACCOUNT INFO") != null
+                && manager.findFragmentByTag("ACCOUNT INFO").getView() != null);
+        screen = manager.findFragmentByTag("ACCOUNT INFO").requireView();
         LoggedInServer.await(() -> "10115".equals(text(R.id.zipcode_et)));
     }
 

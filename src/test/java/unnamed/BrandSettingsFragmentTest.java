@@ -3,15 +3,17 @@ package unnamed;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.melremex.admenotapp.LoggedInServer;
 import com.melremex.admenotapp.R;
 import com.melremex.admenotapp.data.adboxbrand.AdBoxBrands;
 import com.melremex.admenotapp.data.adboxbrand.NotificationSettings;
+import com.melremex.admenotapp.data.profile.UserProfileRepo;
+import com.melremex.admenotapp.detail.DetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** One brand's settings sheet (J17) for a logged-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +46,16 @@ public class BrandSettingsFragmentTest {
     @Test
     public void switchesChangeTheBrandsNotificationFlagsOnTheServer() throws Exception {
         AdBoxBrands brand = ApiManager.getInstance().getApi().getAdBoxBrands().execute().body().get(0);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        BrandSettingsFragment settings = new BrandSettingsFragment(brand);
-        settings.show(host.getSupportFragmentManager(), "BRAND SETTINGS");
-        LoggedInServer.await(() -> settings.getView() != null);
-        View sheet = settings.requireView();
+        // The dashboard has stored the profile; it opens the brand's screen, whose settings button
+        // shows the sheet.
+        LoggedInServer.await(UserProfileRepo.getInstance().getProfile(
+                DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).getDatabase(RuntimeEnvironment.getApplication()), true));
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("brand", brand)).setup().get();
+        LoggedInServer.await(() -> detail.findViewById(R.id.setting_btn) != null);
+        detail.findViewById(R.id.setting_btn).performClick();
+        LoggedInServer.await(() -> detail.getSupportFragmentManager().findFragmentByTag("BRAND SETTINGS") != null
+                && detail.getSupportFragmentManager().findFragmentByTag("BRAND SETTINGS").getView() != null);
+        View sheet = detail.getSupportFragmentManager().findFragmentByTag("BRAND SETTINGS").requireView();
         SwitchCompat marketing = sheet.findViewById(R.id.marketing_switch);
         SwitchCompat receipts = sheet.findViewById(R.id.receipts_switch);
         LoggedInServer.await(marketing::isChecked);

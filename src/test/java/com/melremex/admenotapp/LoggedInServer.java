@@ -7,38 +7,26 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
-import com.melremex.admenotapp.data.profile.User;
 import com.melremex.admenotapp.stubserver.StubServer;
 
-import org.json.JSONObject;
 import java.time.Duration;
-import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ApiManager;
-import unnamed.AppPreferences;
-import unnamed.ServerHostStore;
 
 /**
  * The stand-in server, started on a free port with the app's server setting pointed at it, and a
- * user logged in the way the app keeps it (the token from log-in in the app's preferences).
+ * user logged in through the app's log-in screen; await runs the main looper with its clock.
  */
 public final class LoggedInServer {
 
     public final StubServer server;
 
     public LoggedInServer(String user, String password) throws Exception {
-        server = new StubServer(StubServer.loadSeed("stubs/seed.json"));
-        server.start(0);
-        System.setProperty(ServerHostStore.PROPERTY, server.baseUrl());
-        String body = ApiManager.getInstance().getApi().authenticate(new User(user, password)).execute().body().string();
-        AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString("USER_JWT_TOKEN", new JSONObject(body).getString("id_token"));
-        prefs.putBoolean("USER_LOGGED_IN", true);
+        server = ScreenTestSupport.startServer();
+        ScreenTestSupport.logIn(user, password);
     }
 
     public void stop() {
-        server.stop();
-        System.clearProperty(ServerHostStore.PROPERTY);
+        ScreenTestSupport.stopServer(server);
     }
 
     /** Runs the main looper, where the app's calls answer, until the condition holds. */

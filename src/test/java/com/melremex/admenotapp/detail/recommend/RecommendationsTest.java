@@ -9,11 +9,13 @@ import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.chip.ChipGroup;
 import com.melremex.admenotapp.LoggedInServer;
 import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.dashboard.DashboardActivity;
 import com.melremex.admenotapp.data.MailRecommendCategory;
 import com.melremex.admenotapp.data.MailRecommendCategoryWrapper;
 import com.melremex.admenotapp.dashboard.profile.DeleteRecommendationActivity;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.List;
@@ -77,9 +80,16 @@ public class RecommendationsTest {
         recommend.findViewById(R.id.confirm_btn).performClick();
         LoggedInServer.await(() -> mine() == before + 1);
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MyRecommendationsFragment list = new MyRecommendationsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        // The dashboard's profile tab, whose my-recommendations row opens the list.
+        DashboardActivity host = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)).setup().get();
+        FragmentManager manager = host.getSupportFragmentManager();
+        ((BottomNavigationView) host.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
+        LoggedInServer.await(() -> manager.findFragmentByTag("ROOT_PRF").getView() != null);
+        manager.findFragmentByTag("ROOT_PRF").getView().findViewById(R.id.my_recommendation_tv).performClick();
+        LoggedInServer.await(() -> manager.findFragmentByTag("MY RECOMMENDATIONS") != null
+                && manager.findFragmentByTag("MY RECOMMENDATIONS").getView() != null);
+        MyRecommendationsFragment list = (MyRecommendationsFragment) manager.findFragmentByTag("MY RECOMMENDATIONS");
         LoggedInServer.await(() -> list.container.getChildCount() == before + 1);
         int row = -1;
         for (int i = 0; i < list.container.getChildCount(); i++) {
