@@ -170,4 +170,25 @@ public class DashboardActivityTest {
         assertFalse(find(manager, unnamed.MarkClassificationReadDialog.class) != null
                 && find(manager, unnamed.MarkClassificationReadDialog.class).isAdded());
     }
+
+    @Test
+    public void aBrandsBottomNavigationReturnsToThatTabOfTheDashboard() throws Exception {
+        DashboardActivity dashboard = open();
+        AdBoxBrandsFragment all = find(dashboard.getSupportFragmentManager(), AdBoxBrandsFragment.class);
+        all.brandsRecycler.measure(0, 0);
+        all.brandsRecycler.layout(0, 0, 1000, 2000);
+        tap(all.brandsRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_view));
+        Intent opened = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomNavigationView nav = detail.findViewById(R.id.btm_nav_view);
+        nav.setSelectedItemId(R.id.navigation_profile);
+        assertTrue(detail.isFinishing());
+        assertEquals("ROOT_PRF", shadowOf(detail).getResultIntent().getStringExtra("toFrag"));
+
+        shadowOf(dashboard).receiveResult(opened, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        FragmentManager manager = dashboard.getSupportFragmentManager();
+        await(() -> !find(manager, ProfileFragment.class).isHidden() && find(manager, DashboardHomeFragment.class).isHidden());
+    }
 }
