@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.content.Intent;
+
+import com.melremex.admenotapp.data.profile.UserProfileRepo;
+import com.melremex.admenotapp.db.AdKaddyDatabase;
+
+import com.melremex.admenotapp.detail.DetailActivity;
+import org.robolectric.RuntimeEnvironment;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.melremex.admenotapp.LoggedInServer;
@@ -43,7 +49,13 @@ public class BrandSettingsFragmentTest {
     @Test
     public void switchesChangeTheBrandsNotificationFlagsOnTheServer() throws Exception {
         AdBoxBrands brand = ApiManager.getInstance().getApi().getAdBoxBrands().execute().body().get(0);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // Hosted by the brand's screen, whose component the sheet is injected from; the brand's
+        // lists read the user's profile, which the dashboard stores before a brand is opened.
+        AdKaddyDatabase db = DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).getDatabase(RuntimeEnvironment.getApplication());
+        UserProfileRepo.getInstance().getProfile(db, true);
+        LoggedInServer.await(() -> db.userProfileDao().fetch() != null);
+        DetailActivity host = Robolectric.buildActivity(DetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("brand", brand)).setup().get();
         BrandSettingsFragment settings = new BrandSettingsFragment(brand);
         settings.show(host.getSupportFragmentManager(), "BRAND SETTINGS");
         LoggedInServer.await(() -> settings.getView() != null);
