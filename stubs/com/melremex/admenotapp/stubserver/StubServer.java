@@ -516,7 +516,8 @@ public final class StubServer {
             if (u == null || !r.form.get("confirm_code").equals(u.has("confirmCode") ? u.get("confirmCode").getAsString() : null)) {
                 return error(401, "Invalid confirmation code");
             }
-            return idToken(tokenFor(u));
+            // The link's auto-login answers with the bare token (UserProfileRepo.autoLoginUser stores the body).
+            return text(tokenFor(u));
         });
         open("GET", "/api/branch/password/forget", r -> {
             String email = r.q("emailId", "");

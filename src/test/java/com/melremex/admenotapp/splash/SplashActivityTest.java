@@ -23,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiManager;
+import unnamed.AppPreferences;
 
 /** J1: the launcher routes by connection, log-in state and link data. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +100,16 @@ public class SplashActivityTest {
         assertEquals(code, next.getStringExtra("resetCode"));
         assertEquals("anna", next.getStringExtra("username"));
         assertEquals("hash-anna", next.getStringExtra("usernameHash"));
+    }
+
+    @Test
+    public void emailVerificationLinkLogsTheUserInThenOpensTheDashboard() throws Exception {
+        Intent link = launcher().setAction(Intent.ACTION_VIEW)
+                .setData(Uri.parse("https://adkaddy.test/verify?confirm_code=424242&username_hash=hash-anna"));
+
+        assertEquals(DashboardActivity.class.getName(), screenOf(route(link)));
+        AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals("anna", prefs.getString("username", ""));
+        assertEquals("Your personal email has been verified", ShadowToast.getTextOfLatestToast());
     }
 }
