@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melremex.admenotapp.R;
 import com.melremex.admenotapp.ScreenTestSupport;
 import com.melremex.admenotapp.WelcomeActivity;
+import com.melremex.admenotapp.data.adboxbrand.AdBoxBrands;
 import com.melremex.admenotapp.stubserver.StubServer;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.DatabaseProvider;
 
 /** J4: the last registration step sends the profile fields to the server, then welcomes. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +68,21 @@ public class RegFinalStepActivityTest {
         assertEquals("20099", ben.get("zipCode").getAsString());
         assertEquals("MALE", ben.get("gender").getAsString());
         assertEquals("ben@home.test", ben.get("email").getAsString());
+        assertEquals(WelcomeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void skipFromTheSignUpFlowStoresTheUsersBrandsThenWelcomes() throws Exception {
+        RegFinalStepActivity activity = Robolectric.buildActivity(RegFinalStepActivity.class).setup().get();
+        TextView skip = activity.findViewById(R.id.skip_tv);
+        ScreenTestSupport.waitFor(() -> skip.getVisibility() == View.VISIBLE);
+        skip.performClick();
+        ScreenTestSupport.waitFor(activity::isFinishing);
+
+        List<AdBoxBrands> brands = DatabaseProvider.getInstance(activity).getDatabase(activity).brandDao().fetch();
+        assertEquals(1, brands.size());
+        assertEquals("Bolt Books", brands.get(0).getName());
         assertEquals(WelcomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
