@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.melremex.admenotapp.LoggedInServer;
 import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.RemoveEmailFromCollectionActivity;
 import com.melremex.admenotapp.data.collection.CollectionRepo;
 import com.melremex.admenotapp.data.collection.SavedCollection;
 import com.melremex.admenotapp.data.mail.EmailFeed;
@@ -100,7 +101,7 @@ public class CollectionsTest {
     }
 
     @Test
-    public void aRenamedCollectionKeepsItsMailsAndADeletedOneIsGone() throws Exception {
+    public void aRenamedCollectionKeepsItsMailsARemovedMailLeavesItAndADeletedOneIsGone() throws Exception {
         createCollection("Books");
         SavedCollection books = named("Books");
         ApiManager.getInstance().getApi().savePostsFromFeed(
@@ -113,6 +114,13 @@ public class CollectionsTest {
         edit.findViewById(R.id.save_collection_tv_from_edit).performClick();
         LoggedInServer.await(edit::isFinishing);
         assertTrue(named("Reading") != null && lists(books.getId(), 104));
+
+        // The mail view opens the remove screen for a saved mail.
+        Activity remove = Robolectric.buildActivity(RemoveEmailFromCollectionActivity.class,
+                new android.content.Intent().putExtra("emailId", 104L)).setup().get();
+        remove.findViewById(R.id.remove_tv).performClick();
+        LoggedInServer.await(remove::isFinishing);
+        assertFalse(lists(books.getId(), 104));
 
         Activity delete = Robolectric.buildActivity(EditCollectionActivity.class,
                 new android.content.Intent().putExtra("collection", named("Reading"))).setup().get();
