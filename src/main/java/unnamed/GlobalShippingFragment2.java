@@ -85,10 +85,10 @@ public class GlobalShippingFragment2 extends BaseFragment {
                         Logger2.log(TAG22 + " markMailAsRead() " + mail.getId());
 
                         if (customResponse.isSuccessful()) {
-                            removeMail2(mail);
+                            removeMail(mail);
                             dashboardViewModel.setOpenHeader(mail);
 
-                            handleMailsSizeChange3(getCurrentMailCount());
+                            handleMailsSizeChange3(getMailSize());
                         } else {
                             Logger2.showToast(getActivity(), customResponse.getMessage());
                         }
@@ -101,7 +101,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
                     public void onChanged(CustomResponse customResponse) {
                         if (customResponse.isSuccessful()) {
                             Logger2.log(TAG22 + " markMailAsUnread() " + mail.getId());
-                            updateMailState(mail, "UNREAD");
+                            updateMail(mail, "UNREAD");
                         } else {
                             Logger2.showToast(getActivity(), customResponse.getMessage());
                         }
@@ -125,7 +125,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
         }
 
         @Override
-        public void onReply(MailHeader mail) { ReplyActivity.start4(getActivity(), mail); }
+        public void onReply(MailHeader mail) { ReplyActivity.launch(getActivity(), mail); }
     };
 
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -160,32 +160,32 @@ public class GlobalShippingFragment2 extends BaseFragment {
             switch (bundle.getString("tag")) {
                 case "UPDATE SHIPPING_EMAIL AS READ":
                     MailHeader mail1 = bundle.getParcelable("mail");
-                    removeMail2(mail1);
+                    removeMail(mail1);
 
-                    handleMailsSizeChange3(getCurrentMailCount());
+                    handleMailsSizeChange3(getMailSize());
                     break;
                 case "UPDATE SHIPPING MAIL":
                     if (bundle.containsKey("isRecommended")) {
                         MailHeader mail2 = bundle.getParcelable("mail");
-                        updateMailFlag(mail2, bundle.getBoolean("isRecommended"), "Recommend");
+                        updateMailWithFlag(mail2, bundle.getBoolean("isRecommended"), "Recommend");
                     } else if (bundle.containsKey("isSaved")) {
                         MailHeader mail2 = bundle.getParcelable("mail");
-                        updateMailFlag(mail2, bundle.getBoolean("isSaved"), "Save");
+                        updateMailWithFlag(mail2, bundle.getBoolean("isSaved"), "Save");
                     } else if (bundle.containsKey("CLASSIFICATION REMOVED")) {
                         MailHeader mail2 = bundle.getParcelable("mail");
-                        removeMail2(mail2);
+                        removeMail(mail2);
                     }
                     break;
                 case "delete email shipping":
                     if (bundle.containsKey("email_id")) {
                         long emailId = bundle.getLong("email_id");
-                        removeMailById(emailId);
+                        deleteEmail(emailId);
                     }
                     break;
                 case "email replied":
                     if (bundle.containsKey("mail_id")) {
                         long mailId = bundle.getLong("mail_id");
-                        markEmailReplied(mailId);
+                        markReplied(mailId);
                     }
                     break;
             }
@@ -213,7 +213,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
         Logger2.log(TAG22 + " onActivityResult()");
 
         if (resultCode == Activity.RESULT_OK && requestCode == 5022) {
-            removeMail2(selectedMail);
+            removeMail(selectedMail);
         }
     }
 
@@ -261,14 +261,14 @@ public class GlobalShippingFragment2 extends BaseFragment {
             @Override
             public void onChanged(MailHeaderWrapper wrapper) {
                 loading = false;
-                setLoadingState(false);
+                showLoading(false);
                 if (wrapper != null) {
                     Logger2.logWithTag(TAG22, " fetchMails() onChanged() " + wrapper.getContent().size() + " " + new Gson().toJson(wrapper.getContent()));
-                    addMailsToList(pageNo, wrapper, false);
+                    updateMails(pageNo, wrapper, false);
                     pageNumber = wrapper.getNumber();
                     lastPage = wrapper.isLast();
 
-                    handleMailsSizeChange3(getCurrentMailCount());
+                    handleMailsSizeChange3(getMailSize());
 
                     if (!wrapper.getContent().isEmpty())
                         timestamp = wrapper.getContent().get(wrapper.getContent().size() - 1).getEpochTimestamp();
@@ -299,10 +299,10 @@ public class GlobalShippingFragment2 extends BaseFragment {
                 Logger2.log(TAG22 + " getToUpdateMailInGlobalShippingRecentTab() " + mail.toString());
 
                 if (mail.getState().equalsIgnoreCase("UNREAD"))
-                    updateUnreadMail(mail);
-                else removeMail2(mail);
+                    addMail(mail);
+                else removeMail(mail);
 
-                handleMailsSizeChange3(getCurrentMailCount());
+                handleMailsSizeChange3(getMailSize());
             }
         });
 

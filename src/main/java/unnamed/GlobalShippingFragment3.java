@@ -60,11 +60,11 @@ public class GlobalShippingFragment3 extends BaseGlobalMailsContainerFragment {
 
         setHeader(getString(R.string.text_global_shipping_receipt, getString(R.string.text_receipts)), ContextCompat.getDrawable(getActivity(), R.drawable.ic_receipt_dark_36));
 
-        setupViewPager3(new GlobalReceiptsFragment(), new GlobalShippingPageFragment(), new Bundle());
+        setupViewPager2(new GlobalReceiptsFragment(), new GlobalShippingPageFragment(), new Bundle());
 
         observeViewModel();
-        setScreenTag(getString(R.string.tag_global_orders));
-        setSectionTag(getString(R.string.tag_global_orders));
+        logEvent3(getString(R.string.tag_global_orders));
+        logMixpanelEvent3(getString(R.string.tag_global_orders));
     }
 
     @Override

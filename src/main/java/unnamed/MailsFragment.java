@@ -42,7 +42,7 @@ public class MailsFragment extends BaseFragment {
 
     public static final String TAG24 = MailsFragment.class.getSimpleName();
 
-    public MarketingViewModel mailsViewModel;
+    public MailViewModel mailsViewModel;
 
     public long brandId;
     public MailHeader selectedMail;
@@ -110,15 +110,15 @@ public class MailsFragment extends BaseFragment {
 
                     } else if(bundle.containsKey("CLASSIFICATION REMOVED")) {
                         MailHeader transactionEmail = bundle.getParcelable("mail");
-                        removeMail2(transactionEmail);
+                        removeMail(transactionEmail);
                     }
                     break;
 
                 case "UPDATE TRANSACTION_EMAIL AS READ":
                     MailHeader transactionEmail = bundle.getParcelable("mail");
-                    removeMail2(transactionEmail);
+                    removeMail(transactionEmail);
                     // Called after the removal so the empty state reflects the new size.
-                    handleMailsSizeChange4(getMailSize2());
+                    handleMailsSizeChange4(getMailSize());
                     break;
 
                 case "email replied":
@@ -133,7 +133,7 @@ public class MailsFragment extends BaseFragment {
                 case "delete email order":
                     if(bundle.containsKey("email_id")) {
                         long emailId = bundle.getLong("email_id");
-                        deleteEmail3(emailId);
+                        deleteEmail(emailId);
                     }
                     break;
 
@@ -153,7 +153,7 @@ public class MailsFragment extends BaseFragment {
                 public void onChanged(ShareResponse shareResponse) {
                     if (shareResponse.isSuccessful()) {
                         DebugLog.log(TAG24 + " onShare() onChanged() ");
-                        ShareUtil.shareMail(getActivity(), shareResponse, header, getString(R.string.tag_brand_shipping), "shared");
+                        EmailShareHelper.shareEmailViaBranch(getActivity(), shareResponse, header, getString(R.string.tag_brand_shipping), "shared");
                     } else {
                         DebugLog.showMessage(getActivity(), shareResponse.getMessage());
                     }
@@ -175,10 +175,10 @@ public class MailsFragment extends BaseFragment {
                             // The list is changed only after the server confirms; the -1 sent to
                             // the brand update matches what observeViewModel sends when a mail
                             // leaves the unread state.
-                            removeMail2(header);
-                            mailsViewModel.markMailRead(header);
-                            handleMailsSizeChange4(getMailSize2());
-                            mailsViewModel.postBrandMailUpdate(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(header.getBrandId()), header, -1));
+                            removeMail(header);
+                            mailsViewModel.setMailRead(header);
+                            handleMailsSizeChange4(getMailSize());
+                            mailsViewModel.updateBrandMail(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(header.getBrandId()), header, -1));
                         } else {
                             DebugLog.showMessage(getActivity(), markEmailReadResponse.getMessage());
                         }
@@ -228,7 +228,7 @@ public class MailsFragment extends BaseFragment {
 
         @Override
         public void onReplyClick(MailHeader header) {
-            ReplyActivity.start4(getActivity(), header);
+            ReplyActivity.launch(getActivity(), header);
         }
 
         public final void unbookmarkMail3(MailHeader header) {
@@ -281,7 +281,7 @@ public class MailsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         DebugLog.logWithContext(getActivity(), TAG24 + " onCreate()");
         // Scoped to the activity, so sibling fragments share the same streams.
-        mailsViewModel = new ViewModelProvider(getActivity()).get(MarketingViewModel.class);
+        mailsViewModel = new ViewModelProvider(getActivity()).get(MailViewModel.class);
         // Registered here and unregistered in onDestroy, so the receivers outlive view recreation.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(emailReceiver, new IntentFilter("emailEvent"));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(brandUnsubReceiver, new IntentFilter("brandUnsubEvent"));
@@ -334,7 +334,7 @@ public class MailsFragment extends BaseFragment {
                             if (mailHeaderWrapper != null) {
                                 DebugLog.log(TAG24 + " fetchMails() onChanged() " + mailHeaderWrapper.getContent().size());
                                 updateMails(page, mailHeaderWrapper, true);
-                                handleMailsSizeChange4(getMailSize2());
+                                handleMailsSizeChange4(getMailSize());
                                 // Page and last-page state come from the response, overriding the
                                 // increment done in loadMoreItems6.
                                 MailsFragment.this.page = mailHeaderWrapper.getNumber();
@@ -361,7 +361,7 @@ public class MailsFragment extends BaseFragment {
     public final void handleMailsSizeChange4(int size) {
         DebugLog.log(TAG24 + " handleMailsSizeChange() " + size);
         // Any size of zero or below counts as empty.
-        mailsViewModel.emitNoMailsState(new Pair<>(size <= 0, 2));
+        mailsViewModel.setMailsEmptyState(new Pair<>(size <= 0, 2));
     }
 
     public final void observeViewModel(View view) {
@@ -373,26 +373,26 @@ public class MailsFragment extends BaseFragment {
                 DebugLog.log(TAG24 + " getMailStateChangedInMarketingAllTab() " + mailHeader.toString());
                 if (mailHeader.getState().equalsIgnoreCase("UNREAD")) {
                     addMail(mailHeader);
-                    handleMailsSizeChange4(getMailSize2());
+                    handleMailsSizeChange4(getMailSize());
                     mails2.add(mailHeader);
-                    mailsViewModel.postBrandMailUpdate(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId()), mailHeader, 1));
+                    mailsViewModel.updateBrandMail(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId()), mailHeader, 1));
                 } else {
-                    removeMail2(mailHeader);
-                    handleMailsSizeChange4(getMailSize2());
+                    removeMail(mailHeader);
+                    handleMailsSizeChange4(getMailSize());
                     mails2.remove(mailHeader);
-                    mailsViewModel.postBrandMailUpdate(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId()), mailHeader, -1));
+                    mailsViewModel.updateBrandMail(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mailHeader.getBrandId()), mailHeader, -1));
                 }
             }
         });
 
-        mailsViewModel.getMailBookmarkChanges().observe(getViewLifecycleOwner(), new Observer<MailHeader>() {
+        mailsViewModel.getCollectionRemovals().observe(getViewLifecycleOwner(), new Observer<MailHeader>() {
             @Override
             public void onChanged(MailHeader mailHeader) {
                 removeMailFromCollection(mailHeader);
             }
         });
 
-        mailsViewModel.getTimestampChanges().observe(getViewLifecycleOwner(), lastEpoch -> {
+        mailsViewModel.getTimestamp().observe(getViewLifecycleOwner(), lastEpoch -> {
             setTimestamp(lastEpoch);
         });
     }
@@ -412,7 +412,7 @@ public class MailsFragment extends BaseFragment {
             return;
         }
         this.brandId = brand.getId();
-        clearMails2();
+        clearMails();
 
         // show loading
         showLoading(true);
@@ -431,7 +431,7 @@ public class MailsFragment extends BaseFragment {
                 // -1 is Activity.RESULT_OK; any other result leaves the mail in place.
                 if (resultCode == -1) {
                     removeMailFromCollection(selectedMail);
-                    mailsViewModel.updateMailBookmark(selectedMail);
+                    mailsViewModel.removeFromCollection(selectedMail);
                 }
                 break;
 

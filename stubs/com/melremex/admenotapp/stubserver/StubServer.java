@@ -40,6 +40,7 @@ public final class StubServer {
     private final JsonObject state;
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
     private HttpServer server;
     private long nextId = 10_000;
 
@@ -188,6 +189,7 @@ public final class StubServer {
         Req r = new Req();
         r.method = ex.getRequestMethod();
         String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
+        requests.add(r.method + " " + path);
         parsePairs(ex.getRequestURI().getRawQuery(), r.query);
         r.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -514,7 +516,8 @@ public final class StubServer {
             if (u == null || !r.form.get("confirm_code").equals(u.has("confirmCode") ? u.get("confirmCode").getAsString() : null)) {
                 return error(401, "Invalid confirmation code");
             }
-            return idToken(tokenFor(u));
+            // The link's auto-login answers with the bare token (UserProfileRepo.autoLoginUser stores the body).
+            return text(tokenFor(u));
         });
         open("GET", "/api/branch/password/forget", r -> {
             String email = r.q("emailId", "");
@@ -542,6 +545,7 @@ public final class StubServer {
         on("POST", "/api/account", r -> {
             JsonObject b = r.json();
             for (String k : PROFILE) if (b.has(k) && !k.equals("id") && !k.equals("login")) r.user.add(k, b.get(k));
+            if (b.has("password") && !b.get("password").getAsString().isEmpty()) r.user.add("password", b.get("password"));
             return text("");
         });
         on("POST", "/api/account/change-my-password", r -> {
@@ -590,7 +594,7 @@ public final class StubServer {
             return json(a);
         });
         on("GET", "/api/ad-box/brands/{brandId}/info", r -> json(brandOf(byId("brands", r.pl(1)), r)));
-        on("GET", "/api/getBubbleBrandsForUser", r -> json(bubbles(subscribed(r), r)));
+        on("GET", "/api/getBubbleBrandsForUser", r -> json(bubbles(find("brands", b -> true), r)));
         on("GET", "/api/getAllBubbleBrands", r -> json(bubbles(find("brands", b -> true), r)));
         on("POST", "/api/subscribeBrand/{brandId}", r -> {
             byId("brands", r.pl(1));
@@ -784,6 +788,9 @@ public final class StubServer {
             b.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
             JsonObject m = mail(r, b.get("adBoxEmailId").getAsLong());
             reply.add("original_email_id", m.get("id"));
+            JsonArray parents = new JsonArray();
+            parents.add(b.get("adBoxEmailId"));
+            reply.add("parentEmailIds", parents);
             reply.add("sender", r.user.get("email"));
             reply.add("from", r.user.get("email"));
             reply.add("recipient", b.get("emailTo"));
@@ -806,7 +813,14 @@ public final class StubServer {
 
         // collections
         on("GET", "/api/getAllUserCollection", r -> {
-            List<JsonObject> l = find("collections", c -> c.get("userId").getAsLong() == uid(r));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : find("collections", c -> c.get("userId").getAsLong() == uid(r))) {
+                JsonObject o = c.deepCopy();
+                JsonArray images = new JsonArray();
+                for (JsonElement id : ids(c, "emailIds")) images.add("http://127.0.0.1/images/email-" + id.getAsLong() + ".png");
+                o.add("collectionImage", images);
+                l.add(o);
+            }
             int page = r.qi("page", 0), size = r.qi("size", 20);
             return json(list(l.subList(Math.min(l.size(), page * size), Math.min(l.size(), (page + 1) * size))));
         });
@@ -982,6 +996,11 @@ public final class StubServer {
         o.addProperty("autoReadDays", brandId == 0 ? 0 : setting(r, brandId).get("autoReadDays").getAsInt());
         o.addProperty("globalAutoReadDays", r.user.has("autoReadDays") ? r.user.get("autoReadDays").getAsInt() : 0);
         return o;
+    }
+
+    /** For tests and tools: the requests received so far, as "METHOD /path". */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     /** For tests and tools: the stored state as JSON. */

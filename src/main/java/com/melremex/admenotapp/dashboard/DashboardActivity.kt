@@ -42,7 +42,9 @@ import nl.dionsegijn.konfetti.models.Size
 import unnamed.AppPreferences
 import unnamed.BottomNavPositions
 import unnamed.BrandClickListener
+import unnamed.AccountInfoFragment
 import unnamed.DashboardHomeFragment
+import unnamed.DeletedEmailsFragment
 import unnamed.DebugLog
 import unnamed.DensityUtil
 import unnamed.FeedFragment
@@ -50,6 +52,7 @@ import unnamed.FragmentUtils
 import unnamed.InjectableActivity
 import unnamed.KeyboardUtils
 import unnamed.MagazineFragment
+import unnamed.MyRecommendationsFragment
 import unnamed.MailShareFragment
 import unnamed.OpenTarget
 import unnamed.ProfileDotFlag
@@ -195,6 +198,32 @@ class DashboardActivity : InjectableActivity(),
       // Passing false for paging leaves selectedNavIndex on the current tab while item 3 gets its
       // new layout.
       if (it) updateNav(3, false)
+    })
+    // The profile's deleted-emails screen opens over the tabs; closing a profile sub-screen
+    // removes it again.
+    viewModel.getDeletedEmailsVisible().observe(this, Observer {
+      if (it) FragmentUtils.addFragment(this, DeletedEmailsFragment(), "DELETED EMAILS", R.id.nav_host_fragment)
+      profileVisible = it
+    })
+    viewModel.getHomeVisible().observe(this, Observer {
+      supportFragmentManager.findFragmentByTag("DELETED EMAILS")?.let {
+        supportFragmentManager.beginTransaction().remove(it).commit()
+      }
+      profileVisible = false
+    })
+    // The profile's account-information and my-recommendations screens open the same way.
+    viewModel.getAccountInfoVisible().observe(this, Observer {
+      if (it) FragmentUtils.addFragment(this, AccountInfoFragment(), "ACCOUNT INFO", R.id.nav_host_fragment)
+      profileVisible = it
+    })
+    viewModel.getMyRecommendationsVisible().observe(this, Observer {
+      if (it) FragmentUtils.addFragment(this, MyRecommendationsFragment(), "MY RECOMMENDATIONS", R.id.nav_host_fragment)
+      profileVisible = it
+    })
+    viewModel.getHomeVisible().observe(this, Observer {
+      for (tag in arrayOf("ACCOUNT INFO", "MY RECOMMENDATIONS")) {
+        supportFragmentManager.findFragmentByTag(tag)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
+      }
     })
     viewModel.getFragmentsRefresh().observe(this, Observer {
       // Removes the dialog that displaySharedEmail shows under this tag; with no such dialog, the
@@ -428,6 +457,8 @@ class DashboardActivity : InjectableActivity(),
     if (fedFragment == null) {
       DebugLog.log("$TAG initFragments() FEED CONTAINER IS NULL")
       feedContainer = FeedFragment()
+      // The feed reads its type from "FEED"; the dashboard's is the user's own feed.
+      feedContainer!!.arguments = Bundle().apply { putString("FEED", "FEED_USER") }
       FragmentUtils.attachFragment(this, feedContainer!!, "FED", R.id.nav_host_fragment)
     } else feedContainer = fedFragment
     val prfFragment = supportFragmentManager.findFragmentByTag("ROOT_PRF") as ProfileFragment?
@@ -477,7 +508,7 @@ class DashboardActivity : InjectableActivity(),
           val extras = data!!.extras
           if (extras != null && extras.containsKey("toFrag")) {
             updateNavMenu(extras.getString("toFrag"))
-            eventSendUserDropOff(getString(R.string.user_drop_off),
+            writeToCacheMixpanelEventWithProperty2(getString(R.string.user_drop_off),
               getString(R.string.adbox_brands_screen),
               getString(R.string.text_yes))
           }
@@ -532,6 +563,11 @@ class DashboardActivity : InjectableActivity(),
     }
   }
   
+  /** Leaves the profile's sub-screen for the profile itself. */
+  private fun navigateBack() {
+    profileContainer?.childFragmentManager?.popBackStack()
+  }
+
   fun setExitPending(flag: Boolean) {
     exitPending = flag
   }
@@ -549,7 +585,7 @@ class DashboardActivity : InjectableActivity(),
     },
     requestCode)
   
-  fun showSnackbarMessage(message: String) = showSnackbar(message)
+  fun showSnackbarMessage(message: String) = DebugLog.showToast(this, message)
   
   override fun onBrandClick(
     brands: AdBoxBrands, openWebsite: Boolean,
@@ -611,8 +647,8 @@ class DashboardActivity : InjectableActivity(),
       // Stops the endless bounce started when the discovery item was nudged.
       clearAnimation()
     }
-    logEvent(getString(R.string.discovery_open))
-    eventSendUserDropOff(getString(R.string.user_drop_off),
+    logIntercomEvent(getString(R.string.discovery_open))
+    writeToCacheMixpanelEventWithProperty2(getString(R.string.user_drop_off),
       getString(R.string.discovery_screen),
       getString(R.string.text_yes))
   }
@@ -630,8 +666,8 @@ class DashboardActivity : InjectableActivity(),
           "MZE")
           .commit()
       }
-    logEvent(getString(R.string.magazine_open))
-    eventSendUserDropOff(getString(R.string.user_drop_off),
+    logIntercomEvent(getString(R.string.magazine_open))
+    writeToCacheMixpanelEventWithProperty2(getString(R.string.user_drop_off),
       getString(R.string.magazine_screen),
       getString(R.string.text_yes))
   }
@@ -660,8 +696,8 @@ class DashboardActivity : InjectableActivity(),
     }).start()
     // Unlike the feed switch, selection here is posted before the worker thread finishes.
     selectNavItem(R.id.navigation_profile)
-    logEvent(getString(R.string.profile_open))
-    eventSendUserDropOff(getString(R.string.user_drop_off),
+    logIntercomEvent(getString(R.string.profile_open))
+    writeToCacheMixpanelEventWithProperty2(getString(R.string.user_drop_off),
       getString(R.string.profile_menu_screen),
       getString(R.string.text_yes))
   }
@@ -718,6 +754,9 @@ class DashboardActivity : InjectableActivity(),
   }
   
   fun showHomeContainerFragment() {
+    // Read when the switch is asked for: initFragments makes home active right after this call,
+    // before the thread may look.
+    val previous = activeFragment
     Thread(Runnable {
       DebugLog.log("$TAG showHomeContainerFragment()")
       when (activeFragment) {
@@ -727,11 +766,11 @@ class DashboardActivity : InjectableActivity(),
         null -> DebugLog.log("$TAG showHomeContainerFragment() HOME CONTAINER FRAGMENT IS NULL")
       }
       // When home is already active, no transaction runs and nothing refreshes.
-      if (activeFragment != homeContainer) {
+      if (previous != homeContainer) {
         try {
           supportFragmentManager.beginTransaction()
             .run {
-              hide(activeFragment!!)
+              hide(previous!!)
                 .show(homeContainer!!)
                 .commit()
             }
@@ -751,7 +790,7 @@ class DashboardActivity : InjectableActivity(),
             if (atHomeRoot) viewModel.setProfileLoaded(true)
             viewModel.refreshBrands(true)
             viewModel.refreshDataOnDashboardFragments(true)
-            eventSendUserDropOff(getString(R.string.user_drop_off),
+            writeToCacheMixpanelEventWithProperty2(getString(R.string.user_drop_off),
               getString(R.string.adbox_brands_screen),
               getString(R.string.text_yes))
             selectNavItem(R.id.navigation_home)

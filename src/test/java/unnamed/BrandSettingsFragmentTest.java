@@ -1,0 +1,70 @@
+package unnamed;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.melremex.admenotapp.LoggedInServer;
+import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.data.adboxbrand.AdBoxBrands;
+import com.melremex.admenotapp.data.adboxbrand.NotificationSettings;
+import com.melremex.admenotapp.data.profile.UserProfileRepo;
+import com.melremex.admenotapp.detail.DetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** One brand's settings sheet (J17) for a logged-in user of the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class BrandSettingsFragmentTest {
+
+    private LoggedInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LoggedInServer("anna", "anna-pass-1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static NotificationSettings onServer(long brandId) throws Exception {
+        return ApiManager.getInstance().getApi().getBrandNotificationSettings(brandId).execute().body();
+    }
+
+    @Test
+    public void switchesChangeTheBrandsNotificationFlagsOnTheServer() throws Exception {
+        AdBoxBrands brand = ApiManager.getInstance().getApi().getAdBoxBrands().execute().body().get(0);
+        // The dashboard has stored the profile; it opens the brand's screen, whose settings button
+        // shows the sheet.
+        LoggedInServer.await(UserProfileRepo.getInstance().getProfile(
+                DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).getDatabase(RuntimeEnvironment.getApplication()), true));
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("brand", brand)).setup().get();
+        LoggedInServer.await(() -> detail.findViewById(R.id.setting_btn) != null);
+        detail.findViewById(R.id.setting_btn).performClick();
+        LoggedInServer.await(() -> detail.getSupportFragmentManager().findFragmentByTag("BRAND SETTINGS") != null
+                && detail.getSupportFragmentManager().findFragmentByTag("BRAND SETTINGS").getView() != null);
+        View sheet = detail.getSupportFragmentManager().findFragmentByTag("BRAND SETTINGS").requireView();
+        SwitchCompat marketing = sheet.findViewById(R.id.marketing_switch);
+        SwitchCompat receipts = sheet.findViewById(R.id.receipts_switch);
+        LoggedInServer.await(marketing::isChecked);
+
+        marketing.performClick();
+        LoggedInServer.await(() -> !onServer(brand.getId()).getPushNotificationsMarketingEnabled());
+        receipts.performClick();
+        LoggedInServer.await(() -> !onServer(brand.getId()).getPushNotificationsReceiptEnabled());
+        assertTrue(onServer(brand.getId()).getPushNotificationsShippingEnabled());
+        assertFalse(marketing.isChecked());
+    }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.ScreenTestSupport;
+import com.melremex.admenotapp.dashboard.DashboardActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melremex.admenotapp.dashboard.feed.ReportFeedActivity;
+import com.melremex.admenotapp.data.mail.EmailFeed;
+import com.melremex.admenotapp.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
+
+/** The feed (J11) from the dashboard's bottom navigation, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stopServer(server);
+    }
+
+    /** The first activity the dashboard starts that matches (its tooltips and banners come in between). */
+    private static Intent started(ShadowActivity host, Predicate<Intent> wanted) throws InterruptedException {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        ScreenTestSupport.waitFor(() -> {
+            for (Intent i = host.getNextStartedActivity(); i != null && found.get() == null; i = host.getNextStartedActivity()) {
+                if (wanted.test(i)) found.set(i);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    @Test
+    public void showsCategoriesAndPostsOpensSharesAndReportsAPost() throws Exception {
+        DashboardActivity host = DashboardScreens.open();
+        BottomNavigationView nav = host.findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.navigation_discovery);
+        ScreenTestSupport.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("FED") != null);
+        FeedFragment feed = (FeedFragment) host.getSupportFragmentManager().findFragmentByTag("FED");
+        RecyclerView categories = feed.getView().findViewById(R.id.category_rv);
+        RecyclerView posts = feed.getView().findViewById(R.id.mails_rv);
+        ScreenTestSupport.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
+        // five categories in two rows: four columns, the first holding Fashion over Deals
+        assertEquals(4, categories.getAdapter().getItemCount());
+        assertEquals("Fashion", ((TextView) DashboardScreens.row(categories, 0).findViewById(R.id.tv1)).getText().toString());
+        assertEquals("Deals", ((TextView) DashboardScreens.row(categories, 0).findViewById(R.id.tv2)).getText().toString());
+
+        // Books holds the server's two posts, newest first
+        DashboardScreens.row(categories, 1).findViewById(R.id.tv1).performClick();
+        ScreenTestSupport.waitFor(() -> posts.getAdapter().getItemCount() == 2);
+        assertEquals(2, posts.getAdapter().getItemCount());
+        assertEquals(402, posts.getAdapter().getItemId(0));
+        View post = DashboardScreens.row(posts, 1);
+        assertTrue(((TextView) post.findViewById(R.id.title_tv)).getText().toString().contains("recommended an email from Bolt Books"));
+
+        // opening a post shows its mail's content
+        post.findViewById(R.id.main_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedMailContentFragment content = (FeedMailContentFragment) feed.getChildFragmentManager().findFragmentByTag("FEED EMAIL VIEW");
+        assertNotNull(content);
+        WebView web = content.getView().findViewById(R.id.webview);
+        ScreenTestSupport.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Five new books"));
+
+        // sharing builds a link to the server's shared copy of the mail
+        ShadowActivity shadowHost = shadowOf(host);
+        post.findViewById(R.id.share_fab).performClick();
+        Intent chooser = started(shadowHost, i -> Intent.ACTION_CHOOSER.equals(i.getAction()));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("https://links.invalid/share") && text.contains("email_id=104") && text.contains("shared_email_id="));
+
+        // the info button opens the report screen for this post
+        post.findViewById(R.id.info_btn).performClick();
+        Intent report = started(shadowHost, i -> i.getComponent() != null
+                && ReportFeedActivity.class.getName().equals(i.getComponent().getClassName()));
+        assertEquals(401, ((EmailFeed) report.getParcelableExtra("feed")).getFeedId());
+    }
+}
