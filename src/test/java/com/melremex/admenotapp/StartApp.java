@@ -65,8 +65,13 @@ public class StartApp {
             // Lets the screen's first server answers arrive.
             long settle = System.currentTimeMillis() + 1500;
             waitFor(() -> System.currentTimeMillis() > settle);
+            // One layout pass at a phone's size, so lists lay out the rows their adapters hold.
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
             System.out.println("Reached: " + screen.getClass().getName());
-            System.out.println("Shows: " + texts(screen.getWindow().getDecorView(), new ArrayList<>()));
+            System.out.println("Shows: " + texts(root, new ArrayList<>()));
         } finally {
             server.stop();
         }
