@@ -53,7 +53,7 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            Logger4.debug(TAG + " onReceive()" + bundle.toString());
+            Logger2.debug(TAG + " onReceive()" + bundle.toString());
             fetchAllBrands(true, false, false);
         }
     };
@@ -65,7 +65,7 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        Logger4.debug(TAG + " onAttach()");
+        Logger2.debug(TAG + " onAttach()");
         // This makes sure that host activity has implemented the listeners correctly
         try {
             // The cast happens at attach time so a wrong host fails at once. The rethrown message
@@ -89,13 +89,13 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger4.debug(TAG + " onCreateView()");
+        Logger2.debug(TAG + " onCreateView()");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Logger4.debug(TAG + " onViewCreated()");
+        Logger2.debug(TAG + " onViewCreated()");
         super.onViewCreated(view, savedInstanceState);
         preferences = AppPreferences.getInstance(getActivity());
         // Must be set before setupViews and observeViewModel, because observers and fetchAllBrands
@@ -115,13 +115,13 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
     public final BrandActionListener brandActionListener = new BrandActionListener() {
         @Override
         public void onAddToFavorites(final long brandId, final String brandName, final boolean isFavorite, final View view) {
-            Logger4.debug(TAG + " onAddToFavorites() " + brandId);
+            Logger2.debug(TAG + " onAddToFavorites() " + brandId);
             // isFavorite is the state before the tap, so the request asks for the opposite state.
             // The observer is bound to the activity lifecycle, not to this fragment's view.
             dashboardVM.addBrandToFavorites2(brandId, brandName, !isFavorite).observe(getActivity(), new Observer<CustomResponse>() {
                 @Override
                 public void onChanged(CustomResponse response) {
-                    Logger4.debug(TAG + " addToFavorites() " + response.toString());
+                    Logger2.debug(TAG + " addToFavorites() " + response.toString());
                     if (response.isSuccessful()) {
                         brandsAdapter.updateIsFavorite(brandId, !isFavorite);
                         updateFavoriteState(brandId, !isFavorite);
@@ -134,7 +134,7 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
                         }
                         dashboardVM.checkUnreadMagazine(database);
                     } else {
-                        Logger4.showMessage(getActivity(), response.getMessage());
+                        Logger2.showMessage(getActivity(), response.getMessage());
                     }
                 }
             });
@@ -185,7 +185,7 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
      * false; the refresh observer passes true and leaves progress unchanged.
      */
     public final void fetchAllBrands(boolean forceReload, boolean fromOnItemTouch, boolean shouldShowProgress) {
-        Logger4.debug(TAG + " fetchAllBrands() " + forceReload);
+        Logger2.debug(TAG + " fetchAllBrands() " + forceReload);
         if (!shouldShowProgress) {
             dashboardVM.setProgressVisible(true);
         }
@@ -193,7 +193,7 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
     }
 
     public final void scrollToLetter(char displayedLetter) {
-        Logger4.debug(TAG + " handleA2ZSearch() " + displayedLetter);
+        Logger2.debug(TAG + " handleA2ZSearch() " + displayedLetter);
         // Offset 0 puts the first row of the letter's section at the top of the list.
         layoutManager.scrollToPositionWithOffset(dashboardVM.indexOfSection(displayedLetter, true), 0);
     }
@@ -205,7 +205,7 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
 
     @Override
     public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-        Logger4.debug(TAG + " onInterceptTouchEvent() ");
+        Logger2.debug(TAG + " onInterceptTouchEvent() ");
         // Removal is enabled only while a finger is down. Other actions, such as move or cancel,
         // leave the setting unchanged.
         switch (e.getAction()) {
@@ -219,7 +219,7 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
         View childView = rv.findChildViewUnder(e.getX(), e.getY());
         int previousPosition = lastPosition;
         lastPosition = rv.getChildAdapterPosition(childView);
-        Logger4.debug(TAG + " onInterceptTouchEvent() " + lastPosition);
+        Logger2.debug(TAG + " onInterceptTouchEvent() " + lastPosition);
         if (lastPosition != -1) {
             // The list is scrolled and the popup shown only when the finger reaches a new row.
             // Dragging within one row does nothing.
@@ -238,7 +238,7 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
         dashboardVM.getBrandsResponse().observe(getViewLifecycleOwner(), new Observer<AdBoxBrandsResponse>() {
             @Override
             public void onChanged(AdBoxBrandsResponse response) {
-                Logger4.debug(TAG + " getAllAdboxBrandsResponse() onChanged() " + response.getStatus());
+                Logger2.debug(TAG + " getAllAdboxBrandsResponse() onChanged() " + response.getStatus());
                 // EMPTY and ERROR are handled the same way: the list is cleared and the count set
                 // to 0.
                 switch (response.getStatus()) {
@@ -261,7 +261,7 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
         dashboardVM.getBrandsRefreshing().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean refreshing) {
-                Logger4.debug(TAG + " getShouldRefreshBrands() ");
+                Logger2.debug(TAG + " getShouldRefreshBrands() ");
                 // The emitted value is ignored. Any emission forces a reload without changing
                 // progress visibility.
                 fetchAllBrands(true, false, true);
@@ -271,7 +271,7 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
         dashboardVM.getCollectionId().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long brandId) {
-                Logger4.debug(TAG + " getToPreMarkBrandId() " + brandId);
+                Logger2.debug(TAG + " getToPreMarkBrandId() " + brandId);
                 // Each id emitted is marked read in the adapter.
                 brandsAdapter.markBrandAsRead(brandId);
             }
@@ -279,7 +279,7 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
     }
 
     public final void showBrandRemovedMessage() {
-        Logger4.debug(TAG + " showBrandRemovedMessage()");
+        Logger2.debug(TAG + " showBrandRemovedMessage()");
         // The removal notice is shown as a separate activity, with the text passed in the "msg"
         // extra.
         Intent intent = new Intent(getActivity(), BannerActivity.class);

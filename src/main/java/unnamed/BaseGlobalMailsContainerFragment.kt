@@ -78,7 +78,7 @@ open class BaseGlobalMailsContainerFragment : LogFragment() {
         allMailsFragment: Fragment,
         bundle: Bundle,
     ) {
-        DebugLog.log(TAG18 + " setupViewPager() " + bundle.toString())
+        Logger2.log(TAG18 + " setupViewPager() " + bundle.toString())
         fragment.setupViewPager2(newMailsFragment, allMailsFragment, bundle)
     }
 

@@ -32,7 +32,7 @@ class BottomNavPositions {
         )
 
     fun calculatePositions2(position: Int): Pair<Int, Int> {
-        DebugLog.log(" calculatePositions() $position $firstActive : $secondActive : $enabled")
+        Logger2.log(" calculatePositions() $position $firstActive : $secondActive : $enabled")
         pair =
             if (!enabled) {
                 val pos =

@@ -135,7 +135,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onOpen(int direction, boolean isContinuous) {
-            DebugLog.log(TAG + " onOpen() " + position + " direction: " + direction);
+            Logger2.log(TAG + " onOpen() " + position + " direction: " + direction);
             listener.onSwipeOpen(position);
 
             // Direction 2 sends the favourite action with whichever view is visible: the logo when
@@ -209,7 +209,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
       @Override
       public void onOpen(int direction, boolean isContinuous) {
-        DebugLog.log(TAG + " onOpen() " + position + " direction: " + direction);
+        Logger2.log(TAG + " onOpen() " + position + " direction: " + direction);
         listener.onSwipeOpen(position);
         // New rows also react to direction 1, passing the brand id and the bound position.
         if (direction == 1) {
@@ -311,12 +311,12 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
       for (i = 0; i < brands.size(); i++) {
 
-        DebugLog.log(TAG + " preMarkAllMailsAsRead() "
+        Logger2.log(TAG + " preMarkAllMailsAsRead() "
                 + "i in loop " + i + " with brand id "
                 + brands.get(i).getId());
 
         if (brandId.longValue() == brands.get(i).getId()) {
-          DebugLog.log(TAG + " preMarkAllMailsAsRead() "
+          Logger2.log(TAG + " preMarkAllMailsAsRead() "
                   + "i selected " + i);
           found = true;
           break;
@@ -337,7 +337,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     } catch (IndexOutOfBoundsException e) {
       e.printStackTrace();
-      DebugLog.log(TAG + " updateIsFavorite() " + e.getLocalizedMessage());
+      Logger2.log(TAG + " updateIsFavorite() " + e.getLocalizedMessage());
     }
   }
 
@@ -351,12 +351,12 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
       for (i = 0; i < brands.size(); i++) {
 
-        DebugLog.log(TAG + " updateIsFavorite() "
+        Logger2.log(TAG + " updateIsFavorite() "
                 + "i in loop " + i + " with brand id "
                 + brands.get(i).getId() + " " + isFavourite);
 
         if (brandId == brands.get(i).getId()) {
-          DebugLog.log(TAG + " updateIsFavorite() "
+          Logger2.log(TAG + " updateIsFavorite() "
                   + "i selected " + i);
           found = true;
           break;
@@ -370,13 +370,13 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     } catch (IndexOutOfBoundsException e) {
       e.printStackTrace();
-      DebugLog.log(TAG + " updateIsFavorite() " + e.getLocalizedMessage());
+      Logger2.log(TAG + " updateIsFavorite() " + e.getLocalizedMessage());
     }
   }
 
   public void updateData(List<AdBoxBrands> newBrands) {
     Gson g = new Gson();
-    DebugLog.log(TAG + " updateData() " + g.toJson(newBrands) + " \n" + g.toJson(brands));
+    Logger2.log(TAG + " updateData() " + g.toJson(newBrands) + " \n" + g.toJson(brands));
 
     // The diff must be computed from the old contents before the list is replaced, and dispatched
     // only after it holds the new ones.
@@ -387,7 +387,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     brands.clear();
     brands.addAll(newBrands);
 
-    DebugLog.log(TAG + " updateData() " + brands.size());
+    Logger2.log(TAG + " updateData() " + brands.size());
 
     diffResult.dispatchUpdatesTo(this);
   }

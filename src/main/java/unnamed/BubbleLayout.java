@@ -430,7 +430,7 @@ public class BubbleLayout
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2,
                                float velocityX, float velocityY) {
-            DebugLog.log(TAG + " onFling()");
+            Logger2.log(TAG + " onFling()");
             // Velocities are negated because the scroller position moves opposite to the finger.
             flingViewportTo((int) -velocityX, (int) -velocityY);
             return true;
@@ -599,12 +599,12 @@ public class BubbleLayout
     }
 
     public void bringViewToCenter2(final BubbleView view) {
-        DebugLog.log(TAG + " bringViewToCenter() " + view.getWidth() + " : " + bubbleViews.get(0).getWidth());
+        Logger2.log(TAG + " bringViewToCenter() " + view.getWidth() + " : " + bubbleViews.get(0).getWidth());
         // A delta for scaleXBy and scaleYBy: a 300 px center bubble and a 150 px view give 2 - 1 =
         // 1, doubling the view. This needs at least one placed bubble and a nonzero view width.
         scale = (float) bubbleViews.get(0).getWidth() / view.getWidth();
         scale = scale - 1;
-        DebugLog.log(TAG + " bringViewToCenter() " + scale);
+        Logger2.log(TAG + " bringViewToCenter() " + scale);
 
         // An already-centered view still runs an empty animation, so the listener is notified in
         // both branches.
@@ -703,7 +703,7 @@ public class BubbleLayout
             // Matches on the left coordinate only. centerRect must already be set by onLayout,
             // since it is null before that.
             if (brandRect.left == centerRect.left) {
-                DebugLog.log(TAG + " bringViewToCenter() " + "IS CENTER");
+                Logger2.log(TAG + " bringViewToCenter() " + "IS CENTER");
                 return true;
             }
         }

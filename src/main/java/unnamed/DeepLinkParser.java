@@ -32,7 +32,7 @@ public class DeepLinkParser {
 
         if(hasNonEmptyKey(jsonData, "confirm_code")) {
 
-            DebugLog.log(TAG + " getDeepLinkData() PERSONAL EMAIL VERIFICATION");
+            Logger2.log(TAG + " getDeepLinkData() PERSONAL EMAIL VERIFICATION");
 
             System.out.println(TAG + " getDeepLinkData() " + "confirm_code");
 
@@ -49,7 +49,7 @@ public class DeepLinkParser {
 
         } else if(hasNonEmptyKey(jsonData, "reset_code")) {
 
-            DebugLog.log(TAG + " parseBranchDeepLinkData() PASSWORD RESET");
+            Logger2.log(TAG + " parseBranchDeepLinkData() PASSWORD RESET");
 
             String resetCode = jsonData.getString("reset_code");
 
@@ -64,7 +64,7 @@ public class DeepLinkParser {
 
             //Process incoming deep link data regarding shared emails
 
-            DebugLog.log(TAG + " parseBranchDeepLinkData() SHARED EMAIL");
+            Logger2.log(TAG + " parseBranchDeepLinkData() SHARED EMAIL");
 
             String emailIdentifier = jsonData.getString("shared_email_id") ;
 

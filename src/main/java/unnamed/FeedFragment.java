@@ -95,7 +95,7 @@ public class FeedFragment extends LogFragment {
         // Assumes categoryId is a 1-based position in categories. Id 1 reads categories[0], so the
         // categories must already be loaded.
         String categoryName = categories.get(categoryId - 1).getCategory_name();
-        Logger.debug(TAG + " fetchFeedFirst() " + categoryName + " " + categoryId);
+        Logger2.debug(TAG + " fetchFeedFirst() " + categoryName + " " + categoryId);
 
         // getString needs an attached context, so logging and the empty-state text are skipped
         // when the fragment is not added.
@@ -115,18 +115,18 @@ public class FeedFragment extends LogFragment {
         dashboardVM.fetchFeed(categoryId, true, 0).observe(this, new Observer<EmailFeedWrapper>() {
             @Override
             public void onChanged(EmailFeedWrapper emailFeedWrapper) {
-                Logger.debug(TAG + " fetchFeed() onChanged()");
+                Logger2.debug(TAG + " fetchFeed() onChanged()");
                 if (emailFeedWrapper != null) {
                     handleFeedMails(emailFeedWrapper);
                 } else {
-                    Logger.debug(TAG + " fetchFeed() onChanged() NULL ");
+                    Logger2.debug(TAG + " fetchFeed() onChanged() NULL ");
                 }
             }
         });
     }
 
     private void fetchFeedNext(int categoryId, long feedId, final boolean refresh) {
-        Logger.debug(TAG + " fetchFeedNext() " + categoryId + " " + feedId + " " + refresh);
+        Logger2.debug(TAG + " fetchFeedNext() " + categoryId + " " + feedId + " " + refresh);
 
         selectedCategory = categoryId;
 
@@ -135,7 +135,7 @@ public class FeedFragment extends LogFragment {
         dashboardVM.fetchFeed(categoryId, refresh, feedId).observe(this, new Observer<EmailFeedWrapper>() {
             @Override
             public void onChanged(EmailFeedWrapper emailFeedWrapper) {
-                Logger.debug(TAG + " fetchFeed() ");
+                Logger2.debug(TAG + " fetchFeed() ");
                 if (emailFeedWrapper != null) {
                     handleFeedMailsFromNext(emailFeedWrapper, refresh);
                 }
@@ -144,11 +144,11 @@ public class FeedFragment extends LogFragment {
     }
 
     private void fetchGlobalCategories() {
-        Logger.debug(TAG + " fetchGlobalCategories() ");
+        Logger2.debug(TAG + " fetchGlobalCategories() ");
         ApiManager.getInstance().getApiService().getFeedCategories().enqueue(new ErrorHandlingCallback<MailRecommendCategoryWrapper>(new ResponseCallback<MailRecommendCategoryWrapper>() {
             @Override
             public void onFailure2(Call<MailRecommendCategoryWrapper> call, Throwable throwable) {
-                Logger.debug("onFailure() " + throwable.getLocalizedMessage());
+                Logger2.debug("onFailure() " + throwable.getLocalizedMessage());
             }
 
             @Override
@@ -172,12 +172,12 @@ public class FeedFragment extends LogFragment {
                             categories.addAll(bottomRow);
 
                             if (categories != null && categories.size() > 0) {
-                                Logger.debug(TAG + " fetchGlobalCategories() " + categories.toString());
+                                Logger2.debug(TAG + " fetchGlobalCategories() " + categories.toString());
                                 //creates pairs
                                 MailRecommendCategory category1 = null;
                                 MailRecommendCategory category2 = null;
                                 List<MailCategoryBucket> buckets = new ArrayList<>();
-                                Logger.debug(TAG + " fetchGlobalCategories() " + bigSize);
+                                Logger2.debug(TAG + " fetchGlobalCategories() " + bigSize);
 
                                 // Each bucket is one column of the two-row strip. For example,
                                 // with 3 top and 2 bottom categories this makes 3 buckets, and the
@@ -214,13 +214,13 @@ public class FeedFragment extends LogFragment {
     }
 
     private void fetchGlobalFeed() {
-        Logger.debug(TAG + " fetchGlobalFeed()");
+        Logger2.debug(TAG + " fetchGlobalFeed()");
         setProgressVisible(false);
         ApiManager.getInstance().getApiService().getGlobalFeedPosts(0, 20)
                 .enqueue(new ErrorHandlingCallback<EmailFeedWrapper>(new ResponseCallback<EmailFeedWrapper>() {
                     @Override
                     public void onFailure2(Call<EmailFeedWrapper> call, Throwable throwable) {
-                        Logger.debug(TAG + " fetchGlobalFeeds() onFailure() " + throwable.getLocalizedMessage());
+                        Logger2.debug(TAG + " fetchGlobalFeeds() onFailure() " + throwable.getLocalizedMessage());
                         // A failed global request is treated as an empty list, so the no-feed text
                         // appears and the progress bar is hidden.
                         updateEmptyState(0);
@@ -256,7 +256,7 @@ public class FeedFragment extends LogFragment {
     private void getArgumentData() {
         Bundle bundle = getArguments();
         feedType = bundle.getString("FEED");
-        Logger.debug(TAG + " getArgumentData() " + feedType);
+        Logger2.debug(TAG + " getArgumentData() " + feedType);
     }
 
     public FeedFragment() {
@@ -265,7 +265,7 @@ public class FeedFragment extends LogFragment {
     private final CollectionCallback saveListener = new CollectionCallback() {
         @Override
         public void onSaveSuccess(String savedCollectionIds) {
-            Logger.debug(TAG + " onSaveSuccess() " + savedCollectionIds);
+            Logger2.debug(TAG + " onSaveSuccess() " + savedCollectionIds);
             // The sheet is dismissed before the reload, so the refreshed list is not covered by
             // it.
             dismissCollectionSheetNow();
@@ -274,7 +274,7 @@ public class FeedFragment extends LogFragment {
 
         @Override
         public void onCancel() {
-            Logger.debug(TAG + " onCancel()");
+            Logger2.debug(TAG + " onCancel()");
             dismissCollectionSheetNow();
         }
     };
@@ -321,7 +321,7 @@ public class FeedFragment extends LogFragment {
     }
 
     private void handleFeedMails(EmailFeedWrapper emailFeedWrapper) {
-        Logger.debug(TAG + " handleFeedMails() " + emailFeedWrapper.getContent().size());
+        Logger2.debug(TAG + " handleFeedMails() " + emailFeedWrapper.getContent().size());
         if (!emailFeedWrapper.getContent().isEmpty()) {
             // Both cursors are reset from the new first page. An empty page leaves them at their
             // previous values.
@@ -339,7 +339,7 @@ public class FeedFragment extends LogFragment {
      */
     private void handleFeedMailsFromNext(EmailFeedWrapper emailFeedWrapper, boolean refresh) {
         if (emailFeedWrapper != null) {
-            Logger.debug(TAG + " handleFeedMailsFromNext() " + emailFeedWrapper.getContent().size() + " " + refresh);
+            Logger2.debug(TAG + " handleFeedMailsFromNext() " + emailFeedWrapper.getContent().size() + " " + refresh);
             loading = false;
             if (refresh) {
                 swipeRefresh.setRefreshing(false);
@@ -420,7 +420,7 @@ public class FeedFragment extends LogFragment {
         dashboardVM.getFragmentsRefresh().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                Logger.debug(TAG + " onChanged()");
+                Logger2.debug(TAG + " onChanged()");
                 // A dashboard refresh rebuilds the category strip, which restarts the feed, and
                 // reloads the saved collections.
                 fetchGlobalCategories();
@@ -433,18 +433,18 @@ public class FeedFragment extends LogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.debug(TAG + " onActivityResult() " + requestCode);
+        Logger2.debug(TAG + " onActivityResult() " + requestCode);
         switch (requestCode) {
             // The same request code serves the delete-recommendation, recommend and
             // remove-from-collection screens. Any successful result reloads the current category
             // and marks the dashboard data ready.
             case 1003:
                 if (resultCode == Activity.RESULT_OK) {
-                    Logger.debug(TAG + " onActivityResult() RESULT_OK");
+                    Logger2.debug(TAG + " onActivityResult() RESULT_OK");
                     reloadCurrentFeed();
                     dashboardVM.setDataReady(true);
                 } else if (resultCode == Activity.RESULT_CANCELED) {
-                    Logger.debug(TAG + " onActivityResult() RESULT_CANCELED");
+                    Logger2.debug(TAG + " onActivityResult() RESULT_CANCELED");
                 }
                 break;
             default:
@@ -488,7 +488,7 @@ public class FeedFragment extends LogFragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                Logger.debug(TAG + " onRefresh()");
+                Logger2.debug(TAG + " onRefresh()");
                 // A pull to refresh asks for items relative to the newest feed id already shown.
                 fetchFeedNext(selectedCategory, firstFeedId, true);
             }
@@ -540,7 +540,7 @@ public class FeedFragment extends LogFragment {
     private final FeedListener feedListener = new FeedListener() {
         @Override
         public void onInfoClick(final EmailFeed emailFeed) {
-            Logger.debug(TAG + " onInfoClick() " + emailFeed.toString());
+            Logger2.debug(TAG + " onInfoClick() " + emailFeed.toString());
             if (!feedType.isEmpty()) {
                 if (feedType.equalsIgnoreCase("FEED_GLOBAL")) {
                     openBrandSelectionScreen();
@@ -554,7 +554,7 @@ public class FeedFragment extends LogFragment {
 
         @Override
         public void onRecommendClick(EmailFeed emailFeed) {
-            Logger.debug(TAG + " onRecommendClick() " + emailFeed.toString());
+            Logger2.debug(TAG + " onRecommendClick() " + emailFeed.toString());
             if (!feedType.isEmpty()) {
                 if (feedType.equalsIgnoreCase("FEED_GLOBAL")) {
                     openBrandSelectionScreen();
@@ -576,7 +576,7 @@ public class FeedFragment extends LogFragment {
                         @Override
                         public void onChanged(ShareResponse shareResponse) {
                             if (shareResponse.isSuccessful()) {
-                                Logger.debug(TAG + " onShare() onChanged() ");
+                                Logger2.debug(TAG + " onShare() onChanged() ");
                                 MailHeader mailHeader = new MailHeader(emailFeed.getEmailId(),
                                         Long.valueOf(shareResponse.getSharedId()),
                                         emailFeed.getSubject(), emailFeed.getClassification(),
@@ -584,7 +584,7 @@ public class FeedFragment extends LogFragment {
                                 EmailShareHelper.shareEmailViaBranch(getActivity(), shareResponse, mailHeader,
                                         getString(R.string.tag_brand_shipping), "discovery");
                             } else {
-                                Logger.showMessage(getActivity(), shareResponse.getMessage());
+                                Logger2.showMessage(getActivity(), shareResponse.getMessage());
                             }
                         }
                     });
@@ -599,7 +599,7 @@ public class FeedFragment extends LogFragment {
 
         @Override
         public void onFeedClick(List<EmailFeed> emailFeeds, int position) {
-            Logger.debug(TAG + " onFeedClick() " + emailFeeds.toString());
+            Logger2.debug(TAG + " onFeedClick() " + emailFeeds.toString());
             if (!feedType.isEmpty()) {
                 if (feedType.equalsIgnoreCase("FEED_GLOBAL")) {
                     openBrandSelectionScreen();
@@ -628,13 +628,13 @@ public class FeedFragment extends LogFragment {
                 ((SwipeLayout) v).close();
             } catch (NullPointerException e) {
                 e.printStackTrace();
-                Logger.debug(TAG + " " + e.getLocalizedMessage());
+                Logger2.debug(TAG + " " + e.getLocalizedMessage());
             }
         }
 
         @Override
         public void onSaveClick(EmailFeed emailFeed) {
-            Logger.debug(TAG + " onSaveClick() " + emailFeed.toString());
+            Logger2.debug(TAG + " onSaveClick() " + emailFeed.toString());
             if (!feedType.isEmpty()) {
                 if (feedType.equalsIgnoreCase("FEED_GLOBAL")) {
                     openBrandSelectionScreen();
@@ -664,7 +664,7 @@ public class FeedFragment extends LogFragment {
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            Logger.debug(TAG + " onScrolled() ");
+            Logger2.debug(TAG + " onScrolled() ");
             int visibleItemCount = feedLayoutManager.getChildCount();
             int totalItemCount = feedLayoutManager.getItemCount();
             int firstVisibleItemPosition = feedLayoutManager.findFirstVisibleItemPosition();
@@ -689,7 +689,7 @@ public class FeedFragment extends LogFragment {
     };
 
     private void loadMoreItems() {
-        Logger.debug(TAG + " loadMoreItems()");
+        Logger2.debug(TAG + " loadMoreItems()");
         // Load-more asks for items relative to the oldest feed id already shown.
         fetchFeedNext(selectedCategory, lastFeedId, false);
     }
@@ -730,7 +730,7 @@ public class FeedFragment extends LogFragment {
         private CustomTextView selectedView = null;
 
         public CategoryAdapter(List<MailCategoryBucket> emailFeeds, FeedListener listener, Typeface boldTypeface, Typeface regularTypeface) {
-            Logger.debug(TAG + " CategoryAdapter " + emailFeeds.toString());
+            Logger2.debug(TAG + " CategoryAdapter " + emailFeeds.toString());
             this.updateData(emailFeeds);
             this.listener = listener;
             this.selectedTypeface = boldTypeface;
@@ -745,7 +745,7 @@ public class FeedFragment extends LogFragment {
         @Override
         public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
             final MailCategoryBucket categoryBucket = categoryBuckets.get(position);
-            Logger.debug(TAG + " onBindViewHolder() " + categoryBucket.getCategory1().getCategory_name());
+            Logger2.debug(TAG + " onBindViewHolder() " + categoryBucket.getCategory1().getCategory_name());
             if (categoryBucket.getCategory1() != null) {
                 holder.textView1.setText(categoryBucket.getCategory1().getCategory_name());
                 holder.textView1.setVisibility(View.VISIBLE);
@@ -804,7 +804,7 @@ public class FeedFragment extends LogFragment {
         @NonNull
         @Override
         public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            Logger.debug(TAG + " onCreateViewHolder() ");
+            Logger2.debug(TAG + " onCreateViewHolder() ");
             return new CategoryViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_category, parent, false));
         }
@@ -820,7 +820,7 @@ public class FeedFragment extends LogFragment {
         }
 
         private void updateData(List<MailCategoryBucket> buckets) {
-            Logger.debug(TAG + " updateData() " + buckets.size());
+            Logger2.debug(TAG + " updateData() " + buckets.size());
             this.categoryBuckets = buckets;
         }
     }
@@ -1005,7 +1005,7 @@ public class FeedFragment extends LogFragment {
                 // closed, unless it is the row that just opened.
                 @Override
                 public void onOpen(int swipePosition, boolean moveToRight) {
-                    Logger.debug(tag + "SWIPE: onOpen() " + position);
+                    Logger2.debug(tag + "SWIPE: onOpen() " + position);
                     // The position is added before the head is taken, so the row just opened can
                     // be taken off again when it was already the oldest entry.
                     pendingSwipes.addLast(position);
@@ -1013,7 +1013,7 @@ public class FeedFragment extends LogFragment {
                         swipeIdle = false;
                     } else {
                         int toRemove =  pendingSwipes.removeFirst();
-                        Logger.debug(tag + "SWIPE: toRemove() " + toRemove);
+                        Logger2.debug(tag + "SWIPE: toRemove() " + toRemove);
                         if (toRemove != position) {
                             listener.onSwipeClose(toRemove, "", feedItem);
                         }
@@ -1033,7 +1033,7 @@ public class FeedFragment extends LogFragment {
         }
 
         private void storeBitmap(long emailId, String feedImage, ShapeableImageView feedImageView) {
-            Logger.debug(tag + " storeBitmap()");
+            Logger2.debug(tag + " storeBitmap()");
             ImageLoader.loadFeedImage(getActivity(), feedImage, feedImageView, emailId);
         }
 

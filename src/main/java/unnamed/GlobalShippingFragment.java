@@ -27,7 +27,7 @@ public class GlobalShippingFragment extends BaseGlobalMailsContainerFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DebugLog.log(TAG + " onCreate()");
+        Logger2.log(TAG + " onCreate()");
         viewModel = new ViewModelProvider(getActivity()).get(DashboardVM.class);
         // Registered here and unregistered in onDestroy; keep the pair in matching lifecycle
         // callbacks so the receiver is neither leaked nor registered twice.
@@ -37,7 +37,7 @@ public class GlobalShippingFragment extends BaseGlobalMailsContainerFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        DebugLog.log(TAG + " onCreateView()");
+        Logger2.log(TAG + " onCreateView()");
         // The superclass always gets a null saved state, never the bundle passed in.
         return super.onCreateView(inflater, container, null);
     }
@@ -54,7 +54,7 @@ public class GlobalShippingFragment extends BaseGlobalMailsContainerFragment {
             Bundle data = intent.getExtras();
             // Senders must attach extras with a "tag" string; null extras fail here, and a null
             // tag fails the string switch below.
-            DebugLog.log(TAG + " onReceive() " + data.toString());
+            Logger2.log(TAG + " onReceive() " + data.toString());
 
             String msg = data.getString("tag");
             // Only "NAVIGATE" is acted on; any other tag is ignored.
@@ -72,7 +72,7 @@ public class GlobalShippingFragment extends BaseGlobalMailsContainerFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        DebugLog.log(TAG + " onViewCreated()");
+        Logger2.log(TAG + " onViewCreated()");
 
         // The preference reads as false when it has never been stored.
         viewModel.setMailLoading(AppPreferences.getInstance(getActivity()).getBoolean("SHOULD HIDE SHIPPING POPUP", false));
@@ -94,7 +94,7 @@ public class GlobalShippingFragment extends BaseGlobalMailsContainerFragment {
         // Observers use the view lifecycle, so they stop when the view is destroyed and are added
         // again on each onViewCreated.
         viewModel.getUnreadCountPair().observe(getViewLifecycleOwner(), unreadCount -> {
-            DebugLog.log(TAG + " getToRemoveDotFromNewTabInGlobalShipping() " + unreadCount.toString());
+            Logger2.log(TAG + " getToRemoveDotFromNewTabInGlobalShipping() " + unreadCount.toString());
             // Pairs whose second value is non-zero are ignored; otherwise first shows the dot and
             // disables mark-all.
             if (unreadCount.second == 0) {
@@ -104,12 +104,12 @@ public class GlobalShippingFragment extends BaseGlobalMailsContainerFragment {
         });
 
         viewModel.getSubscriptionPending().observe(getViewLifecycleOwner(), success -> {
-            DebugLog.log(TAG + " getToHideMarkAllEmailReadDialog() onChanged() " + success);
+            Logger2.log(TAG + " getToHideMarkAllEmailReadDialog() onChanged() " + success);
             removeDialog();
         });
 
         viewModel.getFilterText().observe(getViewLifecycleOwner(), filterText -> {
-            DebugLog.log(TAG + " getToMarkAllEmailReadSuccess() " + filterText);
+            Logger2.log(TAG + " getToMarkAllEmailReadSuccess() " + filterText);
             // Matches the "TRACKING" classification the dialog is opened with, ignoring case.
             if (filterText.equalsIgnoreCase("TRACKING")) {
                 hideShippingPopup();

@@ -36,7 +36,7 @@ public class GlobalShippingFragment3 extends BaseGlobalMailsContainerFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        Logger4.debug(TAG + " onCreateView()");
+        Logger2.debug(TAG + " onCreateView()");
         // Saved state is never passed to the base class's view creation.
         return super.onCreateView(inflater, container, null);
     }
@@ -53,7 +53,7 @@ public class GlobalShippingFragment3 extends BaseGlobalMailsContainerFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Logger4.debug(TAG + " onViewCreated()");
+        Logger2.debug(TAG + " onViewCreated()");
         dashboardVM.setNewBrandVisible(AppPreferences.getInstance(getActivity()).getBoolean("SHOULD HIDE ORDER POPUP", false));
 
         setupButtons();
@@ -77,7 +77,7 @@ public class GlobalShippingFragment3 extends BaseGlobalMailsContainerFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            Logger4.debug(TAG + " onReceive() " + bundle.toString());
+            Logger2.debug(TAG + " onReceive() " + bundle.toString());
             String tag = bundle.getString("tag");
             // Only the "NAVIGATE" tag is handled. Its "data" string becomes the search text, and
             // any other tag is ignored.
@@ -112,7 +112,7 @@ public class GlobalShippingFragment3 extends BaseGlobalMailsContainerFragment {
         dashboardVM.getUnreadCountPair().observe(getViewLifecycleOwner(), new Observer<Pair<Boolean, Integer>>() {
             @Override
             public void onChanged(final Pair<Boolean, Integer> booleanIntegerPair) {
-                Logger4.debug(TAG + " getToRemoveDotFromNewTabInGlobalShipping() " + booleanIntegerPair.toString());
+                Logger2.debug(TAG + " getToRemoveDotFromNewTabInGlobalShipping() " + booleanIntegerPair.toString());
                 // Only pairs whose second value is 1 apply here. A true first value disables
                 // mark-all.
                 if (booleanIntegerPair.second == 1) {
@@ -125,7 +125,7 @@ public class GlobalShippingFragment3 extends BaseGlobalMailsContainerFragment {
         dashboardVM.getSubscriptionPending().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
-                Logger4.debug(TAG + " getToHideMarkAllEmailReadDialog() onChanged() " + b);
+                Logger2.debug(TAG + " getToHideMarkAllEmailReadDialog() onChanged() " + b);
                 // Any emission removes the dialog, whatever the value.
                 removeOrderDialog();
             }

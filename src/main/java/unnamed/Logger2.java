@@ -10,13 +10,12 @@ import android.widget.Toast;
 /**
  * The app's log and message helper: log lines go to logcat under one tag, messages for the user
  * are shown as toasts. A null context (a fragment that is no longer attached) shows nothing.
- * Logger, Logger4, DebugLog, DebugLogger and AppLog are other names for it.
  */
-public class Logger2 {
+public final class Logger2 {
 
     public static final String TAG = "AdKaddy";
 
-    protected Logger2() {
+    private Logger2() {
     }
 
     public static void log(String message) {

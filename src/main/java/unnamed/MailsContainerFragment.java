@@ -79,7 +79,7 @@ public class MailsContainerFragment extends LogFragment {
 
         super.onViewCreated(view, savedInstanceState);
 
-        DebugLog.log(TAG + " onViewCreated()") ;
+        Logger2.log(TAG + " onViewCreated()") ;
 
         ProgressBar pBar = view.findViewById(R.id.pbar) ;
 
@@ -150,7 +150,7 @@ public class MailsContainerFragment extends LogFragment {
 
     public final void setupViewPager(){
 
-        DebugLog.log(TAG + " setupViewPager() " + shouldShowContent);
+        Logger2.log(TAG + " setupViewPager() " + shouldShowContent);
 
         ViewPagerAdapter tabsPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
 
@@ -172,7 +172,7 @@ public class MailsContainerFragment extends LogFragment {
 
         } catch(NullPointerException npe) {
 
-            DebugLog.log(TAG + " " + npe.getLocalizedMessage());
+            Logger2.log(TAG + " " + npe.getLocalizedMessage());
             npe.printStackTrace();
             getActivity().finish();
         }

@@ -80,7 +80,7 @@ public class MailsFragment extends BaseFragment {
         @Override
         public void onReceive(final Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            DebugLog.log(TAG24 + " onReceive()" + bundle.toString());
+            Logger2.log(TAG24 + " onReceive()" + bundle.toString());
             // Every broadcast must carry a "tag" extra: switching on a null String throws
             // NullPointerException.
             switch (bundle.getString("tag")) {
@@ -152,10 +152,10 @@ public class MailsFragment extends BaseFragment {
                 @Override
                 public void onChanged(ShareResponse shareResponse) {
                     if (shareResponse.isSuccessful()) {
-                        DebugLog.log(TAG24 + " onShare() onChanged() ");
+                        Logger2.log(TAG24 + " onShare() onChanged() ");
                         EmailShareHelper.shareEmailViaBranch(getActivity(), shareResponse, header, getString(R.string.tag_brand_shipping), "shared");
                     } else {
-                        DebugLog.showMessage(getActivity(), shareResponse.getMessage());
+                        Logger2.showMessage(getActivity(), shareResponse.getMessage());
                     }
                 }
             });
@@ -163,14 +163,14 @@ public class MailsFragment extends BaseFragment {
 
         @Override
         public void onMarkReadClick(MailHeader header, String state, int position) {
-            DebugLog.log(TAG24 + " onMarkEmailBtnClick() ");
+            Logger2.log(TAG24 + " onMarkEmailBtnClick() ");
 
             // Only UNREAD mails are sent to the server; other states do nothing.
             if (state.equalsIgnoreCase("UNREAD")) {
                 mailsViewModel.markEmailRead(header.getId(), "swipe-mark-email-read", DatabaseProvider.getInstance(requireActivity()).getDatabase(requireActivity())).observe(getActivity(), new Observer<CustomResponse>() {
                     @Override
                     public void onChanged(CustomResponse markEmailReadResponse) {
-                        DebugLog.log(TAG24 + " markMailAsRead() " + header.getId());
+                        Logger2.log(TAG24 + " markMailAsRead() " + header.getId());
                         if (markEmailReadResponse.isSuccessful()) {
                             // The list is changed only after the server confirms; the -1 sent to
                             // the brand update matches what observeViewModel sends when a mail
@@ -180,7 +180,7 @@ public class MailsFragment extends BaseFragment {
                             handleMailsSizeChange4(getMailSize());
                             mailsViewModel.updateBrandMail(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(header.getBrandId()), header, -1));
                         } else {
-                            DebugLog.showMessage(getActivity(), markEmailReadResponse.getMessage());
+                            Logger2.showMessage(getActivity(), markEmailReadResponse.getMessage());
                         }
                     }
                 });
@@ -189,7 +189,7 @@ public class MailsFragment extends BaseFragment {
 
         @Override
         public void onMailClick(List<MailHeader> mails, int position) {
-            DebugLog.logWithContext(getActivity(),TAG24 + " onMailClick() " + mails.get(position).getState());
+            Logger2.logWithContext(getActivity(),TAG24 + " onMailClick() " + mails.get(position).getState());
             Bundle bundle = new Bundle();
             bundle.putLong("brand_id", brandId);
             bundle.putLong("mail_id", mails.get(position).getId());
@@ -199,10 +199,10 @@ public class MailsFragment extends BaseFragment {
             // page through; otherwise the clicked list is passed. Both casts require an ArrayList,
             // else ClassCastException.
             if (mails.get(position).getState().equalsIgnoreCase("UNREAD")) {
-                DebugLog.log(TAG24 + " fetchUnreadMailsAllCategory() " + mails2.size());
+                Logger2.log(TAG24 + " fetchUnreadMailsAllCategory() " + mails2.size());
                 bundle.putParcelableArrayList("mails", (ArrayList<? extends Parcelable>) mails2);
             } else {
-                DebugLog.log(TAG24 + " fetchUnreadMailsAllCategory() " + mails.size());
+                Logger2.log(TAG24 + " fetchUnreadMailsAllCategory() " + mails.size());
                 bundle.putParcelableArrayList("mails", (ArrayList<? extends Parcelable>) mails);
             }
             mailsViewModel.openMailDetail(bundle);
@@ -217,7 +217,7 @@ public class MailsFragment extends BaseFragment {
                 swipeLayout.close();
             } catch (NullPointerException e) {
                 e.printStackTrace();
-                DebugLog.log(TAG24 + " " +  e.getLocalizedMessage());
+                Logger2.log(TAG24 + " " +  e.getLocalizedMessage());
             }
         }
 
@@ -232,7 +232,7 @@ public class MailsFragment extends BaseFragment {
         }
 
         public final void unbookmarkMail3(MailHeader header) {
-            DebugLog.log(TAG24 + " unbookmarkMail() ");
+            Logger2.log(TAG24 + " unbookmarkMail() ");
             // Kept because onActivityResult receives no mail back and removes this one.
             selectedMail = header;
             Intent intent = new Intent(getActivity(), RemoveEmailFromCollectionActivity.class);
@@ -251,11 +251,11 @@ public class MailsFragment extends BaseFragment {
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            DebugLog.log(TAG24 + " onScrolled() ");
+            Logger2.log(TAG24 + " onScrolled() ");
             int visibleItemCount = layoutManager.getChildCount();
             int totalItemCount = layoutManager.getItemCount();
             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-            DebugLog.log(TAG24 + " onScrolled() " + visibleItemCount + " " + totalItemCount + " " + firstVisibleItemPosition + " " + loading + " " + lastPage);
+            Logger2.log(TAG24 + " onScrolled() " + visibleItemCount + " " + totalItemCount + " " + firstVisibleItemPosition + " " + loading + " " + lastPage);
             // A page is requested when the last visible row is within 10 of the end, the list is
             // not at the top and holds at least 10 items. Example: 30 items, 8 visible, first
             // visible 13 gives 21 >= 20, so the next page loads.
@@ -279,7 +279,7 @@ public class MailsFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DebugLog.logWithContext(getActivity(), TAG24 + " onCreate()");
+        Logger2.logWithContext(getActivity(), TAG24 + " onCreate()");
         // Scoped to the activity, so sibling fragments share the same streams.
         mailsViewModel = new ViewModelProvider(getActivity()).get(MailViewModel.class);
         // Registered here and unregistered in onDestroy, so the receivers outlive view recreation.
@@ -291,7 +291,7 @@ public class MailsFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Arguments must be set; brand_id is read from them in onViewCreated.
-        DebugLog.logWithContext(getActivity(),TAG24 + " onCreateView() " + getArguments().containsKey("mail_id"));
+        Logger2.logWithContext(getActivity(),TAG24 + " onCreateView() " + getArguments().containsKey("mail_id"));
         return inflater.inflate(R.layout.fragment_mails, container, false);
     }
 
@@ -322,7 +322,7 @@ public class MailsFragment extends BaseFragment {
      */
     public final void fetchMails6(long brandId, int page) {
         loading = true;
-        DebugLog.log(TAG24 + " fetchMails() " + page + " " + brandId);
+        Logger2.log(TAG24 + " fetchMails() " + page + " " + brandId);
         mailsViewModel.fetchMails(brandId, "order", this.lastEpochTimestamp, page, 20,DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()))
                 .observe(getViewLifecycleOwner(), new Observer<MailHeaderWrapperMagazine>() {
                     @Override
@@ -332,7 +332,7 @@ public class MailsFragment extends BaseFragment {
                         if (mailHeaderWrapperMagazine != null) {
                             MailHeaderWrapper mailHeaderWrapper = mailHeaderWrapperMagazine.getWrapper();
                             if (mailHeaderWrapper != null) {
-                                DebugLog.log(TAG24 + " fetchMails() onChanged() " + mailHeaderWrapper.getContent().size());
+                                Logger2.log(TAG24 + " fetchMails() onChanged() " + mailHeaderWrapper.getContent().size());
                                 updateMails(page, mailHeaderWrapper, true);
                                 handleMailsSizeChange4(getMailSize());
                                 // Page and last-page state come from the response, overriding the
@@ -359,7 +359,7 @@ public class MailsFragment extends BaseFragment {
     }
 
     public final void handleMailsSizeChange4(int size) {
-        DebugLog.log(TAG24 + " handleMailsSizeChange() " + size);
+        Logger2.log(TAG24 + " handleMailsSizeChange() " + size);
         // Any size of zero or below counts as empty.
         mailsViewModel.setMailsEmptyState(new Pair<>(size <= 0, 2));
     }
@@ -370,7 +370,7 @@ public class MailsFragment extends BaseFragment {
         mailsViewModel.getMailStateChanges().observe(getViewLifecycleOwner(), new Observer<MailHeader>() {
             @Override
             public void onChanged(MailHeader mailHeader) {
-                DebugLog.log(TAG24 + " getMailStateChangedInMarketingAllTab() " + mailHeader.toString());
+                Logger2.log(TAG24 + " getMailStateChangedInMarketingAllTab() " + mailHeader.toString());
                 if (mailHeader.getState().equalsIgnoreCase("UNREAD")) {
                     addMail(mailHeader);
                     handleMailsSizeChange4(getMailSize());
@@ -399,7 +399,7 @@ public class MailsFragment extends BaseFragment {
 
 
     public final void loadMoreItems6() {
-        DebugLog.log(TAG24 + " loadMoreItems()");
+        Logger2.log(TAG24 + " loadMoreItems()");
         // Incremented before fetching; the response then sets page to the server's number.
         page = page + 1;
         fetchMails6(brandId, page);
@@ -425,7 +425,7 @@ public class MailsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        DebugLog.log(TAG24 + " onActivityResult()");
+        Logger2.log(TAG24 + " onActivityResult()");
         switch (requestCode) {
             case REQUEST_REMOVE_MAIL_FROM_COLLECTION:
                 // -1 is Activity.RESULT_OK; any other result leaves the mail in place.

@@ -31,18 +31,18 @@ public class MixpanelActivity extends AppCompatActivity {
      * methods below.
      */
     public void writeToCacheMixpanelEventName(final String eventName) {
-        AppLog.debug(TAG + " writeToCacheMixpanelEventName() " + eventName);
+        Logger2.debug(TAG + " writeToCacheMixpanelEventName() " + eventName);
         AppPreferences.getInstance(getApplicationContext()).putString("eventName", eventName);
     }
 
     public void writeToCacheMixpanelPropertyNameAndValue(final String propertyName, final String propertyValue) {
-        AppLog.debug(TAG + " writeToCacheMixpanelProperty() " + propertyName + " : " + propertyValue);
+        Logger2.debug(TAG + " writeToCacheMixpanelProperty() " + propertyName + " : " + propertyValue);
         AppPreferences.getInstance(getApplicationContext()).putString("propertyName", propertyName);
         AppPreferences.getInstance(getApplicationContext()).putString("propertyValue", propertyValue);
     }
 
     public void writeToCacheMixpanelEventWithProperty2(final String eventName, final String propertyName, final String propertyValue) {
-        AppLog.debug(TAG + " writeToCacheMixpanelEventWithProperty() " + eventName + " " + propertyName + " : " + propertyValue);
+        Logger2.debug(TAG + " writeToCacheMixpanelEventWithProperty() " + eventName + " " + propertyName + " : " + propertyValue);
         AppPreferences.getInstance(getApplicationContext()).putString("eventName", eventName);
         AppPreferences.getInstance(getApplicationContext()).putString("propertyName", propertyName);
         AppPreferences.getInstance(getApplicationContext()).putString("propertyValue", propertyValue);
@@ -59,7 +59,7 @@ public class MixpanelActivity extends AppCompatActivity {
 
     public void logMixpanelEvent2(String eventName) {
 
-        AppLog.debug(TAG + " logMixpanelEvent() " + eventName);
+        Logger2.debug(TAG + " logMixpanelEvent() " + eventName);
 
         // Every call spawns its own thread, so events logged in quick succession may reach
         // the analytics tracker in any order.
@@ -69,7 +69,7 @@ public class MixpanelActivity extends AppCompatActivity {
     }
 
     public void logMixpanelEventWithProperties(String eventName, JSONObject properties) {
-        AppLog.debug(TAG + " logMixpanelEvent() " + eventName);
+        Logger2.debug(TAG + " logMixpanelEvent() " + eventName);
 
         new Thread(() -> {
             AnalyticsTracker.getInstance().trackEvent(eventName, properties);

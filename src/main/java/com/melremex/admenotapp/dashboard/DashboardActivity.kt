@@ -45,7 +45,7 @@ import unnamed.BrandClickListener
 import unnamed.AccountInfoFragment
 import unnamed.DashboardHomeFragment
 import unnamed.DeletedEmailsFragment
-import unnamed.DebugLog
+import unnamed.Logger2
 import unnamed.DensityUtil
 import unnamed.FeedFragment
 import unnamed.FragmentUtils
@@ -97,7 +97,7 @@ class DashboardActivity : InjectableActivity(),
   
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    DebugLog.log("$TAG onCreate()")
+    Logger2.log("$TAG onCreate()")
     KeyboardUtils.setStatusBarColor(window, ContextCompat.getColor(this, R.color.colorPrimary))
     setContentView(R.layout.activity_dashboard)
     viewModel =
@@ -119,7 +119,7 @@ class DashboardActivity : InjectableActivity(),
    */
   fun handleDeepLinkIntent() {
     deepLinkFlow = intent.getParcelableExtra("params")
-    DebugLog.log("$TAG getIntentData() $deepLinkFlow")
+    Logger2.log("$TAG getIntentData() $deepLinkFlow")
     when (deepLinkFlow?.openSection) {
       OpenTarget.OPEN_SHARED_EMAIL -> displaySharedEmail(deepLinkFlow?.mailHeader)
       OpenTarget.OPEN_BRAND_LANDING ->
@@ -145,7 +145,7 @@ class DashboardActivity : InjectableActivity(),
       startActivity(intent)
     })
     viewModel.observeFragmentsReady().observe(this, Observer {
-      DebugLog.log("$TAG addFragments() onChanged() $it")
+      Logger2.log("$TAG addFragments() onChanged() $it")
       // Only a false value is acted on; a true value is left alone.
       if (!it) viewModel.setFragmentsReady(true)
     })
@@ -165,11 +165,11 @@ class DashboardActivity : InjectableActivity(),
       detailShown = it
     })
     viewModel.getTutorialHidden().observe(this, Observer {
-      DebugLog.log("$TAG getToHideHomePopup() $it")
+      Logger2.log("$TAG getToHideHomePopup() $it")
       handlePopups("HOM", it)
     })
     viewModel.getClassificationVisible().observe(this, Observer {
-      DebugLog.log("$TAG getToHideHomeBrandPopup() $it")
+      Logger2.log("$TAG getToHideHomeBrandPopup() $it")
       handlePopups("HOM_BND", it)
     })
     viewModel.getMailLoading().observe(this, Observer {
@@ -179,19 +179,19 @@ class DashboardActivity : InjectableActivity(),
       handlePopups("GODR", it)
     })
     viewModel.getHomeNavVisible().observe(this, Observer {
-      DebugLog.log("$TAG getToHideSavedPopup() $it")
+      Logger2.log("$TAG getToHideSavedPopup() $it")
       handlePopups("SVD", it)
     })
     viewModel.getSearchText().observe(this, Observer {
       updateNavMenu(it)
     })
     viewModel.getHasUnreadFavourites().observe(this, Observer {
-      DebugLog.log("$TAG getFavoriteBrandHasMarketingUnread() updateNavLayout() $it")
+      Logger2.log("$TAG getFavoriteBrandHasMarketingUnread() updateNavLayout() $it")
       hasMagazineDot = it
       updateNav(1, false)
     })
     viewModel.getBannerVisible().observe(this, Observer {
-      DebugLog.log("$TAG getToAddDotToProfile() $it")
+      Logger2.log("$TAG getToAddDotToProfile() $it")
       addDotToProfile = it
       ProfileDotFlag.flag = addDotToProfile
       viewModel.setSyncing(addDotToProfile)
@@ -346,18 +346,18 @@ class DashboardActivity : InjectableActivity(),
           }
         }
       }
-      DebugLog.log(
+      Logger2.log(
         "$TAG getBrandAddedToFavorite() ${location[0]} : ${location[1]} ${magazineLocation[0]} : ${magazineLocation[1]}")
     })
     viewModel.getHeaderVisible().observe(this, Observer {
-      DebugLog.log("$TAG getToNudgeDiscoveryNavItem() $it")
+      Logger2.log("$TAG getToNudgeDiscoveryNavItem() $it")
       val navMenuView = navView.getChildAt(0) as BottomNavigationMenuView
       val discoveryContainer = navMenuView.getChildAt(2) as BottomNavigationItemView
       // Bounces until showFeedFragment clears the animation on this same item.
       bounceNavInfinite(discoveryContainer)
     })
     viewModel.getPushTrackingEnabled().observe(this, Observer {
-      DebugLog.log("$TAG getToExitMagazine() $it")
+      Logger2.log("$TAG getToExitMagazine() $it")
       hideMagazine()
     })
     viewModel.getPendingRefresh().observe(this, Observer {
@@ -397,7 +397,7 @@ class DashboardActivity : InjectableActivity(),
    * tooltip for that key is shown. "HOM" and "HOM_BND" never write their key here.
    */
   private fun handlePopups(action: String, hide: Boolean) {
-    DebugLog.log("$TAG handlePopups() $action $hide")
+    Logger2.log("$TAG handlePopups() $action $hide")
     when (action) {
       "ACC_INFO" ->
         if (hide) preferences!!.putBoolean("SHOULD HIDE ACCOUNT INFO POPUP", true)
@@ -430,7 +430,7 @@ class DashboardActivity : InjectableActivity(),
   }
   
   private fun hideMagazine() {
-    DebugLog.log("$TAG hideMagazine() ${activeFragment == homeContainer}")
+    Logger2.log("$TAG hideMagazine() ${activeFragment == homeContainer}")
     // Only the remove belongs to the transaction; the other statements run at once whatever the
     // commit does. The !! requires a fragment tagged "MZE".
     supportFragmentManager.beginTransaction()
@@ -451,11 +451,11 @@ class DashboardActivity : InjectableActivity(),
    * and profile are attached, home is added, and only a newly created home is shown explicitly.
    */
   fun initFragments() {
-    DebugLog.log("$TAG initFragments()")
+    Logger2.log("$TAG initFragments()")
     var isHomeFragmentCreated = false
     val fedFragment = supportFragmentManager.findFragmentByTag("FED") as FeedFragment?
     if (fedFragment == null) {
-      DebugLog.log("$TAG initFragments() FEED CONTAINER IS NULL")
+      Logger2.log("$TAG initFragments() FEED CONTAINER IS NULL")
       feedContainer = FeedFragment()
       // The feed reads its type from "FEED"; the dashboard's is the user's own feed.
       feedContainer!!.arguments = Bundle().apply { putString("FEED", "FEED_USER") }
@@ -463,7 +463,7 @@ class DashboardActivity : InjectableActivity(),
     } else feedContainer = fedFragment
     val prfFragment = supportFragmentManager.findFragmentByTag("ROOT_PRF") as ProfileFragment?
     if (prfFragment == null) {
-      DebugLog.log("$TAG initFragments() PROFILE CONTAINER IS NULL")
+      Logger2.log("$TAG initFragments() PROFILE CONTAINER IS NULL")
       profileContainer = ProfileFragment()
       FragmentUtils.attachFragment(this,
         profileContainer!!,
@@ -472,15 +472,15 @@ class DashboardActivity : InjectableActivity(),
     } else profileContainer = prfFragment
     val homeFragment = supportFragmentManager.findFragmentByTag("TAG HOME CONTAINER") as DashboardHomeFragment?
     if (homeFragment == null) {
-      DebugLog.log("$TAG initFragments() HOME CONTAINER IS NULL")
+      Logger2.log("$TAG initFragments() HOME CONTAINER IS NULL")
       isHomeFragmentCreated = true
       val deepLinkAppFlow = intent.getParcelableExtra<DeepLinkAppFlow?>("params")
       if (deepLinkAppFlow != null) {
-        DebugLog.log("$TAG initFragments()  $deepLinkFlow.toString()")
+        Logger2.log("$TAG initFragments()  $deepLinkFlow.toString()")
         // A deep link's section and mail header are handed to the home fragment when it is built.
         homeContainer = DashboardHomeFragment(deepLinkAppFlow.openSection, deepLinkAppFlow.mailHeader)
       } else {
-        DebugLog.log("$TAG initFragments()  $deepLinkFlow.toString()")
+        Logger2.log("$TAG initFragments()  $deepLinkFlow.toString()")
         homeContainer = DashboardHomeFragment()
       }
       FragmentUtils.addFragment(this,
@@ -497,7 +497,7 @@ class DashboardActivity : InjectableActivity(),
     requestCode: Int, resultCode: Int, data: Intent?,
   ) {
     super.onActivityResult(requestCode, resultCode, data)
-    DebugLog.log("$TAG onActivityResult() $requestCode")
+    Logger2.log("$TAG onActivityResult() $requestCode")
     when (requestCode) {
       // Request 1001 comes from onBrandClick. Data always refreshes; only RESULT_OK with a
       // "toFrag" extra switches tabs, and that path requires data to be non-null.
@@ -524,7 +524,7 @@ class DashboardActivity : InjectableActivity(),
   }
   
   override fun onBackPressed() {
-    DebugLog.log("$TAG onBackPressed() $atHomeRoot $magazineShown")
+    Logger2.log("$TAG onBackPressed() $atHomeRoot $magazineShown")
     // Back closes the innermost layer first: magazine overlay, then detail, then profile
     // sub-screen. After that it returns from another tab to home, then handles the home root. Only
     // after all of those does it exit.
@@ -550,13 +550,13 @@ class DashboardActivity : InjectableActivity(),
         viewModel.setProfileLoaded(true)
       }
       else -> {
-        DebugLog.log("$TAG onBackPressed() $exitPending")
+        Logger2.log("$TAG onBackPressed() $exitPending")
         // A second back within 2000 ms finishes the activity; the posted reset clears the pending
         // flag after that.
         if (exitPending) super.onBackPressed()
         else {
           exitPending = true
-          DebugLog.showToast(this, getString(R.string.msg_double_tap_to_exit))
+          Logger2.showToast(this, getString(R.string.msg_double_tap_to_exit))
           Handler().postDelayed({ setExitPending(false) }, 2000)
         }
       }
@@ -585,12 +585,12 @@ class DashboardActivity : InjectableActivity(),
     },
     requestCode)
   
-  fun showSnackbarMessage(message: String) = DebugLog.showToast(this, message)
+  fun showSnackbarMessage(message: String) = Logger2.showToast(this, message)
   
   override fun onBrandClick(
     brands: AdBoxBrands, openWebsite: Boolean,
   ) {
-    DebugLog.log("$TAG onBrandClick() $brands $openWebsite")
+    Logger2.log("$TAG onBrandClick() $brands $openWebsite")
     // Both dot flags travel with the brand so the detail screen can show the same badges.
     startActivityForResult(Intent(this, DetailActivity::class.java).apply {
       putExtra("brand", brands)
@@ -612,12 +612,12 @@ class DashboardActivity : InjectableActivity(),
     // The switch runs on a new thread. A null active fragment surfaces as NullPointerException,
     // and the catch falls back to a show-only transaction.
     Thread(Runnable {
-      DebugLog.log("$TAG showFeedFragment()")
+      Logger2.log("$TAG showFeedFragment()")
       when (activeFragment) {
-        null -> DebugLog.log("$TAG showFeedFragment() ACTIVE FEED FRAGMENT IS NULL")
+        null -> Logger2.log("$TAG showFeedFragment() ACTIVE FEED FRAGMENT IS NULL")
       }
       when (feedContainer) {
-        null -> DebugLog.log("$TAG showFeedFragment() FEED CONTAINER FRAGMENT IS NULL")
+        null -> Logger2.log("$TAG showFeedFragment() FEED CONTAINER FRAGMENT IS NULL")
       }
       try {
         supportFragmentManager.beginTransaction()
@@ -636,7 +636,7 @@ class DashboardActivity : InjectableActivity(),
       } finally {
         // finally runs even if the fallback throws, so the active fragment and nav selection
         // always move to the feed.
-        DebugLog.log("$TAG showFeedFragment() FEED CONTAINER finally")
+        Logger2.log("$TAG showFeedFragment() FEED CONTAINER finally")
         activeFragment = feedContainer
         magazineShown = false
         selectNavItem(R.id.navigation_discovery)
@@ -655,7 +655,7 @@ class DashboardActivity : InjectableActivity(),
   
   fun showMagazineFragment() {
     magazineShown = true
-    DebugLog.log("$TAG showMagazineFragment()")
+    Logger2.log("$TAG showMagazineFragment()")
     magazineContainer.visibility = View.VISIBLE
     // Each call adds a new instance under "MZE"; hideMagazine removes the one findFragmentByTag
     // returns.
@@ -673,9 +673,9 @@ class DashboardActivity : InjectableActivity(),
   }
   
   fun showProfileFragment() {
-    DebugLog.log("$TAG showProfileFragment() ${homeContainer?.isAdded} ${homeContainer?.isVisible}")
+    Logger2.log("$TAG showProfileFragment() ${homeContainer?.isAdded} ${homeContainer?.isVisible}")
     Thread(Runnable {
-      DebugLog.log("$TAG showProfileFragment()")
+      Logger2.log("$TAG showProfileFragment()")
       try {
         supportFragmentManager.beginTransaction()
           .run {
@@ -708,7 +708,7 @@ class DashboardActivity : InjectableActivity(),
    * index becomes 2, and item 2 gets first.
    */
   private fun updateNav(index: Int, pagable: Boolean) {
-    DebugLog.log("$TAG updateNav() $index $pagable")
+    Logger2.log("$TAG updateNav() $index $pagable")
     viewModel.setPagingEnabled(pagable)
     val data = viewModel.fetchPagingInfo(index)
     updateNavView(selectedNavIndex, data.second)
@@ -717,7 +717,7 @@ class DashboardActivity : InjectableActivity(),
   }
   
   fun updateNavView(navIndex: Int, layoutId: Int) {
-    DebugLog.log("$TAG updateNavView() $navIndex")
+    Logger2.log("$TAG updateNavView() $navIndex")
     // Negative layout ids or indexes leave the item untouched.
     if (layoutId >= 0 && navIndex >= 0) {
       // The new item layout is inflated against the menu view, not the item itself
@@ -732,7 +732,7 @@ class DashboardActivity : InjectableActivity(),
   }
   
   private fun updateNavMenu(destination: String?) {
-    DebugLog.log("$TAG handlePopups() updateNavMenu() $destination")
+    Logger2.log("$TAG handlePopups() updateNavMenu() $destination")
     // "FED" opens the magazine and "SVD" the feed; null or any other value goes home.
     when (destination) {
       "FED" -> openMagazineFromFeed()
@@ -758,12 +758,12 @@ class DashboardActivity : InjectableActivity(),
     // before the thread may look.
     val previous = activeFragment
     Thread(Runnable {
-      DebugLog.log("$TAG showHomeContainerFragment()")
+      Logger2.log("$TAG showHomeContainerFragment()")
       when (activeFragment) {
-        null -> DebugLog.log("$TAG showHomeContainerFragment() ACTIVE HOME FRAGMENT IS NULL")
+        null -> Logger2.log("$TAG showHomeContainerFragment() ACTIVE HOME FRAGMENT IS NULL")
       }
       when (homeContainer) {
-        null -> DebugLog.log("$TAG showHomeContainerFragment() HOME CONTAINER FRAGMENT IS NULL")
+        null -> Logger2.log("$TAG showHomeContainerFragment() HOME CONTAINER FRAGMENT IS NULL")
       }
       // When home is already active, no transaction runs and nothing refreshes.
       if (previous != homeContainer) {
@@ -781,7 +781,7 @@ class DashboardActivity : InjectableActivity(),
                 .commit()
             }
         } finally {
-          DebugLog.log("$TAG showHomeContainerFragment() HOME CONTAINER finally")
+          Logger2.log("$TAG showHomeContainerFragment() HOME CONTAINER finally")
           activeFragment = homeContainer
           magazineShown = false
           // Refreshes and nav selection touch views and LiveData, so they are posted back to the
@@ -804,7 +804,7 @@ class DashboardActivity : InjectableActivity(),
   fun openMagazineFromFeed() = openMagazine()
   
   fun displaySharedEmail(it: MailHeader?) {
-    DebugLog.log("$TAG displaySharedEmail() $it")
+    Logger2.log("$TAG displaySharedEmail() $it")
     val dm = DisplayMetrics()
     windowManager.defaultDisplay.getMetrics(dm)
     // The full display height in pixels sizes the share dialog.
@@ -835,7 +835,7 @@ class DashboardActivity : InjectableActivity(),
   
   @SuppressLint("RestrictedApi")
   override fun onNavigationItemSelected(item: MenuItem): Boolean {
-    DebugLog.log("$TAG onNavigationItemSelected() ${item.title}")
+    Logger2.log("$TAG onNavigationItemSelected() ${item.title}")
     // Returning false stops the view from selecting the item itself; it is checked here instead.
     item.isChecked = true
     when (item.itemId) {
@@ -860,7 +860,7 @@ class DashboardActivity : InjectableActivity(),
   }
   
   override fun onNavigationItemReselected(item: MenuItem) {
-    DebugLog.log("$TAG onNavigationItemReselected() ${item.title}")
+    Logger2.log("$TAG onNavigationItemReselected() ${item.title}")
     when (item.itemId) {
       // A reselect on home acts only at the home root.
       R.id.navigation_home -> if (atHomeRoot) {
@@ -877,40 +877,40 @@ class DashboardActivity : InjectableActivity(),
   }
   
   private fun bounceNav(view: View) {
-    DebugLog.log("$TAG bounceNav()")
+    Logger2.log("$TAG bounceNav()")
     val animation = AnimationUtils.loadAnimation(this, R.anim.bounce)
     view.startAnimation(animation)
   }
   
   private fun bounceNavInfinite(view: View) {
-    DebugLog.log("$TAG bounceNavInfinite()")
+    Logger2.log("$TAG bounceNavInfinite()")
     val animation = AnimationUtils.loadAnimation(this, R.anim.bounce_infinite)
     view.startAnimation(animation)
   }
   
   override fun onStart() {
     super.onStart()
-    DebugLog.log("$TAG onStart()")
+    Logger2.log("$TAG onStart()")
     // run() executes on the calling thread, so the ping runs on the main thread; no new thread
     // starts.
     Thread(PingRunnable).run()
   }
   
   override fun onDestroy() {
-    DebugLog.log("$TAG onDestroy()")
+    Logger2.log("$TAG onDestroy()")
     super.onDestroy()
   }
   
   override fun onStop() {
     super.onStop()
-    DebugLog.log("$TAG onStop()")
+    Logger2.log("$TAG onStop()")
   }
   
   companion object {
     val TAG: String = DashboardActivity::class.java.simpleName
     @JvmStatic
     fun launch(context: Context, deepLinkAppFlow: DeepLinkAppFlow?) {
-      DebugLog.log("${this.TAG} launch() $deepLinkAppFlow.toString()")
+      Logger2.log("${this.TAG} launch() $deepLinkAppFlow.toString()")
       val intent = Intent(context, DashboardActivity::class.java)
       when (deepLinkAppFlow) {
         // Without the extra, the activity starts with no deep link and builds a default home

@@ -39,7 +39,7 @@ import unnamed.BrandSettingsFragment;
 import retrofit2.Call;
 import unnamed.ErrorHandlingCallback;
 import unnamed.ImageLoader;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.MailListFragment;
 import unnamed.MailViewModel;
 import okhttp3.ResponseBody;
@@ -74,7 +74,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            Logger.debug(TAG+ " onReceive() "+bundle.toString());
+            Logger2.debug(TAG+ " onReceive() "+bundle.toString());
             // Tags not listed here are ignored.
             switch (bundle.getString("tag")){
                 case "CAROUSEL BRAND CLICK":
@@ -136,19 +136,19 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // current value, false on a fresh instance.
             if (intent.hasExtra("shouldShowContent")) {
                 shouldShowContent = intent.getBooleanExtra("shouldShowContent", false);
-                Logger.debug(TAG + " getIntentData() " + shouldShowContent);
+                Logger2.debug(TAG + " getIntentData() " + shouldShowContent);
             }
             if (intent.hasExtra("addDotInMagazine")) {
                 addDotInMagazine = intent.getBooleanExtra("addDotInMagazine", false);
-                Logger.debug(TAG + " getIntentData() " + addDotInMagazine);
+                Logger2.debug(TAG + " getIntentData() " + addDotInMagazine);
             }
             if (intent.hasExtra("addDotInProfile")) {
                 addDotInProfile = intent.getBooleanExtra("addDotInProfile", false);
-                Logger.debug(TAG + " getIntentData() " + addDotInProfile);
+                Logger2.debug(TAG + " getIntentData() " + addDotInProfile);
             }
             createBrandBundle(brand);
         }else {
-            Logger.log(this, "getIntentData() NO INTENT DATA");
+            Logger2.log(this, "getIntentData() NO INTENT DATA");
             finish();
         }
     }
@@ -190,7 +190,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // Diagnostics are sent before finishing because the caller only receives the "toFrag"
         // target.
         viewModel.getNavigationTarget().observe(this, target->{
-            Logger.debug(TAG + " getOnNavitaionItemSelected() " + target);
+            Logger2.debug(TAG + " getOnNavitaionItemSelected() " + target);
             sendCacheDiagnostics();
             Intent resultIntent = new Intent();
             resultIntent.putExtra("toFrag", target);
@@ -198,7 +198,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             finish();
         });
         viewModel.getCloseSettingsEvent().observe(this, toClose->{
-            Logger.debug(TAG + " getToCloseSettings() onChanged() "+toClose);
+            Logger2.debug(TAG + " getToCloseSettings() onChanged() "+toClose);
             // Removes the dialog by the same "BRAND SETTINGS" tag used in showBrandSettingsDialog.
             getSupportFragmentManager().beginTransaction().remove(
                     getSupportFragmentManager().findFragmentByTag("BRAND SETTINGS"))
@@ -242,7 +242,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        Logger.debug(TAG + " onBackPressed()");
+        Logger2.debug(TAG + " onBackPressed()");
         handleBackButton2();
     }
 
@@ -250,7 +250,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     public void onStart()
     {
         super.onStart();
-        Logger.debug(TAG + " onStart()");
+        Logger2.debug(TAG + " onStart()");
         // Runs off the main thread on every onStart so the network ping does not block the UI.
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -282,7 +282,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private void handleBackButton2(){
         if (mailListOpen){
-            Logger.debug(TAG + " handleBackButton() ");
+            Logger2.debug(TAG + " handleBackButton() ");
             sendCacheDiagnostics();
             super.onBackPressed();
         }
@@ -292,7 +292,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void showMailContent(Bundle mailContentBundle) {
-        Logger.debug(TAG + " showMailContent() " + mailContentBundle.toString());
+        Logger2.debug(TAG + " showMailContent() " + mailContentBundle.toString());
         // Adds to the caller's bundle in place before it is copied into the intent.
         mailContentBundle.putString("endpoint", "ad-box-emails");
         mailContentBundle.putBoolean("addDotInMagazine", addDotInMagazine);
@@ -330,7 +330,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        Logger.debug(TAG+" onNavigationItemSelected() "+item.getTitle());
+        Logger2.debug(TAG+" onNavigationItemSelected() "+item.getTitle());
         sendCacheDiagnostics();
         // "HOM" is the target for any item not matched below.
         String target = "HOM";
@@ -364,7 +364,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         showFavouriteMessage(brand.isFavouriteBrand());
                         setFavouriteIcon(brand.isFavouriteBrand());
                     } else {
-                        Logger.showError(this, customResponse.getMessage());
+                        Logger2.showError(this, customResponse.getMessage());
                     }
                 });
 
@@ -385,10 +385,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.debug(TAG + " onActivityResult() " + requestCode + " : " + requestCode + " : ");
+        Logger2.debug(TAG + " onActivityResult() " + requestCode + " : " + requestCode + " : ");
         if (requestCode==1002){
             if (resultCode == RESULT_OK){
-                Logger.debug(TAG + " onActivityResult() RESULT_OK");
+                Logger2.debug(TAG + " onActivityResult() RESULT_OK");
                 if (data!=null && data.hasExtra("goToBrandsSection") &&
                         data.getExtras().getBoolean("goToBrandsSection")){
                     Intent resultIntent = new Intent();
@@ -397,7 +397,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     finish();
                 }
             }else {
-                Logger.debug(TAG + " onActivityResult() RESULT_CANCELED");
+                Logger2.debug(TAG + " onActivityResult() RESULT_CANCELED");
             }
             // Set for every result from the mail screen, including cancelled ones and the case
             // that just finished this activity.
@@ -417,18 +417,18 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     responseCallback= new ResponseCallback<ResponseBody>() {
                 @Override
                 public void onFailure2(Call<ResponseBody> call, Throwable t) {
-                    Logger.log(DetailActivity.this,"onFailure() " + t.getLocalizedMessage());
+                    Logger2.log(DetailActivity.this,"onFailure() " + t.getLocalizedMessage());
                 }
 
                 @Override
                 public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
                         if (response.isSuccessful()){
-                            Logger.log(DetailActivity.this," onResponse() " + response.body().string());
+                            Logger2.log(DetailActivity.this," onResponse() " + response.body().string());
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Logger.log(DetailActivity.this,e.getLocalizedMessage());
+                        Logger2.log(DetailActivity.this,e.getLocalizedMessage());
 
                     }
                 }

@@ -47,7 +47,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import unnamed.DateFormatter;
 import unnamed.DatabaseProvider;
-import unnamed.DebugLogger;
+import unnamed.Logger2;
 import unnamed.ErrorHandlingCallback;
 import unnamed.KeyboardUtils;
 import unnamed.MixpanelActivity;
@@ -213,12 +213,12 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
 
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        DebugLogger.log(TAG + " onDateSet() " + year + "-" + month + "-" + day);
+        Logger2.log(TAG + " onDateSet() " + year + "-" + month + "-" + day);
 
         // The picker's month is zero-based. Year 1990, month 2, day 5 gives "1990-03-05" here, and
         // the field shows "03-05-1990".
         birthDateValue = "" + year + "-" + padMonth(month) + "-" + padDay(day);
-        DebugLogger.log(birthDateValue);
+        Logger2.log(birthDateValue);
 
         birthDateEdit.setText(DateFormatter.join(new String[]{padMonth(month), "-", padDay(day), "-", String.valueOf(year)}));
     }
@@ -340,7 +340,7 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
      * profile, case-insensitively.
      */
     private void checkValidation(){
-        DebugLogger.log(TAG + " checkValidation()");
+        Logger2.log(TAG + " checkValidation()");
         resetLayouts();
 
         final String fullName = DateFormatter.normalizeName(fullNameEdit.getText().toString().trim());
@@ -360,7 +360,7 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
             personalEmailLayout.setError(null);
 
             if(fullName.length() > 0 && !DateFormatter.isValidName(fullName)){
-                    DebugLogger.log(TAG + " " + getString(R.string.error_invalid_fullname) );
+                    Logger2.log(TAG + " " + getString(R.string.error_invalid_fullname) );
                     fullNameLayout.setError(getString(R.string.error_invalid_fullname));
             } else {
                 fullNameLayout.setError(null);
@@ -368,13 +368,13 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
                 // An empty zip code passes, and 1 to 4 characters are rejected. Length is the only
                 // thing checked here.
                 if (zipCode.length() > 0 && zipCode.length() < 5) {
-                    DebugLogger.log(TAG + " " + getString(R.string.error_short_zipcode_length));
+                    Logger2.log(TAG + " " + getString(R.string.error_short_zipcode_length));
                     zipCodeLayout.setError(getString(R.string.error_short_zipcode_length));
                 } else {
                     zipCodeLayout.setError(null);
                     setErrorMessage(null, true);
 
-                    DebugLogger.log(TAG + "\n" +
+                    Logger2.log(TAG + "\n" +
                             old_email + " : " + personalEmail + "\n" +
                             fullName + " : " + old_full_name + "\n" +
                             birthDateValue + " : " + old_birth_date + "\n" +
@@ -432,7 +432,7 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
                 }
             }
         } else {
-            DebugLogger.log(TAG + " " + getString(R.string.error_invalid_email));
+            Logger2.log(TAG + " " + getString(R.string.error_invalid_email));
             personalEmailLayout.setError(getString(R.string.error_invalid_email));
         }
     }
@@ -442,16 +442,16 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
      * that checkIfHasUnreadMails reports.
      */
     private void fetchBrands(){
-        DebugLogger.log(TAG + " fetchBrands() ");
+        Logger2.log(TAG + " fetchBrands() ");
         ResponseCallback<List<AdBoxBrands>> responseCallback = new ResponseCallback<List<AdBoxBrands>>() {
             @Override
             public void onFailure2(Call<List<AdBoxBrands>> call, Throwable t) {
-                DebugLogger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
                 navigateToLogin();
             }
             @Override
             public void onResponse2(Call<List<AdBoxBrands>> call, Response<List<AdBoxBrands>> response) {
-                DebugLogger.log(TAG + " onResponse()");
+                Logger2.log(TAG + " onResponse()");
                 if(response.body() != null) {
                     // The delete runs before the insert, so afterwards the table holds exactly the
                     // server's list. A null body leaves the stored brands untouched.
@@ -480,7 +480,7 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
         ResponseCallback<ResponseBody> responseCallback = new ResponseCallback<ResponseBody>() {
             @Override
             public void onFailure2(@NonNull Call<ResponseBody> call, Throwable t) {
-                DebugLogger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
                 errorView.setVisibility(View.VISIBLE);
                 errorView.setText(getString(R.string.msg_profile_update_failed));
                 progressBar.setVisibility(View.GONE);
@@ -533,7 +533,7 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
      * Expects userProfile to be non-null. observeProfile calls this only after a null check.
      */
     private void updateViews(){
-        DebugLogger.log(TAG + " updateViews()");
+        Logger2.log(TAG + " updateViews()");
         String gender = userProfile.getGender();
 
         String time = "";
@@ -597,7 +597,7 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
             @Override
             public void onChanged(UserProfile profile) {
                 if(profile != null) {
-                    DebugLogger.log(TAG + " onCreate() " + profile.toString());
+                    Logger2.log(TAG + " onCreate() " + profile.toString());
                     userProfile = profile;
                     updateViews();
                 }

@@ -50,7 +50,7 @@ import nl.dionsegijn.konfetti.KonfettiView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DebugLog;
+import unnamed.Logger2;
 import nl.dionsegijn.konfetti.models.Shape;
 import retrofit2.Call;
 import unnamed.GlideManager;
@@ -118,7 +118,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
     public Handler messageHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            DebugLog.debug(TAG + " handleMessage()");
+            Logger2.debug(TAG + " handleMessage()");
             // Reads the list stored under "brands" in prepareBubbles.
             ArrayList<SubscriptionBrand> brandsForBubbleView = message.getData().getParcelableArrayList("brands");
             loadProgress.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
     public final void callRegisterApi(HashMap<String, String> params) {
         KeyboardUtils.hideKeyboard(this);
         // only the keys are logged so the password never reaches the log
-        DebugLog.debug(TAG + " callApi() " + params.keySet());
+        Logger2.debug(TAG + " callApi() " + params.keySet());
 
         Callback<ResponseBody> callback = new Callback<ResponseBody>() {
             @Override
@@ -175,9 +175,9 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
                     AppPreferences.getInstance(BrandSelectionActivity.this).putString("username", params.get("login"));
                     AppPreferences.getInstance(BrandSelectionActivity.this).putBoolean("IS_REGISTERED", true);
                     loginNewUser(response.body().string());
-                    DebugLog.logInfo(response.body().string());
+                    Logger2.logInfo(response.body().string());
                 } catch (IOException e) {
-                    DebugLog.debug(e.getLocalizedMessage());
+                    Logger2.debug(e.getLocalizedMessage());
                     showError(e.getLocalizedMessage());
                 }
             }
@@ -192,7 +192,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
         Callback<ResponseBody> callback = new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                DebugLog.debug(getString(R.string.error_some_error_occured));
+                Logger2.debug(getString(R.string.error_some_error_occured));
             }
 
             @Override
@@ -202,11 +202,11 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
                     // Throws JSONException if the reply has no id_token; the spinner is then
                     // hidden and no login happens.
                     jwtToken = csrf.getString("id_token");
-                    DebugLog.debug(TAG + " callLoginApi() ");
+                    Logger2.debug(TAG + " callLoginApi() ");
                     // true shows the deals view once the user's brands have loaded.
                     onLoginSuccess(true);
                 } catch (IOException e) {
-                    DebugLog.debug(e.getLocalizedMessage());
+                    Logger2.debug(e.getLocalizedMessage());
                     signinProgress.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     signinProgress.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
 
     // validate fields and set appropriate tints and messages
     public final void checkValidation() {
-        DebugLog.debug(TAG + " checkValidation()");
+        Logger2.debug(TAG + " checkValidation()");
 
         // The box colors are applied once, before the first error can be shown.
         ensureFieldsInitialized();
@@ -287,12 +287,12 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
                 t.printStackTrace();
                 loadProgress.setVisibility(View.GONE);
                 Toast.makeText(BrandSelectionActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                DebugLog.debug(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.debug(TAG + " onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
             public void onResponse(Call<List<SubscriptionBrand>> call, Response<List<SubscriptionBrand>> response) {
-                DebugLog.debug(TAG + " fetchBrandsForSelection() " + response.body().toString());
+                Logger2.debug(TAG + " fetchBrandsForSelection() " + response.body().toString());
                 if (response.isSuccessful()) {
                     prepareBubbles(response.body());
                 }
@@ -309,17 +309,17 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
     }
 
     public final void fetchUserProfile() {
-        DebugLog.debug(TAG + " fetchUserProfile()");
+        Logger2.debug(TAG + " fetchUserProfile()");
 
         Callback<UserProfile> callback = new Callback<UserProfile>() {
             @Override
             public void onFailure(Call<UserProfile> call, Throwable t) {
-                DebugLog.debug(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.debug(TAG + " onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
             public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
-                DebugLog.debug(TAG + " onResponse() ");
+                Logger2.debug(TAG + " onResponse() ");
                 if (response.body() != null) {
 
                     // deleteAll before insert keeps a single stored profile.
@@ -328,10 +328,10 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
                     // continueSignUp reads these; they stay empty until a profile arrives.
                     firstName = response.body().getFirstName();
                     email = response.body().getEmail();
-                    DebugLog.debug(TAG + " INTERCOM " + AppPreferences.getInstance(BrandSelectionActivity.this).getBoolean("USER REGISTERED TO INTERCOM", false));
+                    Logger2.debug(TAG + " INTERCOM " + AppPreferences.getInstance(BrandSelectionActivity.this).getBoolean("USER REGISTERED TO INTERCOM", false));
                     // The flag limits Intercom registration to once, until loginNewUser resets it.
                     if (!AppPreferences.getInstance(BrandSelectionActivity.this).getBoolean("USER REGISTERED TO INTERCOM", false)) {
-                        DebugLog.debug(TAG + " INTERCOM REGISTERING " + response.body().getId());
+                        Logger2.debug(TAG + " INTERCOM REGISTERING " + response.body().getId());
                         Registration registration = Registration.create().withUserId(String.valueOf(response.body().getId()));
                         Intercom.client().registerIdentifiedUser(registration);
                         AppPreferences.getInstance(BrandSelectionActivity.this).putBoolean("USER REGISTERED TO INTERCOM", true);
@@ -478,7 +478,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        DebugLog.debug(TAG + " onActivityResult()");
+        Logger2.debug(TAG + " onActivityResult()");
         super.onActivityResult(requestCode, resultCode, data);
         // 4001 matches the request started for LoginActivity from the sign-in link.
         if (requestCode == 4001) {
@@ -493,7 +493,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
-        DebugLog.debug(TAG + " onClick()");
+        Logger2.debug(TAG + " onClick()");
         switch (view.getId()) {
             case R.id.exit_ib:
                 onBackPressed();
@@ -554,7 +554,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
         setContentView(R.layout.activity_brand_selection);
 
         userSpecificBrands = getIntent().getBooleanExtra("IS_USER_SPECIFIC_BRANDS", false);
-        DebugLog.debug(TAG + " onCreate() " + userSpecificBrands);
+        Logger2.debug(TAG + " onCreate() " + userSpecificBrands);
 
         // Must run before any bubble is added, since addBubbles reads bubbleSizes.
         loadBubbleSizes();
@@ -653,7 +653,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
 
         @Override
         public void onItemChanged(BubbleView view, int x, int y) {
-            DebugLog.debug(TAG + " onBubbleAnimationEnd() " + view.getSelectionBrands().toString());
+            Logger2.debug(TAG + " onBubbleAnimationEnd() " + view.getSelectionBrands().toString());
 
             setOverlayVisibility(false);
             SubscriptionBrand brand = view.getSelectionBrands();
@@ -691,7 +691,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
 
         @Override
         public void onItemRemoved(BubbleView view) {
-            DebugLog.debug(TAG + " onBubbleClick() " + view.toString());
+            Logger2.debug(TAG + " onBubbleClick() " + view.toString());
             bubbleView.bringViewToCenter2(view);
             logIntercomEvent(getString(R.string.tag_create_account_subscribe));
         }
@@ -699,7 +699,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
 
     public final void onLoginSuccess(boolean isGoingToDeals) {
         AppPreferences.getInstance(this).putString("username", usernameEditText.getText().toString().trim());
-        DebugLog.debug(TAG + " onLoginSuccess() " + usernameEditText.getText().toString());
+        Logger2.debug(TAG + " onLoginSuccess() " + usernameEditText.getText().toString());
 
         // The stored address is the trimmed input followed by the mail_domain string, the same
         // suffix shown in the username field.
@@ -719,12 +719,12 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
                 t.printStackTrace();
                 loadProgress.setVisibility(View.GONE);
                 Toast.makeText(BrandSelectionActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                DebugLog.debug(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.debug(TAG + " onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
             public void onResponse(Call<List<SubscriptionBrand>> call, Response<List<SubscriptionBrand>> response) {
-                DebugLog.debug(TAG + " fetchBrandsForSelectionUser " + response.body().toString());
+                Logger2.debug(TAG + " fetchBrandsForSelectionUser " + response.body().toString());
                 setSignupVisibility(true);
                 setDealsVisibility(isGoingToDeals);
                 signinProgress.setVisibility(View.GONE);
@@ -745,7 +745,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
      * Also hides the sign-in spinner started in quickRegister.
      */
     public final void showError(String error) {
-        DebugLog.showMessage(BrandSelectionActivity.this, error);
+        Logger2.showMessage(BrandSelectionActivity.this, error);
         signinProgress.setVisibility(View.GONE);
     }
 
@@ -782,7 +782,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
      */
     public final void prepareBubbles(List<SubscriptionBrand> purchaseableBrands) {
         brands = purchaseableBrands;
-        DebugLog.debug(TAG + " prepareSelectionBrandsForBubbleView() ");
+        Logger2.debug(TAG + " prepareSelectionBrandsForBubbleView() ");
         // Shuffling and reordering run on a worker thread, and the list is shared through the
         // brands field. The list must not be empty, since index 0 is read unconditionally. It must
         // be an ArrayList, because it is cast for the Bundle.
@@ -814,7 +814,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("brands", (ArrayList<SubscriptionBrand>) brands);
                 message.setData(bundle);
-                DebugLog.debug(TAG + " sendMessage()");
+                Logger2.debug(TAG + " sendMessage()");
                 messageHandler.sendMessage(message);
             }
         }).start();
@@ -826,7 +826,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
 
     public final void quickRegister() {
         signinProgress.setVisibility(View.VISIBLE);
-        DebugLog.debug(TAG + " quickRegister()");
+        Logger2.debug(TAG + " quickRegister()");
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("login", usernameEditText.getText().toString().trim());
         // Trimmed as in checkValidation, so leading or trailing spaces are never part of the sent
@@ -858,7 +858,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
      * called on it.
      */
     public final void streamConfetti() {
-        DebugLog.debug(TAG + " streamConfetti()");
+        Logger2.debug(TAG + " streamConfetti()");
         confettiStream = new ParticleSystem(konfettiView);
         confettiStream.addColors(ContextCompat.getColor(this, R.color.colorTextSecondary),
                 ContextCompat.getColor(this, R.color.colorDivider),
@@ -881,14 +881,14 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                DebugLog.debug(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.debug(TAG + " onFailure() " + t.getLocalizedMessage());
                 subscribeProgress.setVisibility(View.GONE);
                 Toast.makeText(BrandSelectionActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                DebugLog.debug(TAG + " onSuccess() " + response.toString());
+                Logger2.debug(TAG + " onSuccess() " + response.toString());
                 if (response.isSuccessful()) {
                     // pendingBubble holds the bubble that was selected when the request was sent.
                     // The overlay, confetti and congrats view are updated only if that same bubble

@@ -13,7 +13,7 @@ import unnamed.ErrorHandlingCallback;
 import unnamed.ApiManager;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
-import unnamed.DebugLog;
+import unnamed.Logger2;
 
 public class FeedRepo {
 
@@ -29,14 +29,14 @@ public class FeedRepo {
      * call's result.
      */
     public MutableLiveData<EmailFeedWrapper> fetchFeed(int page, boolean isInitialPage, long lastFetchedId) {
-        DebugLog.log(TAG + " fetchFeed() " + page + " " + isInitialPage + " " + lastFetchedId);
+        Logger2.log(TAG + " fetchFeed() " + page + " " + isInitialPage + " " + lastFetchedId);
 
         MutableLiveData<EmailFeedWrapper> mutableLiveData = new MutableLiveData<>();
 
         ResponseCallback<EmailFeedWrapper> emailFeedWrapperApiCallback = new ResponseCallback<EmailFeedWrapper>() {
             @Override
             public void onFailure2(Call<EmailFeedWrapper> call, Throwable t) {
-                DebugLog.log(TAG + " fetchFeed() onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " fetchFeed() onFailure() " + t.getLocalizedMessage());
                 // LiveData.setValue must run on the main thread, so these callbacks have to be
                 // delivered there.
                 mutableLiveData.setValue(null);
@@ -44,9 +44,9 @@ public class FeedRepo {
 
             @Override
             public void onResponse2(Call<EmailFeedWrapper> call, Response<EmailFeedWrapper> response) {
-                DebugLog.log(TAG + " fetchFeed() onResponse() " + response.isSuccessful());
+                Logger2.log(TAG + " fetchFeed() onResponse() " + response.isSuccessful());
                 if (response.isSuccessful()) {
-                    DebugLog.log(TAG + " fetchFeed() onResponse() " + response.body().getContent().size());
+                    Logger2.log(TAG + " fetchFeed() onResponse() " + response.body().getContent().size());
                     mutableLiveData.setValue(response.body());
                 } else {
                     mutableLiveData.setValue(null);
@@ -66,14 +66,14 @@ public class FeedRepo {
      * message.
      */
     public MutableLiveData<CustomResponse> saveFeedToCollection(EmailFeedCollectionWrapper wrapper) {
-        DebugLog.log(TAG + " saveFeedToCollection()");
+        Logger2.log(TAG + " saveFeedToCollection()");
 
         MutableLiveData<CustomResponse> liveData = new MutableLiveData<>();
 
         ResponseCallback<ResponseBody> apiResponseApiCallback = new ResponseCallback<ResponseBody>() {
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
-                DebugLog.log(getTag() + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(getTag() + " onFailure() " + t.getLocalizedMessage());
                 liveData.setValue(new CustomResponse(false, t.getLocalizedMessage()));
             }
 

@@ -35,7 +35,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.ApiManager;
 import unnamed.ErrorHandlingCallback;
 import unnamed.EmailContentStore;
-import unnamed.Logger;
+import unnamed.Logger2;
 import retrofit2.Call;
 import unnamed.ResponseCallback;
 import okhttp3.MultipartBody;
@@ -101,7 +101,7 @@ public class MailRepo {
      */
     private void loadEmailRecommendationCategories() {
 
-        Logger.log(TAG + " loadEmailRecommendationCategories()");
+        Logger2.log(TAG + " loadEmailRecommendationCategories()");
 
         ResponseCallback<List<MailRecommendCategory>> callback = new ResponseCallback<List<MailRecommendCategory>>() {
             @Override
@@ -115,7 +115,7 @@ public class MailRepo {
             public void onFailure2(Call<List<MailRecommendCategory>> call, Throwable t) {
 
                 mMailCategories.setValue(new ArrayList<>(0));
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
             }
         };
 
@@ -133,7 +133,7 @@ public class MailRepo {
         ResponseCallback<MailHeaderWrapper> callback = new ResponseCallback<MailHeaderWrapper>() {
             @Override
             public void onFailure2(Call<MailHeaderWrapper> call, Throwable t) {
-                Logger.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 mAllRecentMails.setValue(null);
             }
 
@@ -160,7 +160,7 @@ public class MailRepo {
         ResponseCallback<MailHeaderWrapper> callback = new ResponseCallback<MailHeaderWrapper>() {
             @Override
             public void onFailure2(Call<MailHeaderWrapper> call, Throwable t) {
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
                 mAllRecentMails.setValue(null);
             }
 
@@ -185,7 +185,7 @@ public class MailRepo {
         ResponseCallback<MailHeaderWrapper> callback = new ResponseCallback<MailHeaderWrapper>() {
             @Override
             public void onFailure2(Call<MailHeaderWrapper> call, Throwable t) {
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
                 mAllRecentMails.setValue(null);
             }
 
@@ -205,7 +205,7 @@ public class MailRepo {
      * LiveData and never reload, even if the first load ended with an empty list.
      */
     public MutableLiveData<List<MailRecommendCategory>> getEmailRecommendationCategories() {
-        Logger.log(TAG + " getEmailRecommendationCategories()");
+        Logger2.log(TAG + " getEmailRecommendationCategories()");
 
         if (mMailCategories == null) {
             mMailCategories = new MutableLiveData<>();
@@ -222,7 +222,7 @@ public class MailRepo {
      */
     public MutableLiveData<String> getMailContent(String category, long mailId, double receivedDate) {
 
-        Logger.log(TAG + " getMailContent() " + mailId + " " + category + " : " + EmailContentStore.isMailContentSaved(mailId));
+        Logger2.log(TAG + " getMailContent() " + mailId + " " + category + " : " + EmailContentStore.isMailContentSaved(mailId));
 
         MutableLiveData<String> mailContentData = new MutableLiveData<>();
 
@@ -235,7 +235,7 @@ public class MailRepo {
                 mailContentData.setValue(EmailContentStore.readMailContent(mailId, receivedDate));
                 return mailContentData;
             } catch (IOException e) {
-                Logger.log(TAG + " getMailContent() " + e.getLocalizedMessage());
+                Logger2.log(TAG + " getMailContent() " + e.getLocalizedMessage());
                 return new ServerMailRepo().getMailContent(category, mailId, receivedDate);
             }
 
@@ -247,13 +247,13 @@ public class MailRepo {
      */
     public MutableLiveData<MailHeaderWrapper> getOlderTrackingMailList() {
 
-        Logger.log(TAG + " getOlderTrackingMailList() ");
+        Logger2.log(TAG + " getOlderTrackingMailList() ");
 
         final MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
         ResponseCallback<MailHeaderWrapper> callback = new ResponseCallback<MailHeaderWrapper>() {
             @Override
             public void onFailure2(Call<MailHeaderWrapper> call, Throwable t) {
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
                 mAllRecentMails.setValue(null);
             }
 
@@ -269,7 +269,7 @@ public class MailRepo {
     }
 
     public MutableLiveData<ShareResponse> getEmailIdToShare(long emailId) {
-        Logger.log(TAG + " getEmailIdToShare() " + emailId);
+        Logger2.log(TAG + " getEmailIdToShare() " + emailId);
 
         MutableLiveData<ShareResponse> shareResponseData = new MutableLiveData<>();
         ResponseCallback<ShareResponse> callback = new ResponseCallback<ShareResponse>() {
@@ -279,7 +279,7 @@ public class MailRepo {
                 // Only an f() true response carries the server body. Every other outcome publishes
                 // a new ShareResponse(false).
                 if (response.isSuccessful()) {
-                    Logger.log(TAG + " onResponse() " + response.body());
+                    Logger2.log(TAG + " onResponse() " + response.body());
                     // The flag is set on the received body before publishing, so observers can
                     // tell it apart from the failure objects.
                     ShareResponse shareResponse = response.body();
@@ -305,7 +305,7 @@ public class MailRepo {
 
             @Override
             public void onFailure2(Call<ShareResponse> call, Throwable t) {
-                Logger.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 shareResponseData.setValue(new ShareResponse(false));
             }
         };
@@ -319,7 +319,7 @@ public class MailRepo {
 
     // Skips the lookup when the cached brand counts show no emails in the category
     public MutableLiveData<MailHeaderWrapper> getAllMailsByCategoryNew(long brandId, String category, double lastRequestTimed, int pageNo, int pageSize, AdKaddyDatabase adKaddyDatabase) {
-        Logger.log(TAG + " getAllMailsByCategory() " + brandId + " " + category + " " + pageNo + " " + pageSize);
+        Logger2.log(TAG + " getAllMailsByCategory() " + brandId + " " + category + " " + pageNo + " " + pageSize);
 
         MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
 
@@ -330,7 +330,7 @@ public class MailRepo {
         AdBoxBrands adKaddySubscriptionBrands = adKaddyDatabase.brandDao().fetchBrandById(brandId);
 
         if(adKaddySubscriptionBrands != null) {
-            Logger.log(TAG + " getAllMailsByCategory() HAS BRAND");
+            Logger2.log(TAG + " getAllMailsByCategory() HAS BRAND");
 
             // The category is matched after toUpperCase(). Any value other than TRACKING, ORDER or
             // MARKETING leaves hasMails false and yields the empty result below without any
@@ -342,7 +342,7 @@ public class MailRepo {
                         hasMails = true;
                     }
 
-                    Logger.log(TAG + " getAllMailsByCategory() HAS MAILS TRACKING " + hasMails);
+                    Logger2.log(TAG + " getAllMailsByCategory() HAS MAILS TRACKING " + hasMails);
                     break;
                 case "ORDER":
                     int orderTotal = adKaddySubscriptionBrands.getOrder().getTotal();
@@ -350,7 +350,7 @@ public class MailRepo {
                         hasMails = true;
                     }
 
-                    Logger.log(TAG + " getAllMailsByCategory() HAS MAILS ORDER " + hasMails);
+                    Logger2.log(TAG + " getAllMailsByCategory() HAS MAILS ORDER " + hasMails);
                     break;
                 case "MARKETING":
                     int marketingTotal = adKaddySubscriptionBrands.getMarketing().getTotal();
@@ -358,14 +358,14 @@ public class MailRepo {
                         hasMails = true;
                     }
 
-                    Logger.log(TAG + " getAllMailsByCategory() HAS MAILS MARKETING " + hasMails);
+                    Logger2.log(TAG + " getAllMailsByCategory() HAS MAILS MARKETING " + hasMails);
                     break;
             }
 
             if (hasMails)
                 return retrieveAllEmails(brandId, category, lastRequestTimed, pageNo, pageSize, adKaddyDatabase);
             else {
-                Logger.log(TAG + " getAllMailsByCategory() HAS NO MAILS");
+                Logger2.log(TAG + " getAllMailsByCategory() HAS NO MAILS");
                 // The empty result carries page pageNo + 1, e.g. -1 becomes 0, which is the page a
                 // fallback to the server would have requested.
                 mAllRecentMails.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, pageNo + 1));
@@ -383,7 +383,7 @@ public class MailRepo {
     public MutableLiveData<MailHeaderWrapper> loadAllGlobalTransactionMails(double reqeustTimed, int pageNo, int pageSize,
                                                                             AdKaddyDatabase adKaddyDatabase) {
 
-        Logger.log(TAG + " loadAllGlobalTransactionMails() ");
+        Logger2.log(TAG + " loadAllGlobalTransactionMails() ");
 
         MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
 
@@ -402,14 +402,14 @@ public class MailRepo {
                                 adBoxEmailList.size());
 
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                Logger.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                Logger2.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
             } else {
-                Logger.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                Logger2.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
                 return new ServerMailRepo().getAllGlobalTransactions(reqeustTimed, pageNo + 1, pageSize);
             }
         } else {
-            Logger.log(TAG + " fetchMails() SERVER " + TAG);
+            Logger2.log(TAG + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getAllGlobalTransactions(reqeustTimed, pageNo, pageSize);
         }
 
@@ -418,7 +418,7 @@ public class MailRepo {
 
     public MutableLiveData<MailHeaderWrapper> loadAllGlobalShippingMails(double requestTimed, int pageNo,
                                                                          int pageSize, AdKaddyDatabase adKaddyDatabase) {
-        Logger.log(TAG + " loadAllGlobalTransactionMails() ");
+        Logger2.log(TAG + " loadAllGlobalTransactionMails() ");
 
         MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
 
@@ -435,10 +435,10 @@ public class MailRepo {
                                     adBoxEmailList.size());
 
                     mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                    Logger.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                    Logger2.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
                 } else {
-                    Logger.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                    Logger2.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
 
                     // Pre-increment so the server gets 0 for a -1 request; a post-increment would
                     // pass -1.
@@ -452,7 +452,7 @@ public class MailRepo {
             }
         } else {
 
-            Logger.log(TAG + " fetchMails() SERVER " + TAG);
+            Logger2.log(TAG + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getAllGlobalShipping(requestTimed, pageNo, pageSize);
         }
 
@@ -462,7 +462,7 @@ public class MailRepo {
     public MutableLiveData<MailHeaderWrapper> loadRecentGlobalShippingMails(double requestTimed,
                                                                             int pageNo, int pageSize, AdKaddyDatabase adKaddyDatabase) {
 
-        Logger.log(TAG + " loadRecentGlobalShippingMails() ");
+        Logger2.log(TAG + " loadRecentGlobalShippingMails() ");
 
         MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
 
@@ -477,17 +477,17 @@ public class MailRepo {
             if (!adBoxEmailList.isEmpty()) {
 
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                Logger.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                Logger2.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
             } else {
-                Logger.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                Logger2.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
 
                 return new ServerMailRepo().getRecentGlobalShipping(requestTimed,
                         pageNo + 1, pageSize);
             }
         } else {
 
-            Logger.log(TAG + " fetchMails() SERVER " + TAG);
+            Logger2.log(TAG + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getRecentGlobalShipping(requestTimed, pageNo, pageSize);
         }
 
@@ -500,7 +500,7 @@ public class MailRepo {
      */
     public Observable<MailHeaderWrapper> loadRecentGlobalTransactionMailsNew(double reqeustTimed, int pageNo, int pageSize,
                                                                       AdKaddyDatabase adKaddyDatabase) {
-        Logger.log(TAG + " loadRecentGlobalTransactionMailsNew() ");
+        Logger2.log(TAG + " loadRecentGlobalTransactionMailsNew() ");
 
         return ApiManager.getInstance().getApiService().getUnreadOrderEmailsRx
                 (reqeustTimed, pageNo, pageSize);
@@ -513,7 +513,7 @@ public class MailRepo {
                                                                  int pageNo, int pageSize,
                                                                  AdKaddyDatabase adKaddyDatabase) {
 
-        Logger.log(TAG + " retrieveAllEmails()");
+        Logger2.log(TAG + " retrieveAllEmails()");
 
         MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
 
@@ -524,10 +524,10 @@ public class MailRepo {
                     fetchAllEmails(brandId, adKaddyDatabase.userProfileDao().fetch().getId(),
                             category.toUpperCase(), false);
 
-            Logger.log(TAG + " getAllMailsByCategory() " + adBoxEmailList.size());
+            Logger2.log(TAG + " getAllMailsByCategory() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger.log(TAG + " getAllMailsByCategory() LOCAL DB ");
+                Logger2.log(TAG + " getAllMailsByCategory() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -536,12 +536,12 @@ public class MailRepo {
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
                 return mAllRecentMails;
             } else {
-                Logger.log(TAG + " getAllMailsByCategory() EMPTY DB THEN SERVER ");
+                Logger2.log(TAG + " getAllMailsByCategory() EMPTY DB THEN SERVER ");
                 return new ServerMailRepo().getAllMailsByCategory(brandId, category, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
 
-            Logger.log(TAG + " getAllMailsByCategory() SERVER ");
+            Logger2.log(TAG + " getAllMailsByCategory() SERVER ");
             return new ServerMailRepo().getAllMailsByCategory(brandId, category, lastRequestTimed, pageNo, pageSize);
         }
     }
@@ -552,7 +552,7 @@ public class MailRepo {
                          AdKaddyDatabase adKaddyDatabase, boolean isLoadFromDb,
                          boolean isLoadFromServer, boolean isGlobal) {
 
-        Logger.log(TAG + " getUnreadMailListNew() " + categoryId);
+        Logger2.log(TAG + " getUnreadMailListNew() " + categoryId);
 
         MutableLiveData<MailHeaderWrapperMagazine> mUnreadMails = new MutableLiveData<>();
 
@@ -562,7 +562,7 @@ public class MailRepo {
 
         if(adKaddySubscriptionBrands != null){
 
-            Logger.log(TAG +" getUnreadMailListNew() HAS BRAND");
+            Logger2.log(TAG +" getUnreadMailListNew() HAS BRAND");
 
             // Same category matching as getAllMailsByCategoryNew, but it checks unread counts
             // instead of totals. Unknown categories give the empty result.
@@ -573,7 +573,7 @@ public class MailRepo {
                         hasMails = true;
                     }
 
-                    Logger.log(TAG +" getUnreadMailListNew() HAS MAILS TRACKING " +  hasMails);
+                    Logger2.log(TAG +" getUnreadMailListNew() HAS MAILS TRACKING " +  hasMails);
                     break;
                 case "ORDER":
                     int orderTotal = adKaddySubscriptionBrands.getOrder().getUnread();
@@ -581,7 +581,7 @@ public class MailRepo {
                         hasMails = true;
                     }
 
-                    Logger.log(TAG +" getUnreadMailListNew() HAS MAILS ORDER " +  hasMails);
+                    Logger2.log(TAG +" getUnreadMailListNew() HAS MAILS ORDER " +  hasMails);
                     break;
                 case "MARKETING":
                     int marketingTotal = adKaddySubscriptionBrands.getMarketing().getUnread();
@@ -589,14 +589,14 @@ public class MailRepo {
                         hasMails = true;
                     }
 
-                    Logger.log(TAG +" getUnreadMailListNew() HAS MAILS MARKETING " +  hasMails + " No: " + adKaddySubscriptionBrands.getMarketing().getUnread());
+                    Logger2.log(TAG +" getUnreadMailListNew() HAS MAILS MARKETING " +  hasMails + " No: " + adKaddySubscriptionBrands.getMarketing().getUnread());
                     break;
             }
 
             if (hasMails)
                return retrieveNewEmails(brandId, categoryId, lastRequestTimed, pageNo, pageSize, adKaddyDatabase, isLoadFromDb, isLoadFromServer, isGlobal);
             else{
-                Logger.log(TAG +" getUnreadMailListNew() HAS NO MAILS");
+                Logger2.log(TAG +" getUnreadMailListNew() HAS NO MAILS");
                 // The empty result keeps the caller's isLoadFromDb and isLoadFromServer flags and
                 // uses page pageNo + 1.
                 mUnreadMails.setValue(new MailHeaderWrapperMagazine(new MailHeaderWrapper(new ArrayList<>(0), false, pageNo + 1),
@@ -613,7 +613,7 @@ public class MailRepo {
                                                                         AdKaddyDatabase adKaddyDatabase, boolean isLoadFromDb,
                                                                         boolean isLoadFromServer, boolean isGlobal) {
 
-        Logger.log(TAG +" retrieveNewEmails() " + pageNo);
+        Logger2.log(TAG +" retrieveNewEmails() " + pageNo);
 
         MutableLiveData<MailHeaderWrapperMagazine> mNewEmails = new MutableLiveData<>();
 
@@ -626,7 +626,7 @@ public class MailRepo {
                                 categoryId.toUpperCase(), "UNREAD");
 
                 if (!adBoxEmailList.isEmpty()) {
-                    Logger.log(TAG +" getUnreadMailListNew() FROM DB " + TAG + " " + adBoxEmailList.size());
+                    Logger2.log(TAG +" getUnreadMailListNew() FROM DB " + TAG + " " + adBoxEmailList.size());
 
                     CacheDiagnosticRepo.getInstance()
                             .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -637,7 +637,7 @@ public class MailRepo {
                             isLoadFromServer));
                     return mNewEmails;
                 } else {
-                    Logger.log(TAG +" getUnreadMailListNew() FROM SERVER " + TAG );
+                    Logger2.log(TAG +" getUnreadMailListNew() FROM SERVER " + TAG );
                     return new ServerMailRepo().getNewMailsByCategory(brandId, categoryId,
                             lastRequestTimed, ++pageNo, pageSize,
                             isLoadFromDb, isLoadFromServer, isGlobal);
@@ -666,7 +666,7 @@ public class MailRepo {
                                                                      int pageNo, int pageSize,
                                                                      AdKaddyDatabase adKaddyDatabase) {
 
-        Logger.log(TAG + " getRecentBookmarkMails() ");
+        Logger2.log(TAG + " getRecentBookmarkMails() ");
 
         MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
 
@@ -685,10 +685,10 @@ public class MailRepo {
             List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchRecentBookmarkedMails(brandId, true, ((firstDateMilli/1000)), "SAVED");
 
-            Logger.log(TAG + " getRecentBookmarkMails() " + adBoxEmailList.size());
+            Logger2.log(TAG + " getRecentBookmarkMails() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger.log(TAG + " getRecentBookmarkMails() LOCAL DB ");
+                Logger2.log(TAG + " getRecentBookmarkMails() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -697,12 +697,12 @@ public class MailRepo {
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
                 return mAllRecentMails;
             } else {
-                Logger.log(TAG + " getRecentBookmarkMails() EMPTY DB THEN SERVER ");
+                Logger2.log(TAG + " getRecentBookmarkMails() EMPTY DB THEN SERVER ");
                 return new ServerMailRepo().getRecentBookmarkMails(brandId, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
 
-            Logger.log(TAG + " getAllMailsByCategory() SERVER ");
+            Logger2.log(TAG + " getAllMailsByCategory() SERVER ");
             return new ServerMailRepo().getRecentBookmarkMails(brandId, lastRequestTimed,
                     pageNo, pageSize);
         }
@@ -712,7 +712,7 @@ public class MailRepo {
                                                                     int pageNo, int pageSize,
                                                                     AdKaddyDatabase adKaddyDatabase) {
 
-        Logger.log(TAG + " getOlderBookmarkMails() ");
+        Logger2.log(TAG + " getOlderBookmarkMails() ");
 
         MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
 
@@ -723,10 +723,10 @@ public class MailRepo {
             List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchAllBookmarkedMails(brandId, true, "SAVED");
 
-            Logger.log(TAG + " getOlderBookmarkMails() " + adBoxEmailList.size());
+            Logger2.log(TAG + " getOlderBookmarkMails() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger.log(TAG + " getOlderBookmarkMails() LOCAL DB ");
+                Logger2.log(TAG + " getOlderBookmarkMails() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -735,12 +735,12 @@ public class MailRepo {
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
                 return mAllRecentMails;
             } else {
-                Logger.log(TAG + " getOlderBookmarkMails() EMPTY DB THEN SERVER ");
+                Logger2.log(TAG + " getOlderBookmarkMails() EMPTY DB THEN SERVER ");
                 return new ServerMailRepo().getOlderBookmarkMails(brandId, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
 
-            Logger.log(TAG + " getOlderBookmarkMails() SERVER ");
+            Logger2.log(TAG + " getOlderBookmarkMails() SERVER ");
             return new ServerMailRepo().getOlderBookmarkMails(brandId, lastRequestTimed,
                     pageNo, pageSize);
         }
@@ -749,7 +749,7 @@ public class MailRepo {
     public MutableLiveData<MailHeaderWrapper> getUnreadMailListAllCategoryNew(long brandId, double lastRequestTimed, int pageNo, int pageSize,
                                                                               AdKaddyDatabase adKaddyDatabase) {
 
-        Logger.log(TAG + " getUnreadMailListAllCategoryNew()");
+        Logger2.log(TAG + " getUnreadMailListAllCategoryNew()");
 
         MutableLiveData<MailHeaderWrapper> mUnreadMails = new MutableLiveData<>();
 
@@ -764,16 +764,16 @@ public class MailRepo {
                                 adBoxEmailList.size());
 
                 mUnreadMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                Logger.log("MailViewActivityDetail loadRecentGlobalShippingMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                Logger2.log("MailViewActivityDetail loadRecentGlobalShippingMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
             } else {
 
-                Logger.log("MailViewActivityDetail loadRecentGlobalShippingMails() EMPTY DB THEN SERVER " + TAG);
+                Logger2.log("MailViewActivityDetail loadRecentGlobalShippingMails() EMPTY DB THEN SERVER " + TAG);
 
                 return new ServerMailRepo().getNewMailsAllCategory(brandId, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
 
-            Logger.log("MailViewActivityDetail loadRecentGlobalShippingMails() SERVER " + TAG);
+            Logger2.log("MailViewActivityDetail loadRecentGlobalShippingMails() SERVER " + TAG);
 
             return new ServerMailRepo().getNewMailsAllCategory(brandId, lastRequestTimed, pageNo, pageSize);
         }
@@ -786,7 +786,7 @@ public class MailRepo {
      * category is only sent to the server; the local update is keyed by emailId alone.
      */
     public MutableLiveData<CustomResponse> markMailAsRead(long emailId, String category, AdKaddyDatabase adKaddyDatabase) {
-        Logger.log(TAG + " markMailAsRead() " + emailId);
+        Logger2.log(TAG + " markMailAsRead() " + emailId);
 
         MutableLiveData<CustomResponse> markAsReadData = new MutableLiveData<>();
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
@@ -822,7 +822,7 @@ public class MailRepo {
 
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
                 markAsReadData.setValue(new CustomResponse(false, t.getLocalizedMessage()));
             }
         };
@@ -835,14 +835,14 @@ public class MailRepo {
 
     public MutableLiveData<CustomResponse> markMailAsUnread(long emailId, AdKaddyDatabase adKaddyDatabase) {
 
-        Logger.log(TAG + " markMailAsUnread() " + emailId);
+        Logger2.log(TAG + " markMailAsUnread() " + emailId);
 
         MutableLiveData<CustomResponse> markAsUnreadData = new MutableLiveData<>();
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
             public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                Logger.log(getTag() + " onResponse() " + response.toString());
+                Logger2.log(getTag() + " onResponse() " + response.toString());
                 if (response.isSuccessful()) {
 
                     // Reuses markEmailAsRead with status "UNREAD". The DAO call stores whatever
@@ -869,7 +869,7 @@ public class MailRepo {
 
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
-                Logger.log(getTag() + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(getTag() + " onFailure() " + t.getLocalizedMessage());
                 markAsUnreadData.setValue(new CustomResponse(false, t.getLocalizedMessage()));
             }
         };
@@ -900,7 +900,7 @@ public class MailRepo {
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
-                Logger.log(getTag() + " onFailure() " + t.getMessage() + " : "
+                Logger2.log(getTag() + " onFailure() " + t.getMessage() + " : "
                         + t.getLocalizedMessage() + " : "
                         + (t.getCause() != null ? t.getCause().getMessage() : null));
                 recommendMailData.setValue(new CustomResponse(false, t.getLocalizedMessage()));
@@ -908,7 +908,7 @@ public class MailRepo {
 
             @Override
             public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Logger.log(getTag() + " onResponse() " + response.isSuccessful());
+                Logger2.log(getTag() + " onResponse() " + response.isSuccessful());
 
                 // Any response with f() false is published with the message "banned"; the error
                 // body is not read.
@@ -935,7 +935,7 @@ public class MailRepo {
 
     public MutableLiveData<CustomResponse> addBrandToFavorites(long brandId, String brandName, boolean isFavorite) {
 
-        Logger.log(TAG + "addBrandToFavorites() " + isFavorite);
+        Logger2.log(TAG + "addBrandToFavorites() " + isFavorite);
         MutableLiveData<CustomResponse> isFavoredSuccessful = new MutableLiveData<>();
 
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
@@ -966,7 +966,7 @@ public class MailRepo {
 
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
                 isFavoredSuccessful.setValue(new CustomResponse(false, t.getLocalizedMessage()));
             }
 
@@ -1000,7 +1000,7 @@ public class MailRepo {
      */
     public MutableLiveData<CustomResponse> forwardEmail(HashMap<String, Long> emailForwardInfo) {
 
-        Logger.log(TAG + " forwardEmail()");
+        Logger2.log(TAG + " forwardEmail()");
 
         MutableLiveData<CustomResponse> markAsForwardedData = new MutableLiveData<>();
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
@@ -1008,7 +1008,7 @@ public class MailRepo {
             public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 if (response.isSuccessful()) {
-                    Logger.log(TAG + " forwardEmail() onResponse() " + response.toString());
+                    Logger2.log(TAG + " forwardEmail() onResponse() " + response.toString());
 
                     // The "adBoxEmailId" entry is used only for analytics. If it is missing, get
                     // returns null, and org.json's put with a null value removes the key, so the
@@ -1024,13 +1024,13 @@ public class MailRepo {
                         if (jObjError.has("title"))
                             msg = jObjError.getString("title");
 
-                        Logger.log(TAG + " forwardEmail() onResponse() " + msg);
+                        Logger2.log(TAG + " forwardEmail() onResponse() " + msg);
                         markAsForwardedData.setValue(new CustomResponse(false, msg));
 
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
                         markAsForwardedData.setValue(new CustomResponse(false, e.getLocalizedMessage()));
-                        Logger.log(TAG + " forwardEmail() onResponse() " + e.getLocalizedMessage());
+                        Logger2.log(TAG + " forwardEmail() onResponse() " + e.getLocalizedMessage());
                     }
                 }
             }
@@ -1038,7 +1038,7 @@ public class MailRepo {
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 markAsForwardedData.setValue(new CustomResponse(false, t.getLocalizedMessage()));
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
             }
 
             public final void trackForwardEvent(Long adBoxEmailId) {
@@ -1066,7 +1066,7 @@ public class MailRepo {
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 feedImageUrlData.setValue(null);
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
@@ -1079,7 +1079,7 @@ public class MailRepo {
                 } catch (IOException e) {
                     e.printStackTrace();
                     feedImageUrlData.setValue(null);
-                    Logger.log(e.getLocalizedMessage());
+                    Logger2.log(e.getLocalizedMessage());
                 }
             }
         };
@@ -1090,14 +1090,14 @@ public class MailRepo {
     }
 
     public LiveData<Boolean> unsubscribeBrand(AdBoxUnsubscribe adBoxUnsubscribe) {
-        Logger.log("unsubscribeBrand() ");
+        Logger2.log("unsubscribeBrand() ");
 
         MutableLiveData<Boolean> isUnsubscribedData = new MutableLiveData<>();
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 isUnsubscribedData.setValue(false);
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
@@ -1106,14 +1106,14 @@ public class MailRepo {
                     // The body is read for the log before true is published, so an IOException
                     // while reading it publishes false. f() false publishes nothing.
                     if (response.isSuccessful()) {
-                        Logger.log("onResponse() " + response.body().string());
+                        Logger2.log("onResponse() " + response.body().string());
                         isUnsubscribedData.setValue(true);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
                     isUnsubscribedData.setValue(false);
-                    Logger.log(e.getLocalizedMessage());
+                    Logger2.log(e.getLocalizedMessage());
                 }
             }
         };
@@ -1126,14 +1126,14 @@ public class MailRepo {
 
     public MutableLiveData<BrandStats> fetchBrandStats(long brandId) {
 
-        Logger.log("fetchBrandStats()");
+        Logger2.log("fetchBrandStats()");
 
         MutableLiveData<BrandStats> allBrandsData = new MutableLiveData<>();
         ResponseCallback<BrandStats> callback = new ResponseCallback<BrandStats>() {
             @Override
             public void onFailure2(Call<BrandStats> call, Throwable t) {
                 allBrandsData.setValue(null);
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
@@ -1153,14 +1153,14 @@ public class MailRepo {
 
     public LiveData<CustomResponse> replyEmail(ReplyEmail replyEmail) {
 
-        Logger.log("replyEmail() ");
+        Logger2.log("replyEmail() ");
 
         MutableLiveData<CustomResponse> replyEmailData = new MutableLiveData<>();
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 replyEmailData.setValue(new CustomResponse(false, t.getLocalizedMessage()));
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
@@ -1169,13 +1169,13 @@ public class MailRepo {
                     // An IOException while reading the body for the log publishes a failure. f()
                     // false publishes nothing.
                     if (response.isSuccessful()) {
-                        Logger.log("onResponse() " + response.body().string());
+                        Logger2.log("onResponse() " + response.body().string());
                         replyEmailData.setValue(new CustomResponse(true));
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Logger.log(e.getLocalizedMessage());
+                    Logger2.log(e.getLocalizedMessage());
                     replyEmailData.setValue(new CustomResponse(false, e.getLocalizedMessage()));
                 }
             }
@@ -1188,14 +1188,14 @@ public class MailRepo {
     }
 
     public LiveData<Boolean> deleteBrand(AdBoxUnsubscribe adBoxUnsubscribe) {
-        Logger.log("deleteBrand() ");
+        Logger2.log("deleteBrand() ");
 
         MutableLiveData<Boolean> isDeletedData = new MutableLiveData<>();
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 isDeletedData.setValue(false);
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
@@ -1204,14 +1204,14 @@ public class MailRepo {
                     // Same order as unsubscribeBrand: the body is read for the log first, an
                     // IOException gives false, and f() false publishes nothing.
                     if (response.isSuccessful()) {
-                        Logger.log("onResponse() " + response.body().string());
+                        Logger2.log("onResponse() " + response.body().string());
                         isDeletedData.setValue(true);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
                     isDeletedData.setValue(false);
-                    Logger.log(e.getLocalizedMessage());
+                    Logger2.log(e.getLocalizedMessage());
                 }
             }
         };
@@ -1224,14 +1224,14 @@ public class MailRepo {
 
     public LiveData<Boolean> changeMailClassification(RequestBody requestBody, long mailId,
                                                       AdKaddyDatabase database) {
-        Logger.log("changeMailClassification() ");
+        Logger2.log("changeMailClassification() ");
 
         MutableLiveData<Boolean> updateClassificationData = new MutableLiveData<>();
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 updateClassificationData.setValue(false);
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
@@ -1242,14 +1242,14 @@ public class MailRepo {
                         // the body is read. A later IOException then publishes false with the row
                         // already changed.
                         updateClassificationInDb(mailId, requestBody.toString(), database);
-                        Logger.log("onResponse() " + response.body().string());
+                        Logger2.log("onResponse() " + response.body().string());
                         updateClassificationData.setValue(true);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
                     updateClassificationData.setValue(false);
-                    Logger.log(e.getLocalizedMessage());
+                    Logger2.log(e.getLocalizedMessage());
                 }
             }
 
@@ -1271,20 +1271,20 @@ public class MailRepo {
     public MutableLiveData<String> getFeedContent(long contentFeedId) {
         // Attachments are fetched first, keyed by contentFeedId, and the content request is
         // chained from their response.
-        Logger.log("getMailContent() " + contentFeedId);
+        Logger2.log("getMailContent() " + contentFeedId);
 
         MutableLiveData<String> mailContentData = new MutableLiveData<>();
         ResponseCallback<List<MailAttachment>> callback = new ResponseCallback<List<MailAttachment>>() {
             @Override
             public void onFailure2(Call<List<MailAttachment>> call, Throwable t) {
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
             public void onResponse2(Call<List<MailAttachment>> call, Response<List<MailAttachment>> response) {
                 if(response.isSuccessful()){
 
-                    Logger.log(getTag() + " onResponse() " + response.body());
+                    Logger2.log(getTag() + " onResponse() " + response.body());
                     List<MailAttachment> attachments = response.body();
 
                     // Reset on every attachment response so markup from an earlier call is not
@@ -1331,7 +1331,7 @@ public class MailRepo {
                         @Override
                         public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                            Logger.log(getTag() + " onResponse() ");
+                            Logger2.log(getTag() + " onResponse() ");
                             try {
                                 String body = response.body().string();
                                 StringBuilder bodyBuffer = new StringBuilder(body);
@@ -1342,7 +1342,7 @@ public class MailRepo {
                                         // block goes just before it, and a body without that tag
                                         // gets the block appended at the end.
                                         int bodyIndex = body.indexOf("</body>");
-                                        Logger.log(getTag() + " BODY INDEX " + bodyIndex);
+                                        Logger2.log(getTag() + " BODY INDEX " + bodyIndex);
 
                                         if (bodyIndex >= 0) {
                                             bodyBuffer.insert(bodyIndex, attachmentsStr);
@@ -1351,7 +1351,7 @@ public class MailRepo {
                                     }
 
                                 } catch (Exception e) {
-                                    Logger.log(getTag() + " " + e.getLocalizedMessage());
+                                    Logger2.log(getTag() + " " + e.getLocalizedMessage());
                                     mailContentData.setValue(body);
                                     e.printStackTrace();
                                 }
@@ -1359,14 +1359,14 @@ public class MailRepo {
                                 mailContentData.setValue(bodyBuffer.toString());
 
                             } catch (IOException | NullPointerException e) {
-                                Logger.log(getTag() + " " + e.getLocalizedMessage());
+                                Logger2.log(getTag() + " " + e.getLocalizedMessage());
                                 e.printStackTrace();
                             }
                         }
 
                         @Override
                         public void onFailure2(Call<ResponseBody> call, Throwable t) {
-                            Logger.log("onFailure() " + t.getLocalizedMessage());
+                            Logger2.log("onFailure() " + t.getLocalizedMessage());
                             // A failed content request publishes null, while a failed attachment
                             // request publishes nothing at all.
                             mailContentData.setValue(null);
@@ -1440,14 +1440,14 @@ public class MailRepo {
     }
 
     public MutableLiveData<MailHeaderWrapper> getGlobalBookmars() {
-        Logger.log(TAG + " getGlobalBookmars() ");
+        Logger2.log(TAG + " getGlobalBookmars() ");
 
         MutableLiveData<MailHeaderWrapper> globalBookmarks = new MutableLiveData<>();
         ResponseCallback<MailHeaderWrapper> callBack = new ResponseCallback<MailHeaderWrapper>() {
             @Override
             public void onFailure2(Call<MailHeaderWrapper> call, Throwable t) {
 
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
                 globalBookmarks.setValue(null);
             }
 
@@ -1476,7 +1476,7 @@ public class MailRepo {
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
                 isUnbookmarkedData.setValue(false);
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
@@ -1485,14 +1485,14 @@ public class MailRepo {
                     // The body is read for the log before true is published. An IOException gives
                     // false, and f() false publishes nothing.
                     if (response.isSuccessful()) {
-                        Logger.log("onResponse() " + response.body().string());
+                        Logger2.log("onResponse() " + response.body().string());
                         isUnbookmarkedData.setValue(true);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
                     isUnbookmarkedData.setValue(false);
-                    Logger.log(e.getLocalizedMessage());
+                    Logger2.log(e.getLocalizedMessage());
                 }
             }
         };
@@ -1517,19 +1517,19 @@ public class MailRepo {
                 .subscribe(new SingleObserver<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger.log(getTag() + " onSubscribe() " + d.toString());
+                        Logger2.log(getTag() + " onSubscribe() " + d.toString());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.log(getTag() + " onError() " + e.getLocalizedMessage());
+                        Logger2.log(getTag() + " onError() " + e.getLocalizedMessage());
                         markAsReadData.setValue(new CustomResponse(false, e.getLocalizedMessage()));
                     }
 
                     @Override
                     public void onSuccess(ResponseBody d) {
                         try {
-                            Logger.log(getTag() + " onSuccess() " + d.string());
+                            Logger2.log(getTag() + " onSuccess() " + d.string());
                             markAsReadData.setValue(new CustomResponse(true, d.string()));
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1549,20 +1549,20 @@ public class MailRepo {
     // Loads the shared content's attachments first, then its HTML with the attachment boxes inserted
     public MutableLiveData<String> getSharedContent(long contentFeedId, long sharedId) {
 
-        Logger.log("getSharedContent() " + contentFeedId + " sharedId: " + sharedId);
+        Logger2.log("getSharedContent() " + contentFeedId + " sharedId: " + sharedId);
 
         MutableLiveData<String> mailContentData = new MutableLiveData<>();
         ResponseCallback<List<MailAttachment>> callback = new ResponseCallback<List<MailAttachment>>() {
             @Override
             public void onFailure2(Call<List<MailAttachment>> call, Throwable t) {
-                Logger.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
             }
 
             @Override
             public void onResponse2(Call<List<MailAttachment>> call, Response<List<MailAttachment>> response) {
                 if(response.isSuccessful()){
 
-                    Logger.log(getTag() + " onResponse() " + response.body());
+                    Logger2.log(getTag() + " onResponse() " + response.body());
                     List<MailAttachment> attachments = response.body();
 
                     attachmentsStr = "";
@@ -1601,7 +1601,7 @@ public class MailRepo {
                         @Override
                         public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                            Logger.log(getTag() + " onResponse() ");
+                            Logger2.log(getTag() + " onResponse() ");
                             try {
                                 String body = response.body().string();
                                 StringBuilder bodyBuffer = new StringBuilder(body);
@@ -1609,7 +1609,7 @@ public class MailRepo {
                                 try {
                                     if (!attachmentsStr.isEmpty()) {
                                         int bodyIndex = body.indexOf("</body>");
-                                        Logger.log(getTag() + " BODY INDEX " + bodyIndex);
+                                        Logger2.log(getTag() + " BODY INDEX " + bodyIndex);
 
                                         if (bodyIndex >= 0) {
                                             bodyBuffer.insert(bodyIndex, attachmentsStr);
@@ -1618,7 +1618,7 @@ public class MailRepo {
                                     }
 
                                 } catch (Exception e) {
-                                    Logger.log(getTag() + " " + e.getLocalizedMessage());
+                                    Logger2.log(getTag() + " " + e.getLocalizedMessage());
                                     mailContentData.setValue(body);
                                     e.printStackTrace();
                                 }
@@ -1630,21 +1630,21 @@ public class MailRepo {
                                 int headIndex = body.indexOf("</head>");
 
                                 if (headIndex != -1) {
-                                    Logger.log(getTag() + " HEAD INDEX: " + headIndex);
+                                    Logger2.log(getTag() + " HEAD INDEX: " + headIndex);
                                     bodyBuffer.insert(headIndex, "<meta name='viewport' content='width=device-width';");
                                 }
 
                                 mailContentData.setValue(bodyBuffer.toString());
 
                             } catch (IOException | NullPointerException e) {
-                                Logger.log(getTag() + " " + e.getLocalizedMessage());
+                                Logger2.log(getTag() + " " + e.getLocalizedMessage());
                                 e.printStackTrace();
                             }
                         }
 
                         @Override
                         public void onFailure2(Call<ResponseBody> call, Throwable t) {
-                            Logger.log("onFailure() " + t.getLocalizedMessage());
+                            Logger2.log("onFailure() " + t.getLocalizedMessage());
                             mailContentData.setValue(null);
                         }
                     };

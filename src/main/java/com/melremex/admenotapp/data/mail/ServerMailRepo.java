@@ -28,7 +28,7 @@ import unnamed.ApiManager;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 import unnamed.DateFormatter;
-import unnamed.DebugLog;
+import unnamed.Logger2;
 import unnamed.EmailContentStore;
 
 /**
@@ -65,7 +65,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<List<EmailChain>> apiCall, Throwable t) {
-                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 data.setValue(new ArrayList<>(0));
             }
         };
@@ -76,7 +76,7 @@ public class ServerMailRepo {
     }
 
     public LiveData<MailHeaderWrapper> fetchDeletedEmails(int page, int size) {
-        DebugLog.log(TAG + " fetchDeletedEmails() " + page + " " + size);
+        Logger2.log(TAG + " fetchDeletedEmails() " + page + " " + size);
         final MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
         ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
@@ -92,7 +92,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
-                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
             }
         };
@@ -103,12 +103,12 @@ public class ServerMailRepo {
     }
 
     public MutableLiveData<MailHeaderWrapper> getAllMailsByCategory(long userId, String ticketCategory, double timestamp, int page, int size) {
-        DebugLog.log(TAG + " getAllMailsByCategory() " + userId + " " + ticketCategory + " " + page + " " + size);
+        Logger2.log(TAG + " getAllMailsByCategory() " + userId + " " + ticketCategory + " " + page + " " + size);
         MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
         ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
             public void onResponse2(Call<MailHeaderWrapper> apiCall, Response<MailHeaderWrapper> response) {
-                DebugLog.log(TAG + " getAllMailsByCategory() " + String.valueOf(response.body()));
+                Logger2.log(TAG + " getAllMailsByCategory() " + String.valueOf(response.body()));
                 if (response.isSuccessful()) {
                     data.setValue(response.body());
                     // The count is reported to diagnostics only when the page is not empty. A
@@ -124,7 +124,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
-                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
             }
         };
@@ -159,7 +159,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
-                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
             }
         };
@@ -181,7 +181,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
-                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
             }
         };
@@ -204,7 +204,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
-                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
             }
         };
@@ -215,7 +215,7 @@ public class ServerMailRepo {
 
 
     public MutableLiveData<MailHeaderWrapper> getEmailsForCollection(long id, String category, double timestamp, int page, int size) {
-        DebugLog.log(TAG + " getEmailsForCollection() " + id + "  " + page + " " + size);
+        Logger2.log(TAG + " getEmailsForCollection() " + id + "  " + page + " " + size);
         MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
         ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
@@ -229,7 +229,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
-                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, page + 1));
             }
         };
@@ -248,7 +248,7 @@ public class ServerMailRepo {
         ResponseCallback<AutoRead> cb = new ResponseCallback<AutoRead>() {
             @Override
             public void onResponse2(Call<AutoRead> call, Response<AutoRead> response) {
-                DebugLog.log(TAG + " getAutoMarketingAsRead() onResponse() " + String.valueOf(response.body()));
+                Logger2.log(TAG + " getAutoMarketingAsRead() onResponse() " + String.valueOf(response.body()));
                 // A non-success response and a failure both post null, so observers have to handle
                 // a null AutoRead.
                 if (response.isSuccessful()) {
@@ -260,7 +260,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<AutoRead> call, Throwable t) {
-                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 autoRead.setValue(null);
             }
         };
@@ -273,7 +273,7 @@ public class ServerMailRepo {
         ResponseCallback<AutoRead> cb = new ResponseCallback<AutoRead>() {
             @Override
             public void onResponse2(Call<AutoRead> call, Response<AutoRead> response) {
-                DebugLog.log(TAG + " getAutoMarketingAsRead() onResponse() " + String.valueOf(response.body()));
+                Logger2.log(TAG + " getAutoMarketingAsRead() onResponse() " + String.valueOf(response.body()));
                 if (response.isSuccessful()) {
                     autoRead.setValue(response.body());
                 } else {
@@ -283,7 +283,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<AutoRead> call, Throwable t) {
-                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 autoRead.setValue(null);
             }
         };
@@ -304,7 +304,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
-                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 result.setValue(new CustomResponse(false));
             }
         };
@@ -322,7 +322,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
-                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 result.setValue(new CustomResponse(false));
             }
         };
@@ -413,7 +413,7 @@ public class ServerMailRepo {
                             String content;
                             StringBuilder stringBuilder;
                             try {
-                                DebugLog.log(TAG + " onResponse() ");
+                                Logger2.log(TAG + " onResponse() ");
                                 content = response.body().string();
                                 stringBuilder = new StringBuilder(content);
                                 try {
@@ -425,7 +425,7 @@ public class ServerMailRepo {
                                         // and finds the first match, so a body that only has
                                         // "</BODY>" gets the boxes appended at the end.
                                         int index = content.indexOf("</body>");
-                                        DebugLog.log(TAG + " BODY INDEX " + index);
+                                        Logger2.log(TAG + " BODY INDEX " + index);
                                         if (index >= 0) {
                                             stringBuilder.insert(index, attachmentsStr);
                                         } else {
@@ -433,7 +433,7 @@ public class ServerMailRepo {
                                         }
                                     }
                                 } catch (Exception e) {
-                                    DebugLog.log(TAG + " " + e.getLocalizedMessage());
+                                    Logger2.log(TAG + " " + e.getLocalizedMessage());
                                     emailContent.setValue(content);
                                     e.printStackTrace();
                                 }
@@ -446,7 +446,7 @@ public class ServerMailRepo {
                                 emailContent.setValue(stringBuilder.toString());
 
                             } catch (IOException | NullPointerException e) {
-                                DebugLog.log(TAG + " " + e.getLocalizedMessage());
+                                Logger2.log(TAG + " " + e.getLocalizedMessage());
                                 e.printStackTrace();
                             }
                         }
@@ -454,7 +454,7 @@ public class ServerMailRepo {
                         @Override
                         public void onFailure2(Call<ResponseBody> apiCall, Throwable t) {
 
-                            DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                            Logger2.log("onFailure() " + t.getLocalizedMessage());
                             emailContent.setValue(null);
 
                         }
@@ -467,7 +467,7 @@ public class ServerMailRepo {
             @Override
             public void onFailure2(Call<List<MailAttachment>> apiCall, Throwable t) {
 
-                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
 
             }
         };
@@ -483,7 +483,7 @@ public class ServerMailRepo {
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
             public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
-                DebugLog.log(TAG + " deleteEmail() " + emailId);
+                Logger2.log(TAG + " deleteEmail() " + emailId);
                 // The local row is flagged as deleted, and the diagnostic counts are recorded, for
                 // any server response, successful or not.
                 try {
@@ -501,7 +501,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
-                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 result.setValue(new CustomResponse(false, t.getLocalizedMessage()));
             }
         };
@@ -514,7 +514,7 @@ public class ServerMailRepo {
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
             public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
-                DebugLog.log(TAG + " deleteEmail() " + emailId);
+                Logger2.log(TAG + " deleteEmail() " + emailId);
                 try {
                     // The row and its cached content are removed before the count is read, so the
                     // total sent to diagnostics already excludes this email.
@@ -535,7 +535,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
-                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 result.setValue(new CustomResponse(false, t.getLocalizedMessage()));
             }
         };
@@ -549,7 +549,7 @@ public class ServerMailRepo {
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
             public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
-                DebugLog.log(TAG + " restoreEmail() " + emailId);
+                Logger2.log(TAG + " restoreEmail() " + emailId);
                 try {
                     // The result is posted before the local row is un-flagged. If reading the
                     // error body throws, the local row is left unchanged.
@@ -565,7 +565,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
-                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 result.setValue(new CustomResponse(false, t.getLocalizedMessage()));
             }
         };
@@ -598,11 +598,11 @@ public class ServerMailRepo {
         ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
             public void onResponse2(Call<MailHeaderWrapper> apiCall, Response<MailHeaderWrapper> response) {
-                DebugLog.log("MailViewActivityDetail fetchUnreadMails() ");
+                Logger2.log("MailViewActivityDetail fetchUnreadMails() ");
                 // On an error or a failure, null is posted instead of an empty wrapper, unlike the
                 // paged category fetches.
                 if (response.isSuccessful()) {
-                    DebugLog.logWithTag(TAG, "MailViewActivityDetail fetchUnreadMails() " + TAG + " " + response.body().getContent().toString());
+                    Logger2.logWithTag(TAG, "MailViewActivityDetail fetchUnreadMails() " + TAG + " " + response.body().getContent().toString());
                     brandsLiveData.setValue(response.body());
                 } else {
                     brandsLiveData.setValue(null);
@@ -611,7 +611,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
-                DebugLog.log("MarketingNewMailsFragment onFailure() " + t.getLocalizedMessage());
+                Logger2.log("MarketingNewMailsFragment onFailure() " + t.getLocalizedMessage());
                 brandsLiveData.setValue(null);
             }
         };
@@ -636,7 +636,7 @@ public class ServerMailRepo {
             public void onResponse2(Call<MailHeaderWrapper> apiCall, Response<MailHeaderWrapper> response) {
                 if (response.isSuccessful()) {
                     MailHeaderWrapper mailHeaderWrapper = response.body();
-                    DebugLog.logWithTag(TAG, " getNewMailsByCategory() " + isFirstCall + " : " + new Gson().toJson(mailHeaderWrapper.getContent().size()));
+                    Logger2.logWithTag(TAG, " getNewMailsByCategory() " + isFirstCall + " : " + new Gson().toJson(mailHeaderWrapper.getContent().size()));
                     int count = response.body().getContent().size();
                     if (count > 0) {
                         CacheDiagnosticRepo.getInstance().collectNetworkEmailCount("New Emails in Network", count);
@@ -653,11 +653,11 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
-                DebugLog.log(TAG + " getNewMailsByCategory() onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " getNewMailsByCategory() onFailure() " + t.getLocalizedMessage());
                 // A cancelled call is only logged here. An empty page is still posted, so
                 // observers see a cancellation the same way as an error.
                 if (apiCall.isCanceled()) {
-                    DebugLog.log(TAG + "  getNewMailsByCategory() onFailure() CALL CANCELLED");
+                    Logger2.log(TAG + "  getNewMailsByCategory() onFailure() CALL CANCELLED");
                 }
                 MailHeaderWrapperMagazine mailHeaderWrapperMagazine = new MailHeaderWrapperMagazine(new MailHeaderWrapper(new ArrayList<>(0), false, startPage + 1), isFirstCall, isLastCall);
                 brandsLiveData.setValue(mailHeaderWrapperMagazine);
@@ -674,7 +674,7 @@ public class ServerMailRepo {
         ResponseCallback<AdBoxBrands> cb = new ResponseCallback<AdBoxBrands>() {
             @Override
             public void onResponse2(Call<AdBoxBrands> apiCall, Response<AdBoxBrands> response) {
-                DebugLog.log(TAG + " fetchBrandById() " + response.isSuccessful() + String.valueOf(response.body()));
+                Logger2.log(TAG + " fetchBrandById() " + response.isSuccessful() + String.valueOf(response.body()));
                 // Only a successful response posts a value. A non-success response leaves the
                 // LiveData unset, while a network failure posts null.
                 if (response.isSuccessful()) {
@@ -684,7 +684,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<AdBoxBrands> apiCall, Throwable t) {
-                DebugLog.log(TAG + " fetchBrandById() onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " fetchBrandById() onFailure() " + t.getLocalizedMessage());
                 brandLiveData.setValue(null);
             }
         };
@@ -706,7 +706,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<NotificationSettings> apiCall, Throwable t) {
-                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 settingsData.setValue(null);
             }
         };
@@ -729,7 +729,7 @@ public class ServerMailRepo {
             @Override
             public void onFailure2(Call<ResponseBody> apiCall, Throwable t) {
 
-                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 data.setValue(new CustomResponse(false));
 
 
@@ -741,7 +741,7 @@ public class ServerMailRepo {
     }
 
     public MutableLiveData<MailHeaderWrapper> getOlderBookmarkMails(long userId, double day, int pageNo, int item) {
-        DebugLog.log(TAG + " getRecentBookmarkMails() " + userId + "  " + pageNo + " " + item);
+        Logger2.log(TAG + " getRecentBookmarkMails() " + userId + "  " + pageNo + " " + item);
         MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
         ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
@@ -761,7 +761,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
-                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, pageNo + 1));
             }
         };
@@ -770,7 +770,7 @@ public class ServerMailRepo {
     }
 
     public MutableLiveData<MailHeaderWrapper> getRecentBookmarkMails(long userId, double day, int pageNo, int item) {
-        DebugLog.log(TAG + " getRecentBookmarkMails() " + userId + "  " + pageNo + " " + item);
+        Logger2.log(TAG + " getRecentBookmarkMails() " + userId + "  " + pageNo + " " + item);
         MutableLiveData<MailHeaderWrapper> data = new MutableLiveData<>();
         ResponseCallback<MailHeaderWrapper> cb = new ResponseCallback<MailHeaderWrapper>() {
             @Override
@@ -788,7 +788,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<MailHeaderWrapper> apiCall, Throwable t) {
-                DebugLog.log("onFailure() " + t.getLocalizedMessage());
+                Logger2.log("onFailure() " + t.getLocalizedMessage());
                 data.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, pageNo + 1));
             }
         };
@@ -807,13 +807,13 @@ public class ServerMailRepo {
         ResponseCallback<ResponseBody> cb = new ResponseCallback<ResponseBody>() {
             @Override
             public void onResponse2(Call<ResponseBody> apiCall, Response<ResponseBody> response) {
-                DebugLog.log(TAG + " sendDiagnosticData() " + response.isSuccessful());
+                Logger2.log(TAG + " sendDiagnosticData() " + response.isSuccessful());
                 result.setValue(new CustomResponse(response.isSuccessful()));
             }
 
             @Override
             public void onFailure2(Call<ResponseBody> apiCall, Throwable t) {
-                DebugLog.log(TAG + " sendDiagnosticData() onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " sendDiagnosticData() onFailure() " + t.getLocalizedMessage());
                 result.setValue(new CustomResponse(false));
             }
         };
@@ -836,7 +836,7 @@ public class ServerMailRepo {
 
             @Override
             public void onFailure2(Call<ResponseBody> apiCall, Throwable t) {
-                DebugLog.log(TAG + " onFailure() " + t.getLocalizedMessage());
+                Logger2.log(TAG + " onFailure() " + t.getLocalizedMessage());
                 result.setValue(new CustomResponse(false));
             }
         };
