@@ -4,7 +4,6 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-rm -rf $T/built-sources   # copied anew from src/main/java by the next step
 mkdir -p $T/classes $T/aar $T/generated-sources/r
 res_args=(); pkgs=()
 for aar in $T/aars/*.aar; do
