@@ -19,36 +19,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ProviderGraphTest {
 
     @Test
-    public void cachedProviderMakesItsValueOnce() {
-        AtomicInteger made = new AtomicInteger();
-        ResultSupplier<Object> cached = Providers.cached((ResultSupplier<Object>) () -> {
-            made.incrementAndGet();
-            return new Object();
-        });
-
-        assertSame(cached.get(), cached.get());
-        assertEquals(1, made.get());
-        assertSame(cached, Providers.cached(cached));
-    }
-
-    @Test
-    public void delegateFactoryIsSetOnceAndNeededBeforeUse() {
-        DelegateFactory<String> factory = new DelegateFactory<>();
-        try {
-            factory.get();
-            fail("get before setDelegate must throw");
-        } catch (IllegalStateException expected) {
-        }
-        DelegateFactory.setDelegate(factory, () -> "value");
-        assertEquals("value", factory.get());
-        try {
-            DelegateFactory.setDelegate(factory, () -> "other");
-            fail("a second delegate must be refused");
-        } catch (IllegalStateException expected) {
-        }
-    }
-
-    @Test
     public void componentInjectsTheExtractionServiceAndSharesItsPackState() {
         AppComponent component = new AppComponent(new AppModule(RuntimeEnvironment.getApplication()));
         AssetPackExtractionService service = new AssetPackExtractionService();

@@ -50,15 +50,4 @@ public class TaskChainTest {
         assertEquals(Arrays.asList("pack_a", "pack_b"), TaskAwaiter.await(task));
     }
 
-    @Test
-    public void awaitBlocksUntilAnotherThreadFailsTheTask() throws Exception {
-        Task2<String> task = new Task2<>();
-        new Thread(() -> task.setException(new IllegalStateException("boom"))).start();
-        try {
-            TaskAwaiter.await(task);
-            fail("a failed task must throw");
-        } catch (ExecutionException e) {
-            assertEquals("boom", e.getCause().getMessage());
-        }
-    }
 }

@@ -32,6 +32,7 @@ import com.melremex.admenotapp.data.mail.MailHeader
 import com.melremex.admenotapp.detail.DetailActivity
 import com.melremex.admenotapp.detail.MailViewActivityDetail
 import com.melremex.admenotapp.tooltip.TooltipActivity
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -585,7 +586,10 @@ class DashboardActivity : InjectableActivity(),
     },
     requestCode)
   
-  fun showSnackbarMessage(message: String) = Logger2.showToast(this, message)
+  fun showSnackbarMessage(message: String) = showSnackbar(message)
+
+  private fun showSnackbar(message: String) =
+    Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show()
   
   override fun onBrandClick(
     brands: AdBoxBrands, openWebsite: Boolean,
