@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -19,6 +20,9 @@ import com.melremex.admenotapp.dashboard.DashboardActivity;
 import com.melremex.admenotapp.data.profile.User;
 import com.melremex.admenotapp.data.profile.UserProfile;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Account information (J16), opened from the dashboard's profile tab for a logged-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +42,9 @@ public class AccountInfoFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = new LoggedInServer("anna", "anna-pass-1");
+        // A new personal email through the app's own call: the server marks it unverified.
+        ApiManager.getInstance().getApi().updateAccountEmail(
+                RequestBody.create(MediaType.parse("text/plain"), "anna@home2.test")).execute();
         // The dashboard's profile tab, whose account row opens the screen.
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)).setup().get();
@@ -88,5 +96,20 @@ public class AccountInfoFragmentTest {
         assertEquals(screen.getContext().getString(R.string.error_short_zipcode_length), String.valueOf(zip.getError()));
         assertNull(((TextInputLayout) screen.findViewById(R.id.fullname_tl)).getError());
         assertEquals("10115", onServer().getZipCode());
+    }
+
+    @Test
+    public void askingToVerifyAnUnverifiedPersonalEmailSendsTheLinkAndSaysSo() throws Exception {
+        View info = screen.findViewById(R.id.info_btn);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        info.performClick();
+        FragmentManager dialogs = ((Fragment) FragmentManager.findFragment(screen)).getChildFragmentManager();
+        LoggedInServer.await(() -> dialogs.findFragmentByTag("VALIDATE EMAIL") != null
+                && dialogs.findFragmentByTag("VALIDATE EMAIL").getView() != null);
+        dialogs.findFragmentByTag("VALIDATE EMAIL").requireView().findViewById(R.id.request_now_tv).performClick();
+
+        LoggedInServer.await(() -> dialogs.findFragmentByTag("VALIDATE EMAIL") == null);
+        assertTrue(server.server.requests().contains("POST /api/account/resend-email-verification-link"));
+        assertEquals(screen.getContext().getString(R.string.msg_verification_link_sent), ShadowToast.getTextOfLatestToast());
     }
 }
