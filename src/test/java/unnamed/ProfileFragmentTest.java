@@ -2,10 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -15,6 +20,9 @@ import com.melremex.admenotapp.R;
 import com.melremex.admenotapp.dashboard.DashboardActivity;
 import com.melremex.admenotapp.login.LoginActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The profile tab (J16) of the dashboard for a logged-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop result is decoded before it is uploaded
 public class ProfileFragmentTest {
 
     private LoggedInServer server;
@@ -58,5 +68,21 @@ public class ProfileFragmentTest {
         assertFalse(prefs.getBoolean("USER_LOGGED_IN", true));
         assertEquals("", prefs.getString("USER_JWT_TOKEN", null));
         assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCroppedPictureIsUploadedForTheUser() throws Exception {
+        File picture = new File(dashboard.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.WHITE}, 2, 2,
+                    Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        profile.requireView().findViewById(R.id.change_profile_image_tv).performClick();
+        // The cropper stand-in hands back the picked picture as the crop result.
+        Intent crop = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        shadowOf(dashboard).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        LoggedInServer.await(() -> ApiManager.getInstance().getApi().getUserProfile().execute().body()
+                .getImageUrl().endsWith("/me.png"));
     }
 }
