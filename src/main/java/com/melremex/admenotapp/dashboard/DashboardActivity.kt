@@ -46,15 +46,18 @@ import unnamed.BrandClickListener
 import unnamed.AccountInfoFragment
 import unnamed.DashboardHomeFragment
 import unnamed.DeletedEmailsFragment
+import unnamed.DiagnosticFragment
 import unnamed.Logger2
 import unnamed.DensityUtil
 import unnamed.FeedFragment
 import unnamed.FragmentUtils
 import unnamed.InjectableActivity
 import unnamed.KeyboardUtils
+import unnamed.LegalFragment
 import unnamed.MagazineFragment
 import unnamed.MyRecommendationsFragment
 import unnamed.MailShareFragment
+import unnamed.NotificationSettingsFragment
 import unnamed.OpenTarget
 import unnamed.ProfileDotFlag
 import unnamed.ProfileFragment
@@ -223,6 +226,24 @@ class DashboardActivity : InjectableActivity(),
     })
     viewModel.getHomeVisible().observe(this, Observer {
       for (tag in arrayOf("ACCOUNT INFO", "MY RECOMMENDATIONS")) {
+        supportFragmentManager.findFragmentByTag(tag)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
+      }
+    })
+    // The profile's notifications, diagnostic and legal screens open the same way.
+    viewModel.getNotificationsVisible().observe(this, Observer {
+      if (it) FragmentUtils.addFragment(this, NotificationSettingsFragment(), "NOTIFICATIONS", R.id.nav_host_fragment)
+      profileVisible = it
+    })
+    viewModel.getDiagnosticVisible().observe(this, Observer {
+      if (it) FragmentUtils.addFragment(this, DiagnosticFragment(), "DIAGNOSTIC", R.id.nav_host_fragment)
+      profileVisible = it
+    })
+    viewModel.getLegalVisible().observe(this, Observer {
+      if (it) FragmentUtils.addFragment(this, LegalFragment(), "LEGAL", R.id.nav_host_fragment)
+      profileVisible = it
+    })
+    viewModel.getHomeVisible().observe(this, Observer {
+      for (tag in arrayOf("NOTIFICATIONS", "DIAGNOSTIC", "LEGAL")) {
         supportFragmentManager.findFragmentByTag(tag)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
       }
     })

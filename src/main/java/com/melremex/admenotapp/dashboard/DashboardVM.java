@@ -127,10 +127,13 @@ public class DashboardVM extends ViewModel {
     private final MutableLiveData<Boolean> bannerDismissed = new MutableLiveData<>();
     private final MutableLiveData<Boolean> dataReady = new MutableLiveData<>();
     private final MutableLiveData<String> titleText = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> flags = new MutableLiveData<>();
     private final MutableLiveData<Boolean> deletedEmailsVisible = new MutableLiveData<>();
     private final MutableLiveData<Boolean> accountInfoVisible = new MutableLiveData<>();
     private final MutableLiveData<Boolean> myRecommendationsVisible = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> notificationsVisible = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> diagnosticVisible = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> legalVisible = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> personalInfoVisible = new MutableLiveData<>();
 
     private UserProfileRepo profileRepo() {
         if (userProfileRepo == null) userProfileRepo = UserProfileRepo.getInstance();
@@ -562,16 +565,24 @@ public class DashboardVM extends ViewModel {
     public void setDataReady(boolean ready) { dataReady.setValue(ready); }
     public void setTitleText(String title) { titleText.setValue(title); }
     public void setAllMailsRead(boolean read) { pushTrackingEnabled.setValue(read); }
-    public void setFavouriteMarketingUnread(boolean unread) { flags.setValue(unread); }
+    /** The profile's personal-info row; no screen observes it. */
+    public void setFavouriteMarketingUnread(boolean unread) { personalInfoVisible.setValue(unread); }
+    public LiveData<Boolean> getPersonalInfoVisible() { return personalInfoVisible; }
     /** The profile's deleted-emails row: the dashboard opens DeletedEmailsFragment. */
     public void setFavouritesVisible(boolean visible) { deletedEmailsVisible.setValue(visible); }
     public LiveData<Boolean> getDeletedEmailsVisible() { return deletedEmailsVisible; }
     /** The profile's my-recommendations row: the dashboard opens MyRecommendationsFragment. */
     public void setMagazineVisible(boolean visible) { myRecommendationsVisible.setValue(visible); }
     public LiveData<Boolean> getMyRecommendationsVisible() { return myRecommendationsVisible; }
-    public void setMarketingUnread(boolean unread) { flags.setValue(unread); }
-    public void setNavUpdating(boolean updating) { flags.setValue(updating); }
-    public void setTrackingUnread(boolean unread) { flags.setValue(unread); }
+    /** The profile's diagnostic row: the dashboard opens DiagnosticFragment. */
+    public void setMarketingUnread(boolean unread) { diagnosticVisible.setValue(unread); }
+    public LiveData<Boolean> getDiagnosticVisible() { return diagnosticVisible; }
+    /** The profile's notifications row: the dashboard opens NotificationSettingsFragment. */
+    public void setNavUpdating(boolean updating) { notificationsVisible.setValue(updating); }
+    public LiveData<Boolean> getNotificationsVisible() { return notificationsVisible; }
+    /** The profile's legal row: the dashboard opens LegalFragment. */
+    public void setTrackingUnread(boolean unread) { legalVisible.setValue(unread); }
+    public LiveData<Boolean> getLegalVisible() { return legalVisible; }
     /** The profile's account-information row: the dashboard opens AccountInfoFragment. */
     public void setTutorialVisible(boolean visible) { accountInfoVisible.setValue(visible); }
     public LiveData<Boolean> getAccountInfoVisible() { return accountInfoVisible; }
