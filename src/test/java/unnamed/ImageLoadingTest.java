@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.Registry;
@@ -22,9 +25,11 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.util.pool.FactoryPools;
+import com.melremex.admenotapp.LoggedInServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -100,6 +105,23 @@ public class ImageLoadingTest {
         .loadData(Priority.NORMAL, file);
     assertTrue(file.failure instanceof GlideException);
     assertEquals(2, ((GlideException) file.failure).getRootCauses().size());
+  }
+
+  @Test
+  public void aPictureLoadedIntoAViewIsDecodedByGlide() throws Exception {
+    File picture = new File(context.getCacheDir(), "logo.png");
+    try (FileOutputStream out = new FileOutputStream(picture)) {
+      Bitmap bitmap = Bitmap.createBitmap(24, 16, Bitmap.Config.ARGB_8888);
+      bitmap.eraseColor(Color.BLUE);
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    ImageView view = new ImageView(context);
+    ImageLoader.load(context, Uri.fromFile(picture).toString(), android.R.drawable.ic_delete, view, 24, 16);
+
+    LoggedInServer.await(() -> view.getDrawable() != null);
+    Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+    assertEquals(24, shown.getWidth());
+    assertEquals(16, shown.getHeight());
   }
 
   @Test
