@@ -1,42 +1,32 @@
 // Stand-in for the parsed command line of the option-parsing library that OptionParserBase
-// carries: the options found and the arguments left over.
+// carries: commons-cli's CommandLine, with the adders that commons-cli keeps protected made public.
+// Values are read from each Option's own list, which commons-cli's hidden value list does not see.
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-public class CommandLine {
-    public final List<String> args = new ArrayList<>();
-    public final List<Option> options = new ArrayList<>();
+public class CommandLine extends org.apache.commons.cli.CommandLine {
 
+    @Override
     public void addArg(String arg) {
-        args.add(arg);
+        super.addArg(arg);
     }
 
-    public void addOption(Option opt) {
-        options.add(opt);
+    @Override
+    public void addOption(org.apache.commons.cli.Option opt) {
+        super.addOption(opt);
     }
 
-    public boolean hasOption(String opt) {
-        return resolveOption(opt) != null;
-    }
-
-    public String getOptionValue(String opt) {
-        Option option = resolveOption(opt);
-        return option == null ? null : option.getValue();
-    }
-
-    public List<String> getArgList() {
-        return args;
-    }
-
-    public Option resolveOption(String opt) {
-        opt = OptionUtil.stripLeadingHyphens(opt);
-        for (Option option : options) {
-            if (opt.equals(option.getShortName()) || opt.equals(option.getLongName())) {
-                return option;
+    @Override
+    public String[] getOptionValues(String opt) {
+        List<String> values = new ArrayList<>();
+        for (org.apache.commons.cli.Option option : getOptions()) {
+            if ((opt.equals(option.getOpt()) || opt.equals(option.getLongOpt())) && option.getValues() != null) {
+                values.addAll(Arrays.asList(option.getValues()));
             }
         }
-        return null;
+        return values.isEmpty() ? null : values.toArray(new String[0]);
     }
 }

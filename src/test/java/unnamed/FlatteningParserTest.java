@@ -14,7 +14,9 @@ public class FlatteningParserTest {
     private static OptionSet options() {
         Option file = new Option("f", "file", true, "input file");
         file.setRequired(true);
-        return new OptionSet().addOption(file).addOption(new Option("v", "verbose", false, "chatty"));
+        OptionSet options = new OptionSet();
+        options.addOption(file).addOption(new Option("v", "verbose", false, "chatty"));
+        return options;
     }
 
     @Test
