@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The profile tab (J16) of the dashboard for a logged-in user of the stand-in server. */
+/** The profile tab of the dashboard for a logged-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop result is decoded before it is uploaded
 public class ProfileFragmentTest {
@@ -72,17 +73,28 @@ public class ProfileFragmentTest {
 
     @Test
     public void aCroppedPictureIsUploadedForTheUser() throws Exception {
+        // 500x400: a blue 400x400 middle between red side strips, which the square crop cuts off.
+        int[] pixels = new int[500 * 400];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = i % 500 >= 50 && i % 500 < 450 ? Color.BLUE : Color.RED;
+        }
         File picture = new File(dashboard.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.WHITE}, 2, 2,
-                    Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(pixels, 500, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         profile.requireView().findViewById(R.id.change_profile_image_tv).performClick();
-        // The cropper stand-in hands back the picked picture as the crop result.
         Intent crop = shadowOf(dashboard).getNextStartedActivityForResult().intent;
         shadowOf(dashboard).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
-        LoggedInServer.await(() -> ApiManager.getInstance().getApi().getUserProfile().execute().body()
-                .getImageUrl().endsWith("/me.png"));
+        // The server names the uploaded file; it is the centred square at the requested 350x350.
+        String[] url = new String[1];
+        LoggedInServer.await(() -> (url[0] = ApiManager.getInstance().getApi().getUserProfile().execute().body()
+                .getImageUrl()) != null && url[0].matches(".*/cropped\\d*\\.png"));
+        Bitmap uploaded = BitmapFactory.decodeFile(new File(dashboard.getCacheDir(),
+                url[0].substring(url[0].lastIndexOf('/') + 1)).getPath());
+        assertEquals(350, uploaded.getWidth());
+        assertEquals(350, uploaded.getHeight());
+        assertEquals(Color.BLUE, uploaded.getPixel(0, 0));
+        assertEquals(Color.BLUE, uploaded.getPixel(349, 349));
     }
 }
