@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account information (J16), opened from the dashboard's profile tab for a logged-in user of the stand-in server. */
+/** Account information, opened from the dashboard's profile tab for a logged-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoFragmentTest {
 

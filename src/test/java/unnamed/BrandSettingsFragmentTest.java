@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** One brand's settings sheet (J17) for a logged-in user of the stand-in server. */
+/** One brand's settings sheet for a logged-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandSettingsFragmentTest {
 

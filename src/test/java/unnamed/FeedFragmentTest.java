@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 
-/** The feed (J11) from the dashboard's bottom navigation, against the stand-in server. */
+/** The feed from the dashboard's bottom navigation, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The magazine (J12) from the dashboard's bottom navigation, against the stand-in server. */
+/** The magazine from the dashboard's bottom navigation, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineFragmentTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Search (J15) from the dashboard's home, against the stand-in server. */
+/** Search from the dashboard's home, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
 

@@ -46,7 +46,7 @@ import unnamed.MailsFragment;
 import unnamed.ProfileFragment;
 import unnamed.ServerHostStore;
 
-/** The dashboard (J6), its brands (J7) and its global lists (J8) for anna, logged in, against the stand-in server. */
+/** The dashboard, its brands and its global lists for anna, logged in, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
 

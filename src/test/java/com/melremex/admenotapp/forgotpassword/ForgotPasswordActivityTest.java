@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppPreferences;
 
-/** J5: the reset mail is requested from the server, then the password is reset with its code. */
+/** The reset mail is requested from the server, then the password is reset with its code. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AppPreferences;
 import unnamed.OpenTarget;
 
-/** J2: the logged-out screen signs a new user up on the server, or leads to log-in. */
+/** The logged-out screen signs a new user up on the server, or leads to log-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalFeedActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: the info screen shows the legal page the sign-up screen links to; the banner its message. */
+/** The info screen shows the legal page the sign-up screen links to; the banner its message. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest {
 

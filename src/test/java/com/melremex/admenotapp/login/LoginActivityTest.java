@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import unnamed.AppPreferences;
 
-/** J3: log in with the stand-in server's users; the field and password errors. */
+/** Logging in with the stand-in server's users; the field and password errors. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.DatabaseProvider;
 
-/** J4: the last registration step sends the profile fields to the server, then welcomes. */
+/** The last registration step sends the profile fields to the server, then welcomes. */
 @RunWith(RobolectricTestRunner.class)
 public class RegFinalStepActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.ApiManager;
 import unnamed.BubbleView;
 
-/** Brand selection (J17) as the dashboard opens it for a logged-in user of the stand-in server. */
+/** Brand selection as the dashboard opens it for a logged-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandSelectionActivityTest {
 

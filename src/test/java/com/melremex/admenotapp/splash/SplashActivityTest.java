@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ApiManager;
 import unnamed.AppPreferences;
 
-/** J1: the launcher routes by connection, log-in state and link data. */
+/** The launcher routes by connection, log-in state and link data. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -84,7 +84,7 @@ public class SplashActivityTest {
 
         ScreenTestSupport.logIn("anna", "anna-pass-1");
         // Only the started screen is checked: a dashboard built here would start the app's image
-        // proxy on its fixed port for the rest of the run (the dashboard has its own test, J6).
+        // proxy on its fixed port for the rest of the run (the dashboard has its own test).
         assertEquals(DashboardActivity.class.getName(), screenOf(route(launcher())));
     }
 

@@ -35,7 +35,7 @@ import unnamed.CollectionCallback;
 import unnamed.ImageSaver;
 import unnamed.SaveEmailToCollectionFragment;
 
-/** Collections (J13) from their screens, for a logged-in user of the stand-in server. */
+/** Collections from their screens, for a logged-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 
-/** Reporting a feed post (J11): the report screen hands a prefilled mail about the post to a mail app. */
+/** Reporting a feed post: the report screen hands a prefilled mail about the post to a mail app. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportFeedActivityTest {
 

@@ -37,7 +37,7 @@ import unnamed.ApiManager;
 import unnamed.ImageSaver;
 import unnamed.MyRecommendationsFragment;
 
-/** Recommendations (J14) from their screens, for a logged-in user of the stand-in server. */
+/** Recommendations from their screens, for a logged-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendationsTest {
 
