@@ -458,6 +458,7 @@ public class DashboardHomeFragment extends LogFragment implements View.OnClickLi
         preferences = AppPreferences.getInstance(getActivity());
         markReadButton = view.findViewById(R.id.mark_marketing_read_btn);
         markReadButton.setOnClickListener(this);
+        view.findViewById(R.id.select_brand_button).setOnClickListener(this);
         CustomTextView toolbarTv = view.findViewById(R.id.title_tv);
         progressBar = view.findViewById(R.id.pbar);
         container = view.findViewById(R.id.container);

@@ -1,11 +1,14 @@
 package com.melremex.admenotapp.selection;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.melremex.admenotapp.LoggedInServer;
 import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.dashboard.DashboardActivity;
 import com.melremex.admenotapp.data.adboxbrand.AdBoxBrands;
 
 import org.junit.After;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiManager;
 import unnamed.BubbleView;
@@ -52,7 +56,11 @@ public class BrandSelectionActivityTest {
     @Test
     public void aTappedBrandSubscribedInTheSelectionIsStoredOnTheServer() throws Exception {
         assertFalse(subscribed(4));
-        Intent intent = new Intent().putExtra("IS_USER_SPECIFIC_BRANDS", true);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)).setup().get();
+        dashboard.findViewById(R.id.select_brand_button).performClick();
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        assertTrue(intent.getBooleanExtra("IS_USER_SPECIFIC_BRANDS", false));
         BrandSelectionActivity selection = Robolectric.buildActivity(BrandSelectionActivity.class, intent).setup().get();
         LoggedInServer.await(() -> selection.bubbleView != null && selection.bubbleView.getChildCount() == 4
                 && !selection.bubbleView.bubbleViews.isEmpty());
