@@ -1,32 +1,56 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melremex.admenotapp.R;
 import com.melremex.admenotapp.dashboard.DashboardVM;
+import com.melremex.admenotapp.dashboard.collection.CollectionAddActivity;
+import com.melremex.admenotapp.dashboard.collection.EditCollectionActivity;
 import com.melremex.admenotapp.data.collection.CollectionRepo;
+import com.melremex.admenotapp.data.collection.SavedCollection;
+import com.melremex.admenotapp.data.collection.SavedCollectionWrapper;
 import com.melremex.admenotapp.data.mail.MailHeader;
 import com.melremex.admenotapp.data.mail.MailHeaderWrapper;
+import com.melremex.admenotapp.databinding.FragmentCollectionMailBinding;
+import com.melremex.admenotapp.databinding.RowCollectionAddBinding;
+import com.melremex.admenotapp.databinding.RowCollectionAllBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home's saved section: the mails the user saved to collections, or with the query "Shared" the
- * mails shared with the user. Opening one goes through the dashboard as in the other lists.
+ * Home's saved section: the user's collections after an add tile (a tile opens the collection's
+ * mails, a long press edits it), one collection's mails, or with the query "Shared" the mails
+ * shared with the user. Opening a mail goes through the dashboard as in the other lists.
  */
 public class CollectionFragment extends BaseFragment {
     private final String query;
+    private SavedCollection collection;
     private DashboardVM dashboardVM;
+    /** View type 2 is the add tile, 0 a collection's tile, as in SaveEmailToCollectionFragment. */
+    private final List<SavedCollectionWrapper> tiles = new ArrayList<>();
+    private final RecyclerView.Adapter<AllCollectionViewHolder> tileAdapter = new TileAdapter();
 
     public CollectionFragment(String query) {
         this.query = query;
+    }
+
+    /** One collection's mails. */
+    public CollectionFragment(SavedCollection collection) {
+        this(collection.getCollectionName());
+        this.collection = collection;
     }
 
     private final MailItemListener mailListener = new MailItemListener() {
@@ -45,18 +69,91 @@ public class CollectionFragment extends BaseFragment {
     };
 
     @Override
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (collection == null) return super.onCreateView(inflater, container, savedInstanceState);
+        return FragmentCollectionMailBinding.inflate(inflater, container, false).getRoot();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         dashboardVM = new ViewModelProvider(requireActivity()).get(DashboardVM.class);
-        setupAdapter(1, mailListener);
         setNoMailsText(getString(R.string.msg_no_email, query == null || query.isEmpty() ? "saved" : query));
+        if (collection == null && !"Shared".equalsIgnoreCase(query)) {
+            recyclerView.setAdapter(tileAdapter);
+            fetchCollections();
+            return;
+        }
+        setupAdapter(1, mailListener);
         CollectionRepo repo = CollectionRepo.newInstance();
-        LiveData<MailHeaderWrapper> mails = "Shared".equalsIgnoreCase(query)
+        LiveData<MailHeaderWrapper> mails = collection == null
                 ? repo.getSharedEmailForCollection(0, 0, 50)
-                : repo.getEmailsForCollection(0, "All", 0, 0, 50, DatabaseProvider.getInstance(requireActivity()).getDatabase(requireActivity()));
+                : repo.getEmailsForCollection(collection.getId(), collection.getCollectionName(), 0, 0, 50, DatabaseProvider.getInstance(requireActivity()).getDatabase(requireActivity()));
         mails.observe(getViewLifecycleOwner(), wrapper -> {
             showLoading(false);
             if (wrapper != null) updateMails(-1, wrapper, false);
         });
+    }
+
+    private void fetchCollections() {
+        dashboardVM.getSavedCollections(true).observe(getViewLifecycleOwner(), collections -> {
+            tiles.clear();
+            tiles.add(new SavedCollectionWrapper(2, new SavedCollection()));
+            for (SavedCollection c : collections) tiles.add(new SavedCollectionWrapper(0, c));
+            tileAdapter.notifyDataSetChanged();
+            showLoading(false);
+            showHideNoMailsText(collections.size());
+        });
+    }
+
+    /** A collection added, renamed ("toFrag" is its new name) or deleted ("DELETE COLLECTION"): the list is fetched again. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) fetchCollections();
+    }
+
+    private final class TileAdapter extends RecyclerView.Adapter<AllCollectionViewHolder> {
+        @Override
+        public int getItemCount() {
+            return tiles.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return tiles.get(position).getViewType();
+        }
+
+        @NonNull
+        @Override
+        public AllCollectionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            return new AllCollectionViewHolder(viewType == 2
+                    ? RowCollectionAddBinding.inflate(inflater, parent, false).getRoot()
+                    : RowCollectionAllBinding.inflate(inflater, parent, false).getRoot());
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull AllCollectionViewHolder holder, int position) {
+            SavedCollection current = tiles.get(position).getSavedCollection();
+            if (holder.getItemViewType() == 2) {
+                holder.itemView.setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), CollectionAddActivity.class), 1));
+                return;
+            }
+            holder.getNameTextView().setText(current.getCollectionName());
+            // The first four images, as the save sheet's tile shows them.
+            ImageView[] cells = {holder.getImageTopLeft(), holder.getImageTopRight(), holder.getImageBottomLeft(), holder.getImageBottomRight()};
+            String[] images = current.getCollectionImage() == null ? new String[0] : current.getCollectionImage();
+            for (int i = 0; i < cells.length && i < images.length; i++) {
+                if (!images[i].isEmpty()) ImageLoader.loadImage(getActivity(), images[i], R.drawable.ic_splash_blank, cells[i]);
+            }
+            holder.itemView.setOnClickListener(v -> getParentFragmentManager().beginTransaction()
+                    .replace(getId(), new CollectionFragment(current)).commit());
+            holder.itemView.setOnLongClickListener(v -> {
+                startActivityForResult(new Intent(getActivity(), EditCollectionActivity.class).putExtra("collection", current), 2);
+                return true;
+            });
+        }
     }
 }

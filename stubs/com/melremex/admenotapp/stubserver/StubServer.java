@@ -837,6 +837,10 @@ public final class StubServer {
             return json(c);
         });
         on("PUT", "/api/renamecollection/{id}", r -> {
+            if (!find("collections", c -> c.get("userId").getAsLong() == uid(r) && c.get("id").getAsLong() != r.pl(1)
+                    && c.get("collectionName").getAsString().equalsIgnoreCase(r.q("collectionName", ""))).isEmpty()) {
+                return error(400, "Collection already exists");
+            }
             collection(r, r.pl(1)).addProperty("collectionName", r.q("collectionName", ""));
             return text("true");
         });
