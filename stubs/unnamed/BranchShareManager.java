@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +13,7 @@ import java.util.List;
 
 /**
  * A stand-in for the link-sharing service: a session reads its link data from the deep link it is
- * given (its query parameters),. Events are
+ * given (its query parameters) and, like the service, answers later on the main thread. Events are
  * kept in memory. Nothing leaves the device.
  */
 public final class BranchShareManager {
@@ -52,6 +54,10 @@ public final class BranchShareManager {
         }
 
         public void init() {
+            new Handler(Looper.getMainLooper()).post(this::answer);
+        }
+
+        private void answer() {
             if (initListener == null) {
                 return;
             }

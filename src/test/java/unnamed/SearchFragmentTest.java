@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melremex.admenotapp.R;
 import com.melremex.admenotapp.ScreenTestSupport;
 import com.melremex.admenotapp.dashboard.DashboardActivity;
@@ -55,6 +57,10 @@ public class SearchFragmentTest {
             assertTrue((mail.getSubject() + mail.getEmailPreview()).toLowerCase().contains("books"));
         }
         assertEquals(View.GONE, search.noResultsText.getVisibility());
+        // the results show as rows
+        RecyclerView brandRows = search.getView().findViewById(R.id.brands_rv);
+        RecyclerView mailRows = search.getView().findViewById(R.id.mails_rv);
+        ScreenTestSupport.waitFor(() -> brandRows.getChildCount() == 1 && mailRows.getChildCount() == 2);
 
         SearchFragment empty = openSearch();
         ((EditText) empty.getView().findViewById(R.id.search_sv)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);

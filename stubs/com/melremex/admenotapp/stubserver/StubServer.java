@@ -595,7 +595,7 @@ public final class StubServer {
         });
         on("GET", "/api/ad-box/brands/{brandId}/info", r -> json(brandOf(byId("brands", r.pl(1)), r)));
         on("GET", "/api/getBubbleBrandsForUser", r -> json(bubbles(find("brands", b -> true), r)));
-        on("GET", "/api/getAllBubbleBrands", r -> json(bubbles(find("brands", b -> true), r)));
+        open("GET", "/api/getAllBubbleBrands", r -> json(bubbles(find("brands", b -> true), r)));
         on("POST", "/api/subscribeBrand/{brandId}", r -> {
             byId("brands", r.pl(1));
             if (!has(ids(r.user, "subscriptions"), r.pl(1))) ids(r.user, "subscriptions").add(r.pl(1));
@@ -983,7 +983,7 @@ public final class StubServer {
             o.add("brandName", b.get("name"));
             o.add("logoUrl", b.get("logoUrl"));
             o.addProperty("bubbleSize", 1 + (int) (b.get("id").getAsLong() % 3));
-            if (has(ids(r.user, "subscriptions"), b.get("id").getAsLong())) o.addProperty("subscriptionState", "SUBSCRIBED");
+            if (r.user != null && has(ids(r.user, "subscriptions"), b.get("id").getAsLong())) o.addProperty("subscriptionState", "SUBSCRIBED");
             a.add(o);
         }
         return a;

@@ -47,6 +47,8 @@ import unnamed.BranchShareManager;
 import unnamed.Logger2;
 import unnamed.BaseActivity;
 import unnamed.FileNameMapper;
+import unnamed.FeedFragment;
+import unnamed.FragmentUtils;
 import retrofit2.Call;
 import unnamed.ResponseCallback;
 import unnamed.AnalyticsTracker;
@@ -532,6 +534,16 @@ public class GlobalFeedActivity extends BaseActivity implements
 
     writeToCacheMixpanelEventName(getString(R.string.sign_up));
     writeToCacheMixpanelPropertyNameAndValue(getString(R.string.sign_up_incomplete), getString(R.string.text_yes));
+
+    // The global feed below the sign-up form; FeedFragment reads its type from "FEED".
+    ((BottomNavigationView) findViewById(R.id.btm_nav_view)).setOnNavigationItemSelectedListener(this);
+    if (savedInstanceState == null) {
+      FeedFragment feed = new FeedFragment();
+      Bundle args = new Bundle();
+      args.putString("FEED", "FEED_GLOBAL");
+      feed.setArguments(args);
+      FragmentUtils.addFragment(this, feed, "FEED_GLOBAL", R.id.container_global_feed);
+    }
   }
 
   @Override

@@ -599,6 +599,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
 
 
         findViewById(R.id.signup_btn).setOnClickListener(this);
+        termsCheckBox = findViewById(R.id.terms_cb);
         TextView signinTv = findViewById(R.id.signin_tv);
         signinTv.setText(DateFormatter.fromHtml(getString(R.string.label_dont_have_an_contd)));
         signinTv.setOnClickListener(this);
@@ -755,8 +756,8 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
         // known.
         AppPreferences.getInstance(this).putBoolean("USER REGISTERED TO INTERCOM", false);
         String username = AppPreferences.getInstance(this).getString("username", "");
-        // Built from the stored username with an empty password.
-        user = new User(username, "");
+        // Built from the stored username and the password just registered, trimmed as it was sent.
+        user = new User(username, passwordEditText.getText().toString().trim());
 
         callLoginApi(user);
     }

@@ -71,6 +71,7 @@ public class LoginActivityTest {
         logIn(activity, "anna", "not-her-password");
         View error = activity.findViewById(R.id.error_tv);
         ScreenTestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("Wrong username or password", ((TextView) error).getText().toString());
 
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("onLoginFailure() Bad credentials")));
         assertFalse(prefs.getBoolean("USER_LOGGED_IN", false));

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.melremex.admenotapp.R;
 import com.melremex.admenotapp.ScreenTestSupport;
@@ -56,7 +58,12 @@ public class RegFinalStepActivityTest {
         fullName.setText("Ben Carter");
         activity.onDateSet(null, 1986, 5, 7);
         ((TextView) activity.findViewById(R.id.zipcode_et)).setText("20099");
-        ((TextView) activity.findViewById(R.id.gender_et)).setText("Male");
+        // the gender list shows its three rows; the first is picked
+        activity.findViewById(R.id.gender_et).performClick();
+        RecyclerView genders = activity.findViewById(R.id.gender_rv);
+        ScreenTestSupport.waitFor(() -> genders.getChildCount() == 3);
+        genders.getChildAt(0).performClick();
+        assertEquals("Male", ((TextView) activity.findViewById(R.id.gender_et)).getText().toString());
         ((TextView) activity.findViewById(R.id.per_email_et)).setText("ben@home.test");
         activity.findViewById(R.id.finish_btn).performClick();
         ScreenTestSupport.waitFor(activity::isFinishing);

@@ -1,12 +1,21 @@
 package com.melremex.admenotapp.selection;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.melremex.admenotapp.LoggedInServer;
 import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.ScreenTestSupport;
 import com.melremex.admenotapp.data.adboxbrand.AdBoxBrands;
+import com.melremex.admenotapp.register.RegFinalStepActivity;
+import com.melremex.admenotapp.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,20 +27,20 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.ApiManager;
 import unnamed.BubbleView;
 
-/** Brand selection (J17) as the dashboard opens it for a logged-in user of the stand-in server. */
+/** Brand selection against the stand-in server: as the dashboard opens it, and as the global feed opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandSelectionActivityTest {
 
-    private LoggedInServer server;
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = new LoggedInServer("anna", "anna-pass-1");
+        server = ScreenTestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        ScreenTestSupport.stopServer(server);
     }
 
     private static boolean subscribed(long brandId) throws Exception {
@@ -51,6 +60,7 @@ public class BrandSelectionActivityTest {
 
     @Test
     public void aTappedBrandSubscribedInTheSelectionIsStoredOnTheServer() throws Exception {
+        ScreenTestSupport.logIn("anna", "anna-pass-1");
         assertFalse(subscribed(4));
         Intent intent = new Intent().putExtra("IS_USER_SPECIFIC_BRANDS", true);
         BrandSelectionActivity selection = Robolectric.buildActivity(BrandSelectionActivity.class, intent).setup().get();
@@ -63,5 +73,31 @@ public class BrandSelectionActivityTest {
 
         LoggedInServer.await(() -> subscribed(4));
         LoggedInServer.await(() -> "PENDING".equals(bubbleOf(selection, 4).getSelectionBrands().getSubscriptionState()));
+    }
+
+    @Test
+    public void aLoggedOutUserSignsUpSubscribesAndGoesOnToTheLastRegistrationStep() throws Exception {
+        // As the global feed opens it.
+        Intent intent = new Intent().putExtra("IS_USER_SPECIFIC_BRANDS", false);
+        BrandSelectionActivity selection = Robolectric.buildActivity(BrandSelectionActivity.class, intent).setup().get();
+        LoggedInServer.await(() -> selection.bubbleView != null && selection.bubbleView.getChildCount() == 4);
+        ((TextView) selection.findViewById(R.id.username_et)).setText("dora");
+        ((TextView) selection.findViewById(R.id.password_et)).setText("dora-pass-4");
+        ((CheckBox) selection.findViewById(R.id.terms_cb)).setChecked(true);
+        selection.findViewById(R.id.signup_btn).performClick();
+        LoggedInServer.await(() -> selection.dealsContainer.getVisibility() == View.VISIBLE
+                && !selection.bubbleView.bubbleViews.isEmpty());
+        selection.findViewById(R.id.got_it_from_deals_btn).performClick();
+
+        bubbleOf(selection, 4).performClick();
+        LoggedInServer.await(() -> selection.selectedBubble == bubbleOf(selection, 4));
+        selection.findViewById(R.id.subscribe_btn).performClick();
+        LoggedInServer.await(() -> selection.congratsView.getVisibility() == View.VISIBLE);
+        assertTrue(subscribed(4));
+        selection.findViewById(R.id.got_it_btn_from_congrats).performClick();
+
+        assertTrue(selection.isFinishing());
+        assertEquals(RegFinalStepActivity.class.getName(),
+                shadowOf(selection).getNextStartedActivity().getComponent().getClassName());
     }
 }

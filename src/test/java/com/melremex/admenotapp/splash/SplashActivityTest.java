@@ -1,6 +1,7 @@
 package com.melremex.admenotapp.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,12 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.melremex.admenotapp.ScreenTestSupport;
 import com.melremex.admenotapp.dashboard.DashboardActivity;
 import com.melremex.admenotapp.forgotpassword.ResetPasswordActivity;
 import com.melremex.admenotapp.globalfeed.GlobalFeedActivity;
 import com.melremex.admenotapp.stubserver.StubServer;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +37,7 @@ import unnamed.AppPreferences;
 public class SplashActivityTest {
 
     private StubServer server;
+    private SplashActivity splash;
 
     @Before
     public void setUp() throws Exception {
@@ -46,7 +51,7 @@ public class SplashActivityTest {
 
     /** Starts the launcher as Android does and returns the screen it opens next. */
     private Intent route(Intent launch) throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Intent[] next = new Intent[1];
         ScreenTestSupport.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         return next[0];
@@ -100,6 +105,9 @@ public class SplashActivityTest {
         assertEquals(code, next.getStringExtra("resetCode"));
         assertEquals("anna", next.getStringExtra("username"));
         assertEquals("hash-anna", next.getStringExtra("usernameHash"));
+        // the link answered, so the 5 s fallback opens nothing over the reset screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
