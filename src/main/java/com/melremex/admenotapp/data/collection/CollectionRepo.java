@@ -18,6 +18,7 @@ import unnamed.ApiManager;
 import retrofit2.Call;
 import unnamed.ErrorHandlingCallback;
 import unnamed.Logger2;
+import unnamed.MailListFragment3;
 import unnamed.MailTags;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -154,7 +155,7 @@ public class CollectionRepo {
 
         //SERVER
         else {
-            Logger2.log(TAG + " getAllMailsByCategory() SERVER ");
+            Logger2.log(MailListFragment3.TAG + " getAllMailsByCategory() SERVER ");
             ServerMailRepo serverMailRepo = new ServerMailRepo();
             result = serverMailRepo.getEmailsForCollection(userFeedId, category, timestamp, page, pageSize);
         }

@@ -14,6 +14,7 @@ import com.melremex.admenotapp.data.brand.BrandStats;
 import com.melremex.admenotapp.data.cache.diagnostic.CacheDiagnosticRepo;
 import com.melremex.admenotapp.data.emailchain.ReplyEmail;
 import com.melremex.admenotapp.db.AdKaddyDatabase;
+import com.melremex.admenotapp.detail.MailViewActivityDetail;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,9 +34,13 @@ import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ApiManager;
+import unnamed.BrandMailFragment;
 import unnamed.ErrorHandlingCallback;
 import unnamed.EmailContentStore;
 import unnamed.Logger2;
+import unnamed.MailListFragment3;
+import unnamed.GlobalShippingFragment2;
+import unnamed.ShippingMailFragment;
 import retrofit2.Call;
 import unnamed.ResponseCallback;
 import okhttp3.MultipartBody;
@@ -152,7 +157,7 @@ public class MailRepo {
     }
 
     /**
-     * Requests page 0 with 20 items. response.body() is published whether or not f() is true.
+     * Requests page 0 with 20 items. response.a() is published whether or not f() is true.
      */
     public MutableLiveData<MailHeaderWrapper> getBookmarkedMailsByCategory(long brandId, String category) {
 
@@ -176,7 +181,7 @@ public class MailRepo {
     }
 
     /**
-     * Uses the same API call as getAllMailsByCategory. The difference is that response.body() is
+     * Uses the same API call as getAllMailsByCategory. The difference is that response.a() is
      * published even when f() is false.
      */
     public MutableLiveData<MailHeaderWrapper> getAllReceiptMails(long brandId, String category, int pageNo, int pageSize) {
@@ -216,7 +221,7 @@ public class MailRepo {
     }
 
     /**
-     * Content saved by EmailContentStore is read before returning and published at once. A read
+     * Content saved by FileSaver is read before returning and published at once. A read
      * IOException and the not-saved case both go to the server. The cache-hit diagnostic is
      * recorded before the read.
      */
@@ -243,7 +248,7 @@ public class MailRepo {
     }
 
     /**
-     * response.body() is published whether or not f() is true; a() publishes null.
+     * response.a() is published whether or not f() is true; a() publishes null.
      */
     public MutableLiveData<MailHeaderWrapper> getOlderTrackingMailList() {
 
@@ -330,7 +335,7 @@ public class MailRepo {
         AdBoxBrands adKaddySubscriptionBrands = adKaddyDatabase.brandDao().fetchBrandById(brandId);
 
         if(adKaddySubscriptionBrands != null) {
-            Logger2.log(TAG + " getAllMailsByCategory() HAS BRAND");
+            Logger2.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() HAS BRAND");
 
             // The category is matched after toUpperCase(). Any value other than TRACKING, ORDER or
             // MARKETING leaves hasMails false and yields the empty result below without any
@@ -342,7 +347,7 @@ public class MailRepo {
                         hasMails = true;
                     }
 
-                    Logger2.log(TAG + " getAllMailsByCategory() HAS MAILS TRACKING " + hasMails);
+                    Logger2.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() HAS MAILS TRACKING " + hasMails);
                     break;
                 case "ORDER":
                     int orderTotal = adKaddySubscriptionBrands.getOrder().getTotal();
@@ -350,7 +355,7 @@ public class MailRepo {
                         hasMails = true;
                     }
 
-                    Logger2.log(TAG + " getAllMailsByCategory() HAS MAILS ORDER " + hasMails);
+                    Logger2.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() HAS MAILS ORDER " + hasMails);
                     break;
                 case "MARKETING":
                     int marketingTotal = adKaddySubscriptionBrands.getMarketing().getTotal();
@@ -358,14 +363,14 @@ public class MailRepo {
                         hasMails = true;
                     }
 
-                    Logger2.log(TAG + " getAllMailsByCategory() HAS MAILS MARKETING " + hasMails);
+                    Logger2.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() HAS MAILS MARKETING " + hasMails);
                     break;
             }
 
             if (hasMails)
                 return retrieveAllEmails(brandId, category, lastRequestTimed, pageNo, pageSize, adKaddyDatabase);
             else {
-                Logger2.log(TAG + " getAllMailsByCategory() HAS NO MAILS");
+                Logger2.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() HAS NO MAILS");
                 // The empty result carries page pageNo + 1, e.g. -1 becomes 0, which is the page a
                 // fallback to the server would have requested.
                 mAllRecentMails.setValue(new MailHeaderWrapper(new ArrayList<>(0), false, pageNo + 1));
@@ -402,14 +407,14 @@ public class MailRepo {
                                 adBoxEmailList.size());
 
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                Logger2.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                Logger2.log(ShippingMailFragment.TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
             } else {
-                Logger2.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                Logger2.log(ShippingMailFragment.TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
                 return new ServerMailRepo().getAllGlobalTransactions(reqeustTimed, pageNo + 1, pageSize);
             }
         } else {
-            Logger2.log(TAG + " fetchMails() SERVER " + TAG);
+            Logger2.log(ShippingMailFragment.TAG + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getAllGlobalTransactions(reqeustTimed, pageNo, pageSize);
         }
 
@@ -435,10 +440,10 @@ public class MailRepo {
                                     adBoxEmailList.size());
 
                     mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                    Logger2.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                    Logger2.log(ShippingMailFragment.TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
                 } else {
-                    Logger2.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                    Logger2.log(ShippingMailFragment.TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
 
                     // Pre-increment so the server gets 0 for a -1 request; a post-increment would
                     // pass -1.
@@ -452,7 +457,7 @@ public class MailRepo {
             }
         } else {
 
-            Logger2.log(TAG + " fetchMails() SERVER " + TAG);
+            Logger2.log(ShippingMailFragment.TAG + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getAllGlobalShipping(requestTimed, pageNo, pageSize);
         }
 
@@ -477,17 +482,17 @@ public class MailRepo {
             if (!adBoxEmailList.isEmpty()) {
 
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                Logger2.log(TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                Logger2.log(GlobalShippingFragment2.TAG22 + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
             } else {
-                Logger2.log(TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                Logger2.log(GlobalShippingFragment2.TAG22 + " fetchMails() EMPTY DB THEN SERVER " + TAG);
 
                 return new ServerMailRepo().getRecentGlobalShipping(requestTimed,
                         pageNo + 1, pageSize);
             }
         } else {
 
-            Logger2.log(TAG + " fetchMails() SERVER " + TAG);
+            Logger2.log(GlobalShippingFragment2.TAG22 + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getRecentGlobalShipping(requestTimed, pageNo, pageSize);
         }
 
@@ -524,10 +529,10 @@ public class MailRepo {
                     fetchAllEmails(brandId, adKaddyDatabase.userProfileDao().fetch().getId(),
                             category.toUpperCase(), false);
 
-            Logger2.log(TAG + " getAllMailsByCategory() " + adBoxEmailList.size());
+            Logger2.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger2.log(TAG + " getAllMailsByCategory() LOCAL DB ");
+                Logger2.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -536,12 +541,12 @@ public class MailRepo {
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
                 return mAllRecentMails;
             } else {
-                Logger2.log(TAG + " getAllMailsByCategory() EMPTY DB THEN SERVER ");
+                Logger2.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() EMPTY DB THEN SERVER ");
                 return new ServerMailRepo().getAllMailsByCategory(brandId, category, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
 
-            Logger2.log(TAG + " getAllMailsByCategory() SERVER ");
+            Logger2.log(MailViewActivityDetail.TAG + " getAllMailsByCategory() SERVER ");
             return new ServerMailRepo().getAllMailsByCategory(brandId, category, lastRequestTimed, pageNo, pageSize);
         }
     }
@@ -666,7 +671,7 @@ public class MailRepo {
                                                                      int pageNo, int pageSize,
                                                                      AdKaddyDatabase adKaddyDatabase) {
 
-        Logger2.log(TAG + " getRecentBookmarkMails() ");
+        Logger2.log(MailListFragment3.TAG + " getRecentBookmarkMails() ");
 
         MutableLiveData<MailHeaderWrapper> mAllRecentMails = new MutableLiveData<>();
 
@@ -685,10 +690,10 @@ public class MailRepo {
             List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchRecentBookmarkedMails(brandId, true, ((firstDateMilli/1000)), "SAVED");
 
-            Logger2.log(TAG + " getRecentBookmarkMails() " + adBoxEmailList.size());
+            Logger2.log(MailListFragment3.TAG + " getRecentBookmarkMails() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger2.log(TAG + " getRecentBookmarkMails() LOCAL DB ");
+                Logger2.log(MailListFragment3.TAG + " getRecentBookmarkMails() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -697,12 +702,12 @@ public class MailRepo {
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
                 return mAllRecentMails;
             } else {
-                Logger2.log(TAG + " getRecentBookmarkMails() EMPTY DB THEN SERVER ");
+                Logger2.log(MailViewActivityDetail.TAG + " getRecentBookmarkMails() EMPTY DB THEN SERVER ");
                 return new ServerMailRepo().getRecentBookmarkMails(brandId, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
 
-            Logger2.log(TAG + " getAllMailsByCategory() SERVER ");
+            Logger2.log(MailListFragment3.TAG + " getAllMailsByCategory() SERVER ");
             return new ServerMailRepo().getRecentBookmarkMails(brandId, lastRequestTimed,
                     pageNo, pageSize);
         }
@@ -723,10 +728,10 @@ public class MailRepo {
             List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchAllBookmarkedMails(brandId, true, "SAVED");
 
-            Logger2.log(TAG + " getOlderBookmarkMails() " + adBoxEmailList.size());
+            Logger2.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger2.log(TAG + " getOlderBookmarkMails() LOCAL DB ");
+                Logger2.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -735,12 +740,12 @@ public class MailRepo {
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
                 return mAllRecentMails;
             } else {
-                Logger2.log(TAG + " getOlderBookmarkMails() EMPTY DB THEN SERVER ");
+                Logger2.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() EMPTY DB THEN SERVER ");
                 return new ServerMailRepo().getOlderBookmarkMails(brandId, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
 
-            Logger2.log(TAG + " getOlderBookmarkMails() SERVER ");
+            Logger2.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() SERVER ");
             return new ServerMailRepo().getOlderBookmarkMails(brandId, lastRequestTimed,
                     pageNo, pageSize);
         }
@@ -1454,7 +1459,7 @@ public class MailRepo {
             @Override
             public void onResponse2(Call<MailHeaderWrapper> call, Response<MailHeaderWrapper> response) {
 
-                // response.body() is published whether or not f() is true; a() publishes null.
+                // response.a() is published whether or not f() is true; a() publishes null.
                 globalBookmarks.setValue(response.body());
             }
         };
@@ -1506,8 +1511,8 @@ public class MailRepo {
     public MutableLiveData<CustomResponse> markAllEmailAsRead(long brandId, AdKaddyDatabase database) {
 
 
-        // Goes through the Rx form of the call. The result and the local update come from
-        // onSuccess and onError(Throwable).
+        // Goes through RxApiManager rather than ApiManager. The result and the local update come
+        // from onSuccess and b(Throwable).
         MutableLiveData<CustomResponse> markAsReadData = new MutableLiveData<>();
         ApiManager
                 .getInstance()
@@ -1537,7 +1542,7 @@ public class MailRepo {
                         }
 
                         // Runs after the try block, so local rows are marked READ even if reading
-                        // the body throws. The onError path leaves them unchanged.
+                        // the body throws. The b(Throwable) path leaves them unchanged.
                         updateEmailsAsReadInDb(brandId, database);
                     }
                 });

@@ -437,7 +437,7 @@ public class ServerMailRepo {
                                     emailContent.setValue(content);
                                     e.printStackTrace();
                                 }
-                                // The content is written to EmailContentStore only when endTime passes
+                                // The content is written to EmailCache only when endTime passes
                                 // DateFormatter.isValid. It is posted to observers either way.
                                 if (DateFormatter.isValid(endTime)) {
                                     EmailContentStore.saveContent(emailId, stringBuilder.toString());
