@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import com.google.android.material.R;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.core.view.MarginLayoutParamsCompat;
@@ -47,7 +46,7 @@ public class FlowLayout extends ViewGroup {
     public int getItemIndex(@NonNull View itemView) {
         // Tags are written by onLayout. A child that was never laid out, or that carries a
         // non-Integer tag, reports -1.
-        Object index = itemView.getTag(R.id.row_index_key);
+        Object index = itemView.getTag(ViewIds.ROW_INDEX_KEY);
         if (!(index instanceof Integer)) {
             return -1;
         }
@@ -128,7 +127,7 @@ public class FlowLayout extends ViewGroup {
             if (child.getVisibility() == View.GONE) {
                 // GONE children take no space and are tagged -1, so a stale row index does not
                 // remain.
-                child.setTag(R.id.row_index_key, -1);
+                child.setTag(ViewIds.ROW_INDEX_KEY, -1);
                 continue;
             }
 
@@ -156,7 +155,7 @@ public class FlowLayout extends ViewGroup {
 
             // Tag the child with its row index.
             final int rowIndex = rowCount - 1;
-            child.setTag(R.id.row_index_key, rowIndex);
+            child.setTag(ViewIds.ROW_INDEX_KEY, rowIndex);
 
             // The next wrapped row starts below this child's bottom, which is the last child laid
             // out and not necessarily the tallest one.

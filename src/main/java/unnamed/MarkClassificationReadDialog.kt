@@ -57,7 +57,7 @@ class MarkClassificationReadDialog(
         view.layoutParams = layoutParams
     }
     private fun setLoading(loading: Boolean) {
-        val progressBar = requireView().findViewById<ProgressBar>(R.id.pbar)
+        val progressBar = requireView().findViewById<ProgressBar>(ViewIds.pbar)
         // INVISIBLE keeps the bar's layout space, so the sheet does not change size while loading.
         progressBar.visibility = if (loading) View.VISIBLE else View.INVISIBLE
     }
@@ -97,7 +97,7 @@ class MarkClassificationReadDialog(
         dialog.setOnShowListener { dialogInterface ->
             val bottomSheetDialog = dialogInterface as RoundCornerDialog
             val bottomSheet = bottomSheetDialog
-                .findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+                .findViewById<View>(io.intercom.android.R.id.design_bottom_sheet)
             if (bottomSheet != null) {
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 expandView(bottomSheet)
@@ -126,11 +126,11 @@ class MarkClassificationReadDialog(
         viewModel = ViewModelProvider(requireActivity()).get(
             DashboardVM::class.java
         )
-        (view.findViewById<View>(R.id.title_tv) as CustomTextView).text = getString(
+        (view.findViewById<View>(ViewIds.title_tv) as CustomTextView).text = getString(
             R.string.label_are_you_sure_mark_all_contd,
             classificationName
         )
-        (view.findViewById<View>(R.id.yes_tv) as CustomTextView).setOnClickListener(this)
-        (view.findViewById<View>(R.id.cancel_tv) as CustomTextView).setOnClickListener(this)
+        (view.findViewById<View>(ViewIds.yes_tv) as CustomTextView).setOnClickListener(this)
+        (view.findViewById<View>(ViewIds.cancel_tv) as CustomTextView).setOnClickListener(this)
     }
 }

@@ -121,7 +121,7 @@ public class MyRecommendationsFragment extends LogFragment implements View.OnCli
         emptyText = view.findViewById(R.id.no_mail_tv);
         emptyText.setText(getString(R.string.msg_no_recommendations));
         divider = view.findViewById(R.id.divider);
-        container = view.findViewById(R.id.container);
+        container = view.findViewById(io.intercom.android.R.id.container);
 
         // The progress bar stays visible until the first list arrives.
         observeRecommendations();

@@ -170,7 +170,7 @@ public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
             @Override
             public void onShow(DialogInterface dialog) {
 
-                // The dialog must be a BottomSheetDialog, or this cast throws ClassCastException.
+                // The dialog must be a RoundCornerDialog, or this cast throws ClassCastException.
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
 
                 expandBottomSheetTo(d);
@@ -196,7 +196,7 @@ public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
         view.findViewById(R.id.cancel_btn_from_save).setOnClickListener(this);
         view.findViewById(R.id.add_collection_btn).setOnClickListener(this);
         saveProgress = view.findViewById(R.id.saveto_pbar);
-        parentLayout = view.findViewById(R.id.parent);
+        parentLayout = view.findViewById(io.intercom.android.R.id.parent);
         collectionRecycler = view.findViewById(R.id.collection_rv);
         collectionRecycler.setItemAnimator(new DefaultItemAnimator());
         layoutManager = new CenterLayoutManagerSec(getActivity(), RecyclerView.HORIZONTAL, false);
@@ -333,7 +333,7 @@ public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
 
     /**
      * Reads the dialog's private "behavior" field by reflection. getDeclaredField searches only
-     * BottomSheetDialog itself, not its superclasses. If the field is missing, the exception is
+     * RoundCornerDialog itself, not its superclasses. If the field is missing, the exception is
      * caught and the sheet keeps its default drag handling.
      */
     @Override
@@ -529,7 +529,7 @@ public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
                                         new Runnable() {
                                             @Override
                                             public void run() {
-                                                callback.onSaveSuccess("email saved");
+                                                callback.onEmailSaved("email saved");
                                             }
                                         },
                                         3000);
@@ -968,7 +968,7 @@ public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
      */
     public final void expandBottomSheetTo(BottomSheetDialog d) {
         FrameLayout bottomSheet =
-                ((FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet));
+                ((FrameLayout) d.findViewById(io.intercom.android.R.id.design_bottom_sheet));
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
 
         ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
