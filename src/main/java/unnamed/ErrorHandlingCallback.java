@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Successful responses pass straight through. Error responses become onFailure calls carrying a
+ * Successful responses pass straight through. Error responses become onFailure2 calls carrying a
  * user-facing message.
  */
 public class ErrorHandlingCallback<T> implements ResponseCallback<T> {
@@ -62,7 +62,7 @@ public class ErrorHandlingCallback<T> implements ResponseCallback<T> {
                 }
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
-                // An error body that cannot be read or parsed reaches onResponse with the failed
+                // An error body that cannot be read or parsed reaches onResponse2 with the failed
                 // response, so the delegate must check isSuccessful.
                 delegate.onResponse(call, response);
             }

@@ -190,7 +190,7 @@ public class FeedMailContentFragment extends BottomSheetDialogFragment implement
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The bottom sheet container exists only once the dialog is shown, so its height is set in
-        // the on-show listener. The dialog must be a BottomSheetDialog or the cast throws.
+        // the on-show listener. The dialog must be a RoundCornerDialog or the cast throws.
         getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Implementations are also Key values alongside transform.
+ * Implementations are also CacheKey values alongside transform.
  */
 public interface ImageTransformation<T> extends Key {
 

@@ -62,7 +62,7 @@ public class MixpanelActivity extends AppCompatActivity {
         Logger2.debug(TAG + " logMixpanelEvent() " + eventName);
 
         // Every call spawns its own thread, so events logged in quick succession may reach
-        // the analytics tracker in any order.
+        // MixpanelManager in any order.
         new Thread(() -> {
             AnalyticsTracker.getInstance().trackEvent(eventName);
         }).start();

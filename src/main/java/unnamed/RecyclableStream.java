@@ -31,7 +31,7 @@ public final class RecyclableStream implements Resource<InputStream> {
     @NonNull
     @Override
     public InputStream load() throws IOException {
-        // Rewind is called each time load is called to ensure that we always repeat from the
+        // Rewind is called each time open is called to ensure that we always repeat from the
         // beginning of the stream (i.e. the mark at 0).
         stream.reset();
         // Every caller gets the same stream object, so two readers at once would share one

@@ -9,8 +9,8 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * A general {@link ModelLoader} for loading data for {@link URL}s. Wraps the {@link URL} in a
- * {@link GlideUrl} and delegates to a {@link ModelLoader} that produces an {@link InputStream}
- * from it in {@link #buildLoadData(URL, int, int, Options)}
+ * {@link UrlModel} and delegates to a {@link ModelLoader} that produces an {@link InputStream}
+ * from it in {@link #buildLoadData(URL, int, int, DecodeOptions)}
  */
 public class UrlModelLoader implements ModelLoader<URL, InputStream> {
   public final ModelLoader<GlideUrl, InputStream> delegate;
@@ -22,7 +22,7 @@ public class UrlModelLoader implements ModelLoader<URL, InputStream> {
   @Override
   public LoadData<InputStream> buildLoadData(URL url, int width, int height,
       Options options) {
-    // Each call wraps the URL in a new GlideUrl before delegating.
+    // Each call wraps the URL in a new UrlModel before delegating.
     return delegate.buildLoadData(new GlideUrl(url), width, height, options);
   }
 
@@ -41,7 +41,7 @@ public class UrlModelLoader implements ModelLoader<URL, InputStream> {
       ModelLoaderFactory<URL, InputStream> {
     @Override
     public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
-      // The delegate comes from multiFactory for GlideUrl to InputStream when build runs.
+      // The delegate comes from multiFactory for UrlModel to InputStream when build runs.
       return new UrlModelLoader(
           multiFactory.build(GlideUrl.class, InputStream.class));
     }

@@ -164,7 +164,7 @@ public class SplashActivity extends BaseActivity {
     // Fallback: if the session has not answered within 5000 ms, sayTimesUp continues without link
     // data. initListener and init cancel it through stopHandler.
     handler.postDelayed(this::sayTimesUp, 5000);
-    // trackEventByName runs on its own thread, off the main thread.
+    // stopScreen runs on its own thread, off the main thread.
     Thread checkReceivers = new Thread(this::unregisteringReceivers);
     checkReceivers.start();
     boolean areEnabled = areNotificationsEnabled();
