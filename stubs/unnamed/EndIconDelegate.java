@@ -18,5 +18,11 @@ public abstract class EndIconDelegate {
     this.endIconView = textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
   }
 
-  public abstract void initialize();
+  /** Material calls initialize; the app's delegates override it or setUp, its other name. */
+  public void initialize() {
+    setUp();
+  }
+
+  public void setUp() {
+  }
 }

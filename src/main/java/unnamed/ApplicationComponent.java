@@ -345,7 +345,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
       public ViewModelFactoryComponent.Builder getViewModelFactoryBuilder() {
         // Built anew on each call, with a new ViewModelComponentBuilder and empty sets for the
         // last two arguments.
-        return ViewModelFactories.createInternal(ContextProvider.provideContext(applicationContextModule), viewModelClassNames(), new ViewModelComponentBuilder(), Collections.emptySet(), Collections.emptySet());
+        return ViewModelFactories.createInternal(ContextHolder.provideContext(applicationContextModule), viewModelClassNames(), new ViewModelComponentBuilder(), Collections.emptySet(), Collections.emptySet());
       }
 
       public Set<String> viewModelClassNames() {

@@ -14,6 +14,11 @@ public final class ContextHolder implements ResultSupplier<Context>, ContextSupp
         return Preconditions2.checkNotNull(appModule.context);
     }
 
+    /** The component's other name for ContextProvider.provideContext. */
+    public static Context provideContext(ApplicationContextModule module) {
+        return ContextProvider.provideContext(module);
+    }
+
     public Context getContext() {
         return getContext(appModule);
     }

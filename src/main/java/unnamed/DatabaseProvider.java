@@ -10,8 +10,8 @@ import com.melremex.admenotapp.db.AdKaddyDatabase;
  * Holds the app's one Room database, built on first use over the application context. Callers
  * read it on their own thread, the main thread included, as the DAO calls in the screens do. A
  * schema of another version is dropped and built anew (the cache is refilled from the server).
- * get, getContainer and instance are the callers' other names for getInstance; provideDatabase
- * and database for getDatabase.
+ * get, getContainer and instance are the callers' other names for getInstance; provideDatabase,
+ * database, getRepositories, provideRepository, getUserComponent and getUserId for getDatabase.
  */
 public class DatabaseProvider {
 
@@ -69,6 +69,22 @@ public class DatabaseProvider {
     }
 
     public AdKaddyDatabase database(Context context) {
+        return getDatabase(context);
+    }
+
+    public AdKaddyDatabase getRepositories(Context context) {
+        return getDatabase(context);
+    }
+
+    public AdKaddyDatabase provideRepository(Context context) {
+        return getDatabase(context);
+    }
+
+    public AdKaddyDatabase getUserComponent(Context context) {
+        return getDatabase(context);
+    }
+
+    public AdKaddyDatabase getUserId(Context context) {
         return getDatabase(context);
     }
 }

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -62,7 +61,7 @@ public abstract class InjectableFragment extends BottomSheetDialogFragment
     // A fragment that is re-attached must come back to the same activity its wrapped context was
     // built for; otherwise checkState throws.
     boolean contextHasActivity = wrapper == null || ComponentManager.getActivity(wrapper) == activity;
-    Preconditions.checkState(
+    Checks.checkState(
             contextHasActivity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");

@@ -292,7 +292,7 @@ public class MailListFragment3 extends MailListFragment2 {
         loading = true;
         Logger2.debug(TAG + " fetchMails() " + page);
         viewModel.getMails(brandId, lastEpoch, page, 20, DatabaseProvider.getInstance(getActivity())
-                .getDatabase(getActivity())).observe(getViewLifecycleOwner(), new Observer<MailHeaderWrapper>() {
+                .getUserId(getActivity())).observe(getViewLifecycleOwner(), new Observer<MailHeaderWrapper>() {
             @Override
             public void onChanged(MailHeaderWrapper wrapper) {
                 loading = false;

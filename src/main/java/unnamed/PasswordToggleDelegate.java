@@ -64,7 +64,7 @@ public class PasswordToggleDelegate extends EndIconDelegate {
     }
 
     @Override
-    public void initialize() {
+    public void setUp() {
         textInputLayout.setEndIconDrawable(AppCompatResources.getDrawable(context, DrawableIds.PASSWORD_TOGGLE));
         textInputLayout.setEndIconContentDescription(textInputLayout.getResources().getText(StringIds.PASSWORD_TOGGLE_CONTENT_DESCRIPTION));
         textInputLayout.setEndIconOnClickListener(

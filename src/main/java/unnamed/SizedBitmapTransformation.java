@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
@@ -40,7 +39,7 @@ public abstract class SizedBitmapTransformation implements ResourceTransformatio
                             + outHeight
                             + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
-        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
+        BitmapPool bitmapPool = ImageLoader.get(context).getBitmapPool();
         Bitmap toTransformBitmap = toTransform.get();
 
         // Integer.MIN_VALUE asks for the size of the source bitmap

@@ -116,7 +116,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
             Logger2.debug(TAG + " onAddToMagazine() " + selectedMail.toString());
 
             AdBoxBrands brand = DatabaseProvider.getContainer(MailViewActivityDetail.this)
-                    .getDatabase(MailViewActivityDetail.this)
+                    .getRepositories(MailViewActivityDetail.this)
                     .brandDao().fetchBrandById(selectedMail.getBrandId());
             if (brand != null) {
                 addToFavorites3(selectedMail.getBrandId(), brand.getName(), brand.isFavouriteBrand());
@@ -422,7 +422,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
 
                         viewModel.markEmailAsRead(mailId, "mark-email-read",
                                 DatabaseProvider.getContainer(MailViewActivityDetail.this)
-                                        .getDatabase(MailViewActivityDetail.this))
+                                        .getRepositories(MailViewActivityDetail.this))
                                 .observe(MailViewActivityDetail.this, new Observer<CustomResponse>() {
 
                                     @Override
@@ -494,7 +494,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
     private void fetchBrand2(long brandId) {
         Logger2.debug(TAG + " onPageSelected() fetchBrand() " + brandId);
         updateBrandInfo2(DatabaseProvider.getContainer(MailViewActivityDetail.this)
-                .getDatabase(MailViewActivityDetail.this)
+                .getRepositories(MailViewActivityDetail.this)
                 .brandDao().fetchBrandById(brandId));
     }
 
@@ -670,7 +670,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
                     private void updateIsFavorite(long brandId, boolean isSelected) {
                         Logger2.debug(TAG + " updateIsFavorite() " + brandId + " " + isSelected);
                         DatabaseProvider.getContainer(MailViewActivityDetail.this)
-                                .getDatabase(MailViewActivityDetail.this)
+                                .getRepositories(MailViewActivityDetail.this)
                                 .brandDao().updateIsFavorite(brandId, isSelected);
                     }
                 });
@@ -759,7 +759,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
         Logger2.debug(TAG + " fetchUnreadMails() " + brandId + " " + prevTs + " " + page);
         viewModel.fetchUnreadMails(brandId, prevTs, page, 20,
                 DatabaseProvider.getContainer(this)
-                        .getDatabase(this))
+                        .getRepositories(this))
                 .observe(this, new Observer<MailHeaderWrapper>() {
                     @Override
                     public void onChanged(MailHeaderWrapper resObj) {
@@ -832,7 +832,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
     private void updateEmailInDb2(MailHeader selectedMail) {
         Logger2.debug(TAG + " updateEmailInDb() " + selectedMail.toString());
         DatabaseProvider.getContainer(this)
-                .getDatabase(this)
+                .getRepositories(this)
                 .emailDao().markEmailAsRead(selectedMail.getId(), "READ");
     }
 
@@ -1005,7 +1005,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
             RequestBody requestStateData = RequestBody.create(MediaType.parse("text/plain"), classification);
             viewModel.classifyEmail(requestStateData, header.getId(),
                     DatabaseProvider.getContainer(MailViewActivityDetail.this)
-                            .getDatabase(MailViewActivityDetail.this))
+                            .getRepositories(MailViewActivityDetail.this))
                     .observe(MailViewActivityDetail.this, new Observer<Boolean>() {
                         @Override
                         public void onChanged(Boolean resObj) {
@@ -1134,7 +1134,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
                 startActivityForResult(i, 1001);
             } else {
                 AdBoxBrands brand = DatabaseProvider.getContainer(MailViewActivityDetail.this)
-                        .getDatabase(MailViewActivityDetail.this)
+                        .getRepositories(MailViewActivityDetail.this)
                         .brandDao().fetchBrandById(mail.getBrandId());
                 // The brand from the local store is preferred; the name and logo carried on the
                 // mail are used only when the brand is not stored.
@@ -1171,7 +1171,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
             // Runs the server and local delete. Only on success are the page at index removed and
             // a delete tag for the mail's classification broadcast.
             viewModel.deleteEmail(emailId, DatabaseProvider.getContainer(MailViewActivityDetail.this)
-                    .getDatabase(MailViewActivityDetail.this))
+                    .getRepositories(MailViewActivityDetail.this))
                     .observe(MailViewActivityDetail.this, new Observer<CustomResponse>() {
                         @Override
                         public void onChanged(CustomResponse resObj) {

@@ -78,7 +78,7 @@ class ReplyActivity : ColorPrimaryStatusBarActivity(), View.OnClickListener {
     private fun getSenderAddress(): String {
         // Own mail address, if the profile has a login
         val userProfile: UserProfile? = DatabaseProvider.get(this)
-            .getDatabase(this)
+            .getUserComponent(this)
             .userProfileDao()
             .fetch()
 
@@ -376,7 +376,7 @@ class ReplyActivity : ColorPrimaryStatusBarActivity(), View.OnClickListener {
         val brandInitialTv: CustomTextView = findViewById(R.id.brand_initial_tv)
         val brandIv: ImageView = findViewById(R.id.brand_iv)
         val brandDao: BrandDao = DatabaseProvider.get(this)
-            .getDatabase(this)
+            .getUserComponent(this)
             .brandDao()
 
         // The name must be non-empty when there is no logo, since its first character is shown as

@@ -432,7 +432,7 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
                             if (customResponse.isSuccessful()) {
                                 // flag email as recommended
                                 DatabaseProvider.get(RecommendActivity.this)
-                                        .getDatabase(RecommendActivity.this)
+                                        .provideRepository(RecommendActivity.this)
                                         .emailDao()
                                         .markEmailAsRecommended(
                                                 mailRecommendWrapper.getMailRecommend()
@@ -515,7 +515,7 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
     public final void getUserData() {
         Logger2.log(TAG + " getUserData() ");
         userProfile = DatabaseProvider.get(this)
-                .getDatabase(this)
+                .provideRepository(this)
                 .userProfileDao()
                 .fetch();
 

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The settings that images are decoded with. */
-public final class AppSettings {
-}
