@@ -159,7 +159,7 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
                 // A row that is not laid out makes findViewByPosition return null. The
                 // NullPointerException is caught, so closing an off-screen row only logs a stack
                 // trace.
-                SwipeLayout swipeLayout = (SwipeLayout) brandsRecycler.getLayoutManager().findViewByPosition(position).findViewById(R.id.swipe_layout);
+                SwipeLayout swipeLayout = (SwipeLayout) brandsRecyclerView.getLayoutManager().findViewByPosition(position).findViewById(R.id.swipe_layout);
                 swipeLayout.close();
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -174,9 +174,9 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
     public final void setupViews() {
         // Starts with an empty list. The brands response observer fills it.
         brandsAdapter = new BrandAdapter(getActivity(), new ArrayList<>(0), brandActionListener, 6001);
-        brandsRecycler.setAdapter(brandsAdapter);
-        alphabetRecycler.addOnItemTouchListener(this);
-        alphabetRecycler.setAdapter(new AlphabetAdapter(getActivity(), getActivity().getResources(),
+        brandsRecyclerView.setAdapter(brandsAdapter);
+        alphabetRecyclerView.addOnItemTouchListener(this);
+        alphabetRecyclerView.setAdapter(new AlphabetAdapter(getActivity(), getActivity().getResources(),
                 getActivity().getWindowManager(), recyclerCallback));
     }
 
@@ -226,7 +226,7 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
             if (lastPosition != previousPosition) {
                 char displayedLetter = dashboardVM.sectionLetter(lastPosition, previousPosition);
                 scrollToLetter(displayedLetter);
-                onSectionTouch(displayedLetter, e.getX(), e.getY());
+                showLetterPopup(displayedLetter, e.getX(), e.getY());
             }
         }
         // Returns false so the alphabet list still receives the touch itself; this listener only
@@ -243,15 +243,15 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
                 // to 0.
                 switch (response.getStatus()) {
                     case EMPTY:
-                        updateBrandsCount(0);
+                        setBrandCount(0);
                         brandsAdapter.clear();
                         break;
                     case SUCCESS:
                         brandsAdapter.updateData(response.getBrands());
-                        updateBrandsCount(response.getBrands().size());
+                        setBrandCount(response.getBrands().size());
                         break;
                     case ERROR:
-                        updateBrandsCount(0);
+                        setBrandCount(0);
                         brandsAdapter.clear();
                         break;
                 }

@@ -16,11 +16,15 @@ import com.melremex.admenotapp.R;
 /**
  * Base of the brand lists (fragment_brands): the brands, the overlay over them, the A to Z strip
  * with the letter it shows while touched, and the text shown when there are no brands.
+ * brandsRecyclerView, alphabetRecyclerView, setBrandCount and showLetterPopup are the other names
+ * that the brand lists call these by.
  */
 public class BaseBrandsFragment extends LogFragment {
     public RecyclerView brandsRecycler;
     public RecyclerView overlayRecycler;
     public RecyclerView alphabetRecycler;
+    public RecyclerView brandsRecyclerView;
+    public RecyclerView alphabetRecyclerView;
     public LinearLayoutManager layoutManager;
     public TextView emptyMessage;
     public TextView letterView;
@@ -42,6 +46,8 @@ public class BaseBrandsFragment extends LogFragment {
         overlayRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         alphabetRecycler = view.findViewById(R.id.a2z_rv);
         alphabetRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        brandsRecyclerView = brandsRecycler;
+        alphabetRecyclerView = alphabetRecycler;
         emptyMessage = view.findViewById(R.id.no_mail_tv);
         letterView = view.findViewById(R.id.a2z_tv);
         letterView.setVisibility(View.GONE);
@@ -51,6 +57,10 @@ public class BaseBrandsFragment extends LogFragment {
     public void updateBrandsCount(int count) {
         brandsRecycler.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         emptyMessage.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
+    }
+
+    public void setBrandCount(int count) {
+        updateBrandsCount(count);
     }
 
     public void showHint(String hint) {
@@ -68,5 +78,9 @@ public class BaseBrandsFragment extends LogFragment {
         letterView.setText(String.valueOf(letter));
         letterView.setY(alphabetRecycler.getTop() + y);
         letterView.setVisibility(View.VISIBLE);
+    }
+
+    public void showLetterPopup(char letter, float x, float y) {
+        onSectionTouch(letter, x, y);
     }
 }

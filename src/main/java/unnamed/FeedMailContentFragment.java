@@ -88,7 +88,7 @@ public class FeedMailContentFragment extends BottomSheetDialogFragment implement
 
     public final OpenWithDialog.DismissCallback dismissCallback = new OpenWithDialog.DismissCallback() {
         @Override
-        public void onDismissed() {
+        public void onDismiss() {
             dismissOpenWithDialog();
 
         }

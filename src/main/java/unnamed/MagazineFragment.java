@@ -315,7 +315,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
                 closeClassificationDialog();
                 if (mSuccess) {
                     showSuccessMessage(getString(R.string.email_classified_successfully));
-                    mailItemCallback.setClassification(classification);
+                    mailItemCallback.onClassificationChanged(classification);
                 }
             });
         }

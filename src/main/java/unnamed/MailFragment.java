@@ -91,7 +91,7 @@ public class MailFragment extends LogFragment implements View.OnClickListener {
 
 
     public final EmailActionCallback actionCallback = new EmailActionCallback() {
-        @Override public void setClassification(String classification) {
+        @Override public void onMailClassified(String classification) {
             Logger2.log(TAG + " onMailClassified() " + classification);
             try {
                 classificationButton.setImageDrawable(ContextCompat.getDrawable(requireContext(),
@@ -102,13 +102,13 @@ public class MailFragment extends LogFragment implements View.OnClickListener {
             }
         }
 
-        @Override public void setSaved(boolean saved) {
+        @Override public void onSavedChanged(boolean saved) {
                 mailHeader.setHasSaved(saved);
             updateSaveButton(saved);
             setScreenshotViewHidden(true);
         }
 
-        @Override public void setRecommended(boolean recommended) {
+        @Override public void onRecommendedChanged(boolean recommended) {
                 mailHeader.setHasRecommended(recommended);
             updateRecommendButton(recommended);
             setScreenshotViewHidden(true);

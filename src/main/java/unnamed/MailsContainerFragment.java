@@ -159,12 +159,12 @@ public class MailsContainerFragment extends LogFragment {
         try {
             Fragment fragment = new MailListFragment3();
             fragment.setArguments((args));
-            tabsPagerAdapter.addFragment(fragment, getString(R.string.label_recent));
+            tabsPagerAdapter.addTab(fragment, getString(R.string.label_recent));
 
             //the older of the two panels
             fragment = new BrandMailFragment();
             fragment.setArguments(args);
-            tabsPagerAdapter.addFragment(fragment, getString(R.string.label_older));
+            tabsPagerAdapter.addTab(fragment, getString(R.string.label_older));
 
             viewPager.setAdapter(tabsPagerAdapter);
             //number of pages kept on either side of the current page

@@ -24,8 +24,14 @@ import com.melremex.admenotapp.R;
  */
 public class OpenWithDialog extends DialogFragment implements View.OnClickListener {
 
+    /** Screens override onDismissed or onDismiss, its other name. */
     public interface DismissCallback {
-        void onDismissed();
+        default void onDismissed() {
+            onDismiss();
+        }
+
+        default void onDismiss() {
+        }
     }
 
     private DismissCallback dismissCallback;

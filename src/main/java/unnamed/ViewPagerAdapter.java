@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages of a tabbed container, in the order they are added, each with its title.
+ * Pages of a tabbed container, in the order they are added, each with its title. addTab is the
+ * callers' other name for addFragment.
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
@@ -22,6 +23,10 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
+    }
+
+    public void addTab(Fragment fragment, String title) {
+        addFragment(fragment, title);
     }
 
     @NonNull
