@@ -8,11 +8,16 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Soft keyboard and status bar helpers for screens.
+ * Soft keyboard and status bar helpers for screens; showMessage is Logger2's, under the name a
+ * screen calls it by here.
  */
 public final class KeyboardUtils {
 
     private KeyboardUtils() {
+    }
+
+    public static void showMessage(Context context, String message) {
+        Logger2.showMessage(context, message);
     }
 
     /** Hides the keyboard from the focused view, or from the window when nothing has focus. */

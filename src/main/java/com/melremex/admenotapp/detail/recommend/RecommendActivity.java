@@ -454,7 +454,7 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
                                 }
 
                                 ImageSaver imageSaver = new ImageSaver();
-                                imageSaver.getDirectory(RecommendActivity.this,
+                                imageSaver.saveImage(RecommendActivity.this,
                                         "ext_storage",
                                         Environment.DIRECTORY_PICTURES,
                                         "Email Preview");
@@ -465,7 +465,7 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
                                 if (customResponse.getMessage().contains("banned")) {
                                     showBlockedDialog(customResponse.getMessage());
                                 } else {
-                                    Logger2.showMessage(
+                                    KeyboardUtils.showMessage(
                                             RecommendActivity.this,
                                             customResponse.getMessage());
                                 }
