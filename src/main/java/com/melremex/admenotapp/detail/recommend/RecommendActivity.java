@@ -432,7 +432,7 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
                             if (customResponse.isSuccessful()) {
                                 // flag email as recommended
                                 DatabaseProvider.get(RecommendActivity.this)
-                                        .getDatabase(RecommendActivity.this)
+                                        .provideRepository(RecommendActivity.this)
                                         .emailDao()
                                         .markEmailAsRecommended(
                                                 mailRecommendWrapper.getMailRecommend()
@@ -454,7 +454,7 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
                                 }
 
                                 ImageSaver imageSaver = new ImageSaver();
-                                imageSaver.getDirectory(RecommendActivity.this,
+                                imageSaver.saveImage(RecommendActivity.this,
                                         "ext_storage",
                                         Environment.DIRECTORY_PICTURES,
                                         "Email Preview");
@@ -465,7 +465,7 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
                                 if (customResponse.getMessage().contains("banned")) {
                                     showBlockedDialog(customResponse.getMessage());
                                 } else {
-                                    Logger2.showMessage(
+                                    KeyboardUtils.showMessage(
                                             RecommendActivity.this,
                                             customResponse.getMessage());
                                 }
@@ -515,7 +515,7 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
     public final void getUserData() {
         Logger2.log(TAG + " getUserData() ");
         userProfile = DatabaseProvider.get(this)
-                .getDatabase(this)
+                .provideRepository(this)
                 .userProfileDao()
                 .fetch();
 
