@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -43,11 +44,8 @@ public class BrandSettingsFragmentTest {
         return ApiManager.getInstance().getApi().getBrandNotificationSettings(brandId).execute().body();
     }
 
-    @Test
-    public void switchesChangeTheBrandsNotificationFlagsOnTheServer() throws Exception {
-        AdBoxBrands brand = ApiManager.getInstance().getApi().getAdBoxBrands().execute().body().get(0);
-        // The dashboard has stored the profile; it opens the brand's screen, whose settings button
-        // shows the sheet.
+    /** The dashboard has stored the profile; it opens the brand's screen, whose settings button shows the sheet. */
+    private static View openSheet(AdBoxBrands brand) throws Exception {
         LoggedInServer.await(UserProfileRepo.getInstance().getProfile(
                 DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).getDatabase(RuntimeEnvironment.getApplication()), true));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("brand", brand)).setup().get();
@@ -55,7 +53,13 @@ public class BrandSettingsFragmentTest {
         detail.findViewById(R.id.setting_btn).performClick();
         LoggedInServer.await(() -> detail.getSupportFragmentManager().findFragmentByTag("BRAND SETTINGS") != null
                 && detail.getSupportFragmentManager().findFragmentByTag("BRAND SETTINGS").getView() != null);
-        View sheet = detail.getSupportFragmentManager().findFragmentByTag("BRAND SETTINGS").requireView();
+        return detail.getSupportFragmentManager().findFragmentByTag("BRAND SETTINGS").requireView();
+    }
+
+    @Test
+    public void switchesChangeTheBrandsNotificationFlagsOnTheServer() throws Exception {
+        AdBoxBrands brand = ApiManager.getInstance().getApi().getAdBoxBrands().execute().body().get(0);
+        View sheet = openSheet(brand);
         SwitchCompat marketing = sheet.findViewById(R.id.marketing_switch);
         SwitchCompat receipts = sheet.findViewById(R.id.receipts_switch);
         LoggedInServer.await(marketing::isChecked);
@@ -66,5 +70,19 @@ public class BrandSettingsFragmentTest {
         LoggedInServer.await(() -> !onServer(brand.getId()).getPushNotificationsReceiptEnabled());
         assertTrue(onServer(brand.getId()).getPushNotificationsShippingEnabled());
         assertFalse(marketing.isChecked());
+    }
+
+    @Test
+    public void theDayCountStepsAreKeptAndShownWhenTheSheetOpensAgain() throws Exception {
+        AdBoxBrands brand = ApiManager.getInstance().getApi().getAdBoxBrands().execute().body().get(0);
+        View sheet = openSheet(brand);
+        TextView days = sheet.findViewById(R.id.noofday_tv);
+        LoggedInServer.await(() -> "0".equals(days.getText().toString()));
+        sheet.findViewById(R.id.increment_day_tv).performClick();
+        sheet.findViewById(R.id.increment_day_tv).performClick();
+        LoggedInServer.await(() -> ApiManager.getInstance().getApi().getBrandAutoReadDatePicker(brand.getId()).execute().body().getAutoReadDays() == 2);
+
+        TextView reopened = openSheet(brand).findViewById(R.id.noofday_tv);
+        LoggedInServer.await(() -> "2".equals(reopened.getText().toString()));
     }
 }

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,6 +38,7 @@ import java.util.function.Predicate;
 
 /** The feed (J11) from the dashboard's bottom navigation, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the brand logos are decoded from the server's PNG bytes
 public class FeedFragmentTest {
 
     private StubServer server;
@@ -75,22 +80,26 @@ public class FeedFragmentTest {
         assertEquals("Fashion", ((TextView) DashboardScreens.row(categories, 0).findViewById(R.id.tv1)).getText().toString());
         assertEquals("Deals", ((TextView) DashboardScreens.row(categories, 0).findViewById(R.id.tv2)).getText().toString());
 
-        // Books holds the server's two posts, newest first
+        // Books holds the server's two posts, newest first: ben's, then anna's
         DashboardScreens.row(categories, 1).findViewById(R.id.tv1).performClick();
         ScreenTestSupport.waitFor(() -> posts.getAdapter().getItemCount() == 2);
         assertEquals(2, posts.getAdapter().getItemCount());
-        assertEquals(402, posts.getAdapter().getItemId(0));
-        View post = DashboardScreens.row(posts, 1);
-        assertTrue(((TextView) post.findViewById(R.id.title_tv)).getText().toString().contains("recommended an email from Bolt Books"));
+        assertEquals(401, posts.getAdapter().getItemId(1));
+        View post = DashboardScreens.row(posts, 0);
+        assertTrue(((TextView) post.findViewById(R.id.title_tv)).getText().toString().contains("ben recommended an email from Bolt Books"));
+        // the brand's logo is the server's image, decoded: Bolt's solid blue
+        ImageView logo = post.findViewById(R.id.brand_iv);
+        ScreenTestSupport.waitFor(() -> logo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(0, 0) == Color.rgb(21, 101, 192));
 
-        // opening a post shows its mail's content
+        // opening another user's post shows its mail's content
         post.findViewById(R.id.main_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FeedMailContentFragment content = (FeedMailContentFragment) feed.getChildFragmentManager().findFragmentByTag("FEED EMAIL VIEW");
         assertNotNull(content);
         WebView web = content.getView().findViewById(R.id.webview);
         ScreenTestSupport.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Five new books"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Welcome Ben"));
 
         // sharing builds a link to the server's shared copy of the mail
         ShadowActivity shadowHost = shadowOf(host);
@@ -98,12 +107,12 @@ public class FeedFragmentTest {
         Intent chooser = started(shadowHost, i -> Intent.ACTION_CHOOSER.equals(i.getAction()));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("https://links.invalid/share") && text.contains("email_id=104") && text.contains("shared_email_id="));
+        assertTrue(text, text.contains("https://links.invalid/share") && text.contains("email_id=201") && text.contains("shared_email_id="));
 
         // the info button opens the report screen for this post
         post.findViewById(R.id.info_btn).performClick();
         Intent report = started(shadowHost, i -> i.getComponent() != null
                 && ReportFeedActivity.class.getName().equals(i.getComponent().getClassName()));
-        assertEquals(401, ((EmailFeed) report.getParcelableExtra("feed")).getFeedId());
+        assertEquals(402, ((EmailFeed) report.getParcelableExtra("feed")).getFeedId());
     }
 }

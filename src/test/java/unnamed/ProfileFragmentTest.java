@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -22,6 +25,9 @@ import com.melremex.admenotapp.login.LoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,7 +77,7 @@ public class ProfileFragmentTest {
     }
 
     @Test
-    public void aCroppedPictureIsUploadedForTheUser() throws Exception {
+    public void aCroppedPictureIsUploadedForTheUserAndShownFromTheServer() throws Exception {
         File picture = new File(dashboard.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.WHITE}, 2, 2,
@@ -83,6 +89,13 @@ public class ProfileFragmentTest {
         shadowOf(dashboard).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         LoggedInServer.await(() -> ApiManager.getInstance().getApi().getUserProfile().execute().body()
-                .getImageUrl().endsWith("/me.png"));
+                .getImageUrl().startsWith(server.server.baseUrl()));
+        try (InputStream kept = new URL(ApiManager.getInstance().getApi().getUserProfile().execute().body().getImageUrl()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), kept.readAllBytes());
+        }
+        // the tab shows the picture from the address the server answered with
+        ImageView shown = profile.requireView().findViewById(R.id.profile_iv);
+        LoggedInServer.await(() -> shown.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0) == Color.RED);
     }
 }

@@ -14,12 +14,14 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -36,6 +38,8 @@ import java.util.regex.Pattern;
 public final class StubServer {
 
     private static final Gson GSON = new Gson();
+    /** The seed's placeholder for this server's own address, its base URL once it listens. */
+    static final String SERVER = "${server}/";
 
     private final JsonObject state;
     private final Map<String, JsonObject> tokens = new HashMap<>();
@@ -47,20 +51,43 @@ public final class StubServer {
     public StubServer(JsonObject seed) {
         this.state = seed.deepCopy();
         for (String list : new String[]{"users", "brands", "mails", "collections",
-                "feedCategories", "feedPosts", "events", "replies"}) {
+                "feedCategories", "feedPosts", "events", "replies", "images"}) {
             if (!state.has(list)) state.add(list, new JsonArray());
+        }
+        JsonArray seeded = list("images");
+        state.add("images", new JsonArray());
+        for (JsonElement e : seeded) {
+            String name = e.getAsJsonObject().get("name").getAsString();
+            keepImage(name.replaceAll("\\.[^.]*$", ""), name, Base64.getDecoder().decode(e.getAsJsonObject().get("data").getAsString()));
         }
         routes();
     }
 
-    /** Reads the seed from a file path, or from the class path when no such file exists. */
+    /**
+     * Reads the seed from a file path, or from the class path when no such file exists; the images
+     * it names are files in images/ beside it.
+     */
     public static JsonObject loadSeed(String path) throws IOException {
         Path p = Paths.get(path);
-        if (Files.exists(p)) return JsonParser.parseString(Files.readString(p)).getAsJsonObject();
-        try (InputStream in = StubServer.class.getResourceAsStream("/" + p.getFileName())) {
-            if (in == null) throw new IOException("seed not found: " + path);
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(open(p, "/" + p.getFileName()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray images = new JsonArray();
+        for (JsonElement name : seed.has("images") ? seed.getAsJsonArray("images") : new JsonArray()) {
+            JsonObject image = new JsonObject();
+            image.add("name", name);
+            try (InputStream in = open(p.resolveSibling("images").resolve(name.getAsString()), "/images/" + name.getAsString())) {
+                image.addProperty("data", Base64.getEncoder().encodeToString(in.readAllBytes()));
+            }
+            images.add(image);
         }
+        seed.add("images", images);
+        return seed;
+    }
+
+    private static InputStream open(Path p, String resource) throws IOException {
+        if (Files.exists(p)) return Files.newInputStream(p);
+        InputStream in = StubServer.class.getResourceAsStream(resource);
+        if (in == null) throw new IOException("not found: " + p);
+        return in;
     }
 
     public static void main(String[] args) throws IOException {
@@ -73,6 +100,10 @@ public final class StubServer {
     public void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        String named = state.toString();
+        if (named.contains(SERVER)) {
+            JsonParser.parseString(named.replace(SERVER, baseUrl())).getAsJsonObject().entrySet().forEach(e -> state.add(e.getKey(), e.getValue()));
+        }
         server.start();
     }
 
@@ -91,6 +122,7 @@ public final class StubServer {
         String[] p;
         final Map<String, List<String>> query = new HashMap<>();
         final Map<String, String> form = new HashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
         String body = "";
         JsonObject user;
 
@@ -118,10 +150,14 @@ public final class StubServer {
 
     static final class Res {
         final int status;
-        final String body;
+        final byte[] body;
         final String type;
 
         Res(int status, String body, String type) {
+            this(status, body.getBytes(StandardCharsets.UTF_8), type + "; charset=UTF-8");
+        }
+
+        Res(int status, byte[] body, String type) {
             this.status = status;
             this.body = body;
             this.type = type;
@@ -177,8 +213,8 @@ public final class StubServer {
         } catch (RuntimeException e) {
             res = error(400, "Bad request: " + e);
         }
-        byte[] out = res.body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", res.type + "; charset=UTF-8");
+        byte[] out = res.body;
+        ex.getResponseHeaders().set("Content-Type", res.type);
         ex.sendResponseHeaders(res.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -191,14 +227,15 @@ public final class StubServer {
         String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
         requests.add(r.method + " " + path);
         parsePairs(ex.getRequestURI().getRawQuery(), r.query);
-        r.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        r.body = new String(raw, StandardCharsets.UTF_8);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("application/x-www-form-urlencoded")) {
             Map<String, List<String>> m = new HashMap<>();
             parsePairs(r.body, m);
             m.forEach((k, v) -> r.form.put(k, v.get(0)));
         } else if (type.startsWith("multipart/")) {
-            parseMultipart(r.body, type.substring(type.indexOf("boundary=") + 9), r.form);
+            parseMultipart(new String(raw, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), r.form, r.files);
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         r.user = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;
@@ -227,8 +264,8 @@ public final class StubServer {
         }
     }
 
-    /** Text parts keep their value; a file part keeps its file name. */
-    private static void parseMultipart(String body, String boundary, Map<String, String> into) {
+    /** Text parts keep their value; a file part keeps its file name, and its bytes in files. */
+    private static void parseMultipart(String body, String boundary, Map<String, String> into, Map<String, byte[]> files) {
         for (String part : body.split("--" + Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
             if (split < 0) continue;
@@ -236,8 +273,11 @@ public final class StubServer {
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
             if (!name.find()) continue;
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            String value = part.substring(split + 4).replaceAll("\r\n$", "");
-            into.put(name.group(1), file.find() ? file.group(1) : value);
+            String value = part.substring(split + 4);
+            byte[] bytes = value.substring(0, value.endsWith("\r\n") ? value.length() - 2 : value.length()).getBytes(StandardCharsets.ISO_8859_1);
+            boolean isFile = file.find();
+            if (isFile) files.put(name.group(1), bytes);
+            into.put(name.group(1), isFile ? file.group(1) : new String(bytes, StandardCharsets.UTF_8));
         }
     }
 
@@ -267,6 +307,12 @@ public final class StubServer {
         JsonObject m = byId("mails", id);
         if (m.get("userId").getAsLong() != uid(r)) throw new IllegalArgumentException("not your mail");
         return m;
+    }
+
+    /** A mail that a feed post shows is readable by every user; any other only by its owner. */
+    private JsonObject readable(Req r, long id) {
+        if (find("feedPosts", p -> p.has("emailId") && p.get("emailId").getAsLong() == id).isEmpty()) return mail(r, id);
+        return byId("mails", id);
     }
 
     private List<JsonObject> mails(Req r, Predicate<JsonObject> p) {
@@ -409,6 +455,11 @@ public final class StubServer {
     private static final String[] PROFILE = {"id", "login", "firstName", "lastName", "email", "imageUrl",
             "activated", "gender", "birthDate", "zipCode", "emailVerified", "personalEmail", "langKey"};
 
+    /** The user's address in the app: the login at the app's mail domain ("email" is their personal one). */
+    private static String appAddress(JsonObject u) {
+        return u.get("login").getAsString() + "@adkaddy.test";
+    }
+
     private static JsonObject profile(JsonObject u) {
         JsonObject o = new JsonObject();
         for (String k : PROFILE) if (u.has(k)) o.add(k, u.get(k));
@@ -448,6 +499,33 @@ public final class StubServer {
         o.addProperty("id", nextId++);
         list(name).add(o);
         return o;
+    }
+
+    /** Keeps an image's bytes with the details that ImageDetails reads; /images/{name} serves them. */
+    private JsonObject keepImage(String udid, String name, byte[] bytes) {
+        JsonObject i = newRecord("images");
+        i.addProperty("UDID", udid);
+        i.addProperty("name", name);
+        String type = URLConnection.guessContentTypeFromName(name);
+        i.addProperty("contentType", type == null ? "application/octet-stream" : type);
+        i.addProperty("contentURL", (server == null ? SERVER : baseUrl()) + "images/" + name);
+        i.addProperty("size", (long) bytes.length);
+        i.addProperty("epochTimestamp", System.currentTimeMillis() / 1000.0);
+        i.addProperty("data", Base64.getEncoder().encodeToString(bytes));
+        return i;
+    }
+
+    /** Keeps the file sent in that part as it came; answers its address, or null when none came. */
+    private String upload(Req r, String part) {
+        if (!r.files.containsKey(part)) return null;
+        String udid = UUID.randomUUID().toString(), sent = r.form.get(part);
+        return keepImage(udid, udid + (sent.contains(".") ? sent.substring(sent.lastIndexOf('.')) : ""), r.files.get(part))
+                .get("contentURL").getAsString();
+    }
+
+    private JsonObject image(String field, String value) {
+        List<JsonObject> l = find("images", i -> i.get(field).getAsString().equals(value));
+        return l.isEmpty() ? null : l.get(0);
     }
 
     /** Saves the mail into the collection with that id, or into a new one of that name. */
@@ -500,7 +578,6 @@ public final class StubServer {
             JsonObject u = newRecord("users");
             b.entrySet().forEach(e -> u.add(e.getKey(), e.getValue()));
             u.addProperty("login", login);
-            if (!u.has("email")) u.addProperty("email", login + "@adbox.test");
             u.addProperty("usernameHash", UUID.nameUUIDFromBytes(login.getBytes(StandardCharsets.UTF_8)).toString());
             u.addProperty("activated", true);
             u.addProperty("emailVerified", false);
@@ -570,7 +647,11 @@ public final class StubServer {
             if (ok) r.user.addProperty("emailVerified", true);
             return text(ok);
         });
-        on("POST", "/api/account/using-app", r -> text("true"));
+        on("POST", "/api/account/using-app", r -> {
+            // The app reads nothing back: the ping is kept as the time the user was last in the app.
+            r.user.addProperty("lastUsingApp", System.currentTimeMillis() / 1000.0);
+            return text("true");
+        });
         on("PUT", "/api/users/{category}/{value}", r -> {
             r.user.addProperty(r.p[1], Boolean.parseBoolean(r.p[2]));
             return text("true");
@@ -581,7 +662,8 @@ public final class StubServer {
             return text(!r.user.has(key) || is(r.user, key));
         });
         on("POST", "/api/profilePicture/uploadImage", r -> {
-            String url = "http://127.0.0.1/profile/" + uid(r) + "/" + r.form.getOrDefault("img", "picture");
+            String url = upload(r, "img");
+            if (url == null) return error(400, "No image");
             r.user.addProperty("imageUrl", url);
             return text(url);
         });
@@ -627,7 +709,10 @@ public final class StubServer {
             o.addProperty("is_favourite_brand", has(ids(r.user, "favourites"), r.pl(1)));
             o.addProperty("emails_received", ms.size());
             o.addProperty("emails_read", read);
-            o.addProperty("average_emails_per_week", ms.size() / 4.0);
+            // over the weeks from the brand's first mail to its latest, one week at least
+            double weeks = ms.isEmpty() ? 1 : Math.max(1, (ms.get(0).get("epochTimestamp").getAsDouble()
+                    - ms.get(ms.size() - 1).get("epochTimestamp").getAsDouble()) / 604800);
+            o.addProperty("average_emails_per_week", ms.size() / weeks);
             o.addProperty("emails_read_user", ms.isEmpty() ? 0 : 100.0 * read / ms.size());
             return json(o);
         });
@@ -650,7 +735,7 @@ public final class StubServer {
             JsonObject b = r.json();
             JsonObject s = setting(r, b.get("brandId").getAsLong());
             b.entrySet().forEach(e -> {
-                if (e.getKey().startsWith("push")) s.add(e.getKey(), e.getValue());
+                if (e.getKey().startsWith("push") || e.getKey().equals("autoDeleteDays")) s.add(e.getKey(), e.getValue());
             });
             return text("true");
         });
@@ -760,15 +845,18 @@ public final class StubServer {
             return text("true");
         });
         on("GET", "/api/ad-box-email-attachments-by-email/{id}", r -> {
-            JsonObject m = mail(r, r.pl(1));
+            JsonObject m = readable(r, r.pl(1));
             return json(m.has("attachments") ? m.get("attachments") : new JsonArray());
         });
         on("GET", "/api/ad-box-emails-shared/{id}/content", r -> text(byId("mails", r.pl(1)).get("content").getAsString()));
-        on("GET", "/api/ad-box-emails-feed/{id}/content", r -> text(byId("mails", r.pl(1)).get("content").getAsString()));
+        on("GET", "/api/ad-box-emails-feed/{id}/content", r -> text(readable(r, r.pl(1)).get("content").getAsString()));
         on("GET", "/api/{endpoint}/{id}/content", r -> text(mail(r, r.pl(2)).get("content").getAsString()));
-        on("GET", "/api/getEmailCroppedImage/{emailId}", r -> text("http://127.0.0.1/images/email-" + mail(r, r.pl(1)).get("id").getAsLong() + ".png"));
+        on("GET", "/api/getEmailCroppedImage/{emailId}", r -> {
+            JsonObject m = readable(r, r.pl(1));
+            return m.has("feedImage") ? text(m.get("feedImage").getAsString()) : error(404, "No cropped image");
+        });
         on("GET", "/api/getSharedEmailId/{emailId}", r -> {
-            JsonObject m = mail(r, r.pl(1));
+            JsonObject m = readable(r, r.pl(1));
             if (!m.has("sharedId")) m.addProperty("sharedId", nextId++);
             JsonObject o = new JsonObject();
             o.addProperty("isSuccessful", true);
@@ -791,8 +879,8 @@ public final class StubServer {
             JsonArray parents = new JsonArray();
             parents.add(b.get("adBoxEmailId"));
             reply.add("parentEmailIds", parents);
-            reply.add("sender", r.user.get("email"));
-            reply.add("from", r.user.get("email"));
+            reply.addProperty("sender", appAddress(r.user));
+            reply.addProperty("from", appAddress(r.user));
             reply.add("recipient", b.get("emailTo"));
             reply.addProperty("epochTimestamp", System.currentTimeMillis() / 1000.0);
             m.addProperty("emailReplied", true);
@@ -804,7 +892,7 @@ public final class StubServer {
             JsonObject first = header(m);
             first.add("original_email_id", m.get("id"));
             first.add("sender", m.get("from"));
-            first.add("recipient", r.user.get("email"));
+            first.addProperty("recipient", appAddress(r.user));
             first.add("emailBody", m.get("content"));
             a.add(first);
             for (JsonObject reply : find("replies", x -> x.get("original_email_id").getAsLong() == r.pl(1))) a.add(reply);
@@ -817,7 +905,9 @@ public final class StubServer {
             for (JsonObject c : find("collections", c -> c.get("userId").getAsLong() == uid(r))) {
                 JsonObject o = c.deepCopy();
                 JsonArray images = new JsonArray();
-                for (JsonElement id : ids(c, "emailIds")) images.add("http://127.0.0.1/images/email-" + id.getAsLong() + ".png");
+                for (JsonElement id : ids(c, "emailIds")) {
+                    for (JsonObject m : find("mails", m -> m.get("id").equals(id) && m.has("feedImage"))) images.add(m.get("feedImage"));
+                }
                 o.add("collectionImage", images);
                 l.add(o);
             }
@@ -864,8 +954,13 @@ public final class StubServer {
         });
         on("GET", "/api/allsavedemailwithtimestamp", r -> json(page(mails(r, live().and(m -> is(m, "saved"))), r)));
         on("GET", "/api/sharedemailswithtimestamp", r -> json(page(mails(r, live().and(m -> m.has("sharedId"))), r)));
-        on("POST", "/api/savePostsFromEmailView", r -> saveToCollection(r, Long.parseLong(r.form.get("emailId")),
-                Long.parseLong(r.form.getOrDefault("userCollectionId", "0")), r.form.get("collectionName")));
+        on("POST", "/api/savePostsFromEmailView", r -> {
+            JsonObject m = mail(r, Long.parseLong(r.form.get("emailId")));
+            String image = upload(r, "emailImage");
+            if (image != null) m.addProperty("feedImage", image);
+            return saveToCollection(r, m.get("id").getAsLong(),
+                    Long.parseLong(r.form.getOrDefault("userCollectionId", "0")), r.form.get("collectionName"));
+        });
         on("POST", "/api/savePostsFromFeed", r -> {
             JsonObject b = r.json();
             return saveToCollection(r, b.get("emailId").getAsLong(), b.get("userCollectionId").getAsLong(),
@@ -911,7 +1006,9 @@ public final class StubServer {
             post.addProperty("userId", uid(r));
             post.add("userName", r.user.get("login"));
             post.addProperty("recommendationMessage", text);
-            post.addProperty("feedImage", r.form.getOrDefault("recommendationImage", ""));
+            String image = upload(r, "recommendationImage");
+            if (image != null) m.addProperty("feedImage", image);
+            post.addProperty("feedImage", image == null ? "" : image);
             post.addProperty("hasRecommended", true);
             m.addProperty("hasRecommended", true);
             m.addProperty("recommendation", text);
@@ -952,17 +1049,17 @@ public final class StubServer {
             return text("true");
         });
         on("GET", "/api/getImageDetailsByUUID/{uuid}", r -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", Math.abs((long) r.p[1].hashCode()));
-            o.addProperty("UDID", r.p[1]);
-            o.addProperty("name", r.p[1] + ".png");
-            o.addProperty("contentType", "image/png");
-            o.addProperty("contentURL", baseUrl() + "images/" + r.p[1] + ".png");
-            o.addProperty("size", 67L);
-            o.addProperty("epochTimestamp", System.currentTimeMillis() / 1000.0);
+            JsonObject i = image("UDID", r.p[1]);
+            if (i == null) return error(404, "No image " + r.p[1]);
+            JsonObject o = i.deepCopy();
+            o.remove("data");
             return json(o);
         });
-        open("GET", "/images/{name}", r -> new Res(200, "PNG " + r.p[1], "image/png"));
+        open("GET", "/images/{name}", r -> {
+            JsonObject i = image("name", r.p[1]);
+            if (i == null) return error(404, "No image " + r.p[1]);
+            return new Res(200, Base64.getDecoder().decode(i.get("data").getAsString()), i.get("contentType").getAsString());
+        });
     }
 
     private long[] brandIds(Req r) {
@@ -982,7 +1079,9 @@ public final class StubServer {
             o.add("brandId", b.get("id"));
             o.add("brandName", b.get("name"));
             o.add("logoUrl", b.get("logoUrl"));
-            o.addProperty("bubbleSize", 1 + (int) (b.get("id").getAsLong() % 3));
+            // 1 is the largest: the brands that send this user the most mail
+            int count = mails(r, brand(b.get("id").getAsLong())).size();
+            o.addProperty("bubbleSize", count >= 3 ? 1 : count > 0 ? 2 : 3);
             if (has(ids(r.user, "subscriptions"), b.get("id").getAsLong())) o.addProperty("subscriptionState", "SUBSCRIBED");
             a.add(o);
         }
@@ -992,7 +1091,8 @@ public final class StubServer {
     /** AutoRead's JSON: the brand's days (none for brand 0) and the user's global days. */
     private JsonObject autoRead(Req r, long brandId) {
         JsonObject o = new JsonObject();
-        o.addProperty("autoDeleteDays", 0);
+        JsonObject kept = brandId == 0 ? r.user : setting(r, brandId);
+        if (kept.has("autoDeleteDays")) o.add("autoDeleteDays", kept.get("autoDeleteDays"));
         o.addProperty("autoReadDays", brandId == 0 ? 0 : setting(r, brandId).get("autoReadDays").getAsInt());
         o.addProperty("globalAutoReadDays", r.user.has("autoReadDays") ? r.user.get("autoReadDays").getAsInt() : 0);
         return o;

@@ -1,10 +1,12 @@
 package com.melremex.admenotapp.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,8 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.AdBoxApi;
 import unnamed.ApiManager;
@@ -96,8 +102,14 @@ public class MailViewActivityDetailTest {
 
         ScreenTestSupport.waitFor(() -> page(screen, mail.getId()) != null && page(screen, mail.getId()).webView != null
                 && shadowOf(page(screen, mail.getId()).webView).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(page(screen, mail.getId()).webView).getLastLoadDataWithBaseURL().data
-                .contains("Order #5521: one tent."));
+        String content = shadowOf(page(screen, mail.getId()).webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(content.contains("Order #5521: one tent."));
+        // its attachment's box links to the file on the server: a PNG, 8 x 8
+        Matcher link = Pattern.compile("<a href=\"([^\"]+)\" class=\"box\">").matcher(content);
+        assertTrue(link.find());
+        try (InputStream file = new URL(link.group(1)).openStream()) {
+            assertEquals(8, BitmapFactory.decodeStream(file).getWidth());
+        }
         ScreenTestSupport.waitFor(() -> {
             try {
                 return "READ".equals(onServer(mail.getId()).getState());

@@ -47,7 +47,7 @@ public class ForgotPasswordActivityTest {
     @Test
     public void requestTheResetMailThenResetWithItsCode() throws Exception {
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
-        ((TextView) forgot.findViewById(R.id.email_et)).setText("anna@adbox.test");
+        ((TextView) forgot.findViewById(R.id.email_et)).setText("anna@home.test");
         forgot.findViewById(R.id.reset_btn).performClick();
         ScreenTestSupport.waitFor(() -> anna().has("resetCode"));
         ScreenTestSupport.waitFor(() -> forgot.getString(R.string.msg_password_reset_mail_sent).equals(ShadowToast.getTextOfLatestToast()));

@@ -90,7 +90,7 @@ public class SplashActivityTest {
 
     @Test
     public void resetPasswordLinkOpensTheResetScreen() throws Exception {
-        ApiManager.getInstance().getService().requestPasswordForget("anna@adbox.test").execute();
+        ApiManager.getInstance().getService().requestPasswordForget("anna@home.test").execute();
         String code = server.snapshot().getAsJsonArray("users").get(0).getAsJsonObject().get("resetCode").getAsString();
         Intent link = launcher().setAction(Intent.ACTION_VIEW)
                 .setData(Uri.parse("https://adkaddy.test/reset?reset_code=" + code + "&username_hash=hash-anna"));

@@ -1,5 +1,6 @@
 package com.melremex.admenotapp.data.cache;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,8 @@ import java.io.InputStream;
 import java.net.Socket;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
@@ -176,17 +178,17 @@ public class BackgroundWorkTest {
         assertEquals("UNREAD", state(5));
     }
 
-    private static String get(String url) throws Exception {
+    private static byte[] get(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setReadTimeout(5000);
         try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return in.readAllBytes();
         }
     }
 
     /** Asks the app's image proxy on another thread while the main looper runs the callbacks. */
-    private static String viaProxy(String uuid) throws Exception {
-        FutureTask<String> task = new FutureTask<>(() -> get("http://127.0.0.1:8080/" + uuid));
+    private static byte[] viaProxy(String uuid) throws Exception {
+        FutureTask<byte[]> task = new FutureTask<>(() -> get("http://127.0.0.1:8080/" + uuid));
         new Thread(task).start();
         await(task::isDone);
         return task.get();
@@ -210,12 +212,14 @@ public class BackgroundWorkTest {
         });
         int fromCache = imagesFromCache();
 
-        assertEquals("PNG img-7.png", viaProxy("img-7"));
+        // the seed's Acme logo, stored under that uuid
+        byte[] logo = Files.readAllBytes(Paths.get("stubs/images/acme.png"));
+        assertArrayEquals(logo, viaProxy("acme"));
         assertEquals(1, db.imageDetailsDao().getEmailCount());
 
         server.stop();
         server = null;
-        assertEquals("PNG img-7.png", viaProxy("img-7"));
+        assertArrayEquals(logo, viaProxy("acme"));
         assertEquals(fromCache + 1, imagesFromCache());
     }
 }

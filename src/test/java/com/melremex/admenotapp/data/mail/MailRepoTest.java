@@ -68,7 +68,7 @@ public class MailRepoTest {
         int box = content.indexOf("class=\"box\"");
         assertTrue(box > 0 && box < content.indexOf("</body>"));
         assertTrue(content.contains("invoice-5521.p..."));
-        assertTrue(content.contains("2.0 kB"));
+        assertTrue(content.contains("72 B"));
         assertTrue(EmailContentStore.isMailContentSaved(101));
 
         server.stop();
