@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -23,6 +25,8 @@ import com.melremex.admenotapp.login.LoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +76,7 @@ public class ProfileFragmentTest {
     }
 
     @Test
-    public void aCroppedPictureIsUploadedForTheUser() throws Exception {
+    public void aCroppedPictureIsUploadedForTheUserAndShownFromTheServer() throws Exception {
         // 500x400: a blue 400x400 middle between red side strips, which the square crop cuts off.
         int[] pixels = new int[500 * 400];
         for (int i = 0; i < pixels.length; i++) {
@@ -86,15 +90,20 @@ public class ProfileFragmentTest {
         Intent crop = shadowOf(dashboard).getNextStartedActivityForResult().intent;
         shadowOf(dashboard).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
-        // The server names the uploaded file; it is the centred square at the requested 350x350.
-        String[] url = new String[1];
-        LoggedInServer.await(() -> (url[0] = ApiManager.getInstance().getApi().getUserProfile().execute().body()
-                .getImageUrl()) != null && url[0].matches(".*/cropped\\d*\\.png"));
-        Bitmap uploaded = BitmapFactory.decodeFile(new File(dashboard.getCacheDir(),
-                url[0].substring(url[0].lastIndexOf('/') + 1)).getPath());
+        // The server keeps the uploaded file: the centred square at the requested 350x350.
+        LoggedInServer.await(() -> ApiManager.getInstance().getApi().getUserProfile().execute().body()
+                .getImageUrl().startsWith(server.server.baseUrl()));
+        Bitmap uploaded;
+        try (InputStream kept = new URL(ApiManager.getInstance().getApi().getUserProfile().execute().body().getImageUrl()).openStream()) {
+            uploaded = BitmapFactory.decodeStream(kept);
+        }
         assertEquals(350, uploaded.getWidth());
         assertEquals(350, uploaded.getHeight());
         assertEquals(Color.BLUE, uploaded.getPixel(0, 0));
         assertEquals(Color.BLUE, uploaded.getPixel(349, 349));
+        // the tab shows the picture from the address the server answered with
+        ImageView shown = profile.requireView().findViewById(R.id.profile_iv);
+        LoggedInServer.await(() -> shown.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0) == Color.BLUE);
     }
 }
