@@ -917,7 +917,7 @@ public final class StubServer {
         on("POST", "/api/saveNewUserCollection/{name}", r -> {
             if (!find("collections", c -> c.get("userId").getAsLong() == uid(r)
                     && c.get("collectionName").getAsString().equalsIgnoreCase(r.p[1])).isEmpty()) {
-                return error(400, "Collection already exists");
+                return new Res(208, "Collection already exists", "text/plain"); // the app reads 208 as a taken name
             }
             JsonObject c = newRecord("collections");
             c.addProperty("userId", uid(r));
@@ -929,7 +929,7 @@ public final class StubServer {
         on("PUT", "/api/renamecollection/{id}", r -> {
             if (!find("collections", c -> c.get("userId").getAsLong() == uid(r) && c.get("id").getAsLong() != r.pl(1)
                     && c.get("collectionName").getAsString().equalsIgnoreCase(r.q("collectionName", ""))).isEmpty()) {
-                return error(400, "Collection already exists");
+                return new Res(208, "Collection already exists", "text/plain"); // the app reads 208 as a taken name
             }
             collection(r, r.pl(1)).addProperty("collectionName", r.q("collectionName", ""));
             return text("true");
