@@ -226,6 +226,10 @@ public interface AdBoxApi {
     @DELETE("/api/ad-box-emails/{email_id}/saved")
     Call<ResponseBody> unsaveEmail(@Path("email_id") long emailId);
 
+    /** Takes the feed post's mail out of the user's collections. */
+    @DELETE("/api/unsavePostFromFeed/{feedId}")
+    Call<ResponseBody> unsavePostFromFeed(@Path("feedId") long feedId);
+
     @GET("api/getBubbleBrandsForUser")
     Call<List<SubscriptionBrand>> getBubbleBrandsForUser();
 

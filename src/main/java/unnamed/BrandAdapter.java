@@ -129,7 +129,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
       }
     });
 
-    viewHolder.getSwipeLayout().addSwipeListener(new SwipeLayout.SwipeListener() {
+    viewHolder.getSwipeLayout().setSwipeListener(new SwipeLayout.SwipeListener() {
         @Override
         public void onClose() { }
 
@@ -203,7 +203,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
       viewHolder.getInitialView().setText(String.valueOf(brand.getName().charAt(0)));
     }
 
-    viewHolder.getSwipeLayout().addSwipeListener(new SwipeLayout.SwipeListener() {
+    viewHolder.getSwipeLayout().setSwipeListener(new SwipeLayout.SwipeListener() {
       @Override
       public void onClose() { }
 

@@ -936,9 +936,9 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
     }
 
     public final void checkIfHasMailsInViewPager(AdBoxBrands brand, int carouselPosition) {
-        // The carousel position doubles as the trackingBrands index, so both lists must stay
-        // one-to-one.
-        AdBoxBrandsWrapperForMagazine trackingBrand = getTrackingBrands().get(carouselPosition);
+        // The tapped brand's own range: a separator may stand in the tracking list before the
+        // carousel has its place.
+        AdBoxBrandsWrapperForMagazine trackingBrand = findBrandWrapperById(brand.getId()).first;
         int mailPosition = trackingBrand.getStartIndex();
         Logger2.debug(TAG + " checkIfHasMailsInViewpager() brandPos: " + carouselPosition + " mailPos: " + mailPosition + " tracking brand: " + trackingBrand.toString());
         moveMailToPosition(mailPosition);

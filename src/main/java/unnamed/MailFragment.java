@@ -700,8 +700,11 @@ public class MailFragment extends LogFragment implements View.OnClickListener {
     }
 
     public final void composeMessageTo(String recipient) {
-        ComposeMessageActivity.startComposer(getActivity(), new EmailChain(mailHeader.getId(), recipient, mailHeader.getSubject(),
-                mailHeader.getEpochTimestamp()));
+        // The reply is threaded on this mail, as the chain screen's reply is.
+        EmailChain chain = new EmailChain(mailHeader.getId(), recipient, mailHeader.getSubject(),
+                mailHeader.getEpochTimestamp(), mailHeader.getId());
+        chain.setMessageId(mailHeader.getMessageId());
+        ComposeMessageActivity.startComposer(getActivity(), chain);
     }
 
     public final void loadMailContent() {

@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * One MailFragment page per mail header, each told the screen's mail actions. Placeholder (-3)
  * and separator (-1, -2) headers get their own pages from MailFragment. Every change rebuilds the
- * pages, so a placeholder is replaced once its mail arrives.
+ * pages, so a placeholder is replaced once its mail arrives. The list is the caller's own: pages
+ * added here are in it too.
  */
 public class MailPagerAdapter extends FragmentStatePagerAdapter {
     private final List<MailHeader> mails;
@@ -22,11 +23,13 @@ public class MailPagerAdapter extends FragmentStatePagerAdapter {
     private final boolean hideMagazineFeature;
     private final String endpoint;
     private final boolean disableClassification;
+    private int shownCount;
 
     public MailPagerAdapter(FragmentManager fragmentManager, List<MailHeader> mails, MailListView actions, String tag,
                             boolean hideMagazineFeature, String endpoint, boolean disableClassification) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.mails = new ArrayList<>(mails);
+        this.mails = mails;
+        shownCount = mails.size();
         this.actions = actions;
         this.tag = tag;
         this.hideMagazineFeature = hideMagazineFeature;
@@ -96,8 +99,15 @@ public class MailPagerAdapter extends FragmentStatePagerAdapter {
         insertMailsAt(newMails, mails.size());
     }
 
+    @Override
+    public void notifyDataSetChanged() {
+        shownCount = mails.size();
+        super.notifyDataSetChanged();
+    }
+
+    /** Takes the page away; when the caller has already taken its mail out of the list, only refreshes. */
     public void removeMailAt(int position) {
-        mails.remove(position);
+        if (mails.size() == shownCount) mails.remove(position);
         notifyDataSetChanged();
     }
 

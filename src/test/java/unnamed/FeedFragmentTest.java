@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.RemoveEmailFromCollectionActivity;
 import com.melremex.admenotapp.ScreenTestSupport;
 import com.melremex.admenotapp.dashboard.DashboardActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -25,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -60,16 +62,23 @@ public class FeedFragmentTest {
         return found.get();
     }
 
-    @Test
-    public void showsCategoriesAndPostsOpensSharesAndReportsAPost() throws Exception {
-        DashboardActivity host = DashboardScreens.open();
+    /** The feed tab, once its categories are shown. */
+    private static FeedFragment openFeed(DashboardActivity host) throws InterruptedException {
         BottomNavigationView nav = host.findViewById(R.id.nav_view);
         nav.setSelectedItemId(R.id.navigation_discovery);
         ScreenTestSupport.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("FED") != null);
         FeedFragment feed = (FeedFragment) host.getSupportFragmentManager().findFragmentByTag("FED");
         RecyclerView categories = feed.getView().findViewById(R.id.category_rv);
-        RecyclerView posts = feed.getView().findViewById(R.id.mails_rv);
         ScreenTestSupport.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
+        return feed;
+    }
+
+    @Test
+    public void showsCategoriesAndPostsOpensSharesAndReportsAPost() throws Exception {
+        DashboardActivity host = DashboardScreens.open();
+        FeedFragment feed = openFeed(host);
+        RecyclerView categories = feed.getView().findViewById(R.id.category_rv);
+        RecyclerView posts = feed.getView().findViewById(R.id.mails_rv);
         // five categories in two rows: four columns, the first holding Fashion over Deals
         assertEquals(4, categories.getAdapter().getItemCount());
         assertEquals("Fashion", ((TextView) DashboardScreens.row(categories, 0).findViewById(R.id.tv1)).getText().toString());
@@ -105,5 +114,29 @@ public class FeedFragmentTest {
         Intent report = started(shadowHost, i -> i.getComponent() != null
                 && ReportFeedActivity.class.getName().equals(i.getComponent().getClassName()));
         assertEquals(401, ((EmailFeed) report.getParcelableExtra("feed")).getFeedId());
+    }
+
+    @Test
+    public void aSavedPostLeavesItsCollectionAndItsButtonShowsSave() throws Exception {
+        DashboardActivity host = DashboardScreens.open();
+        FeedFragment feed = openFeed(host);
+        RecyclerView categories = feed.getView().findViewById(R.id.category_rv);
+        RecyclerView posts = feed.getView().findViewById(R.id.mails_rv);
+        DashboardScreens.row(categories, 1).findViewById(R.id.tv1).performClick();
+        ScreenTestSupport.waitFor(() -> posts.getAdapter().getItemCount() == 2);
+
+        // anna's own post, saved in her collection "Books to read"
+        TextView save = DashboardScreens.row(posts, 1).findViewById(R.id.save_tv);
+        assertEquals("Saved", save.getText().toString());
+        DashboardScreens.row(posts, 1).findViewById(R.id.save_fab).performClick();
+        Intent opened = started(shadowOf(host), i -> i.getComponent() != null
+                && RemoveEmailFromCollectionActivity.class.getName().equals(i.getComponent().getClassName()));
+        RemoveEmailFromCollectionActivity remove = Robolectric.buildActivity(RemoveEmailFromCollectionActivity.class, opened).setup().get();
+        remove.findViewById(R.id.remove_tv).performClick();
+        ScreenTestSupport.waitFor(remove::isFinishing);
+        shadowOf(host).receiveResult(opened, shadowOf(remove).getResultCode(), shadowOf(remove).getResultIntent());
+
+        ScreenTestSupport.waitFor(() -> "Save".equals(((TextView) DashboardScreens.row(posts, 1).findViewById(R.id.save_tv)).getText().toString()));
+        assertTrue(ApiManager.getInstance().getApi().getSavedEmailsByCollection(301, 0, 0, 20).execute().body().getContent().isEmpty());
     }
 }

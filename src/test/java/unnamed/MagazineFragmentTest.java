@@ -56,16 +56,18 @@ public class MagazineFragmentTest {
         // Acme's mail, the "favourites read" page, then Cedar's place
         assertEquals("103 -1 -3", ids(magazine));
 
-        // reaching the next brand's page brings its mail, and the end page follows
-        magazine.mailViewPager.setCurrentItem(2);
-        ScreenTestSupport.waitFor(() -> magazine.mailPagerAdapter.getMailAt(2).getId() > 0);
-        assertEquals("103 -1 106 -2", ids(magazine));
-        assertEquals("Cedar Coffee", magazine.brandNameText.getText().toString());
-
-        // tapping a brand in the carousel goes back to its mails
+        // tapping the next brand in the carousel brings its mail, which was not loaded yet, and the end page follows
         RecyclerView carousel = magazine.getView().findViewById(R.id.carousel_rv);
         carousel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         carousel.layout(0, 0, 1080, 200);
+        carousel.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ScreenTestSupport.waitFor(() -> magazine.mailViewPager.getCurrentItem() == 2 && magazine.mailPagerAdapter.getMailAt(2).getId() > 0);
+        assertEquals("103 -1 106 -2", ids(magazine));
+        assertEquals("Cedar Coffee", magazine.brandNameText.getText().toString());
+        // the carousel holds the brands only
+        assertEquals(2, magazine.carouselAdapter.getItemCount());
+
+        // tapping a brand in the carousel goes back to its mails
         carousel.findViewHolderForAdapterPosition(0).itemView.performClick();
         ScreenTestSupport.waitFor(() -> magazine.mailViewPager.getCurrentItem() == 0);
         assertEquals(0, magazine.mailViewPager.getCurrentItem());

@@ -871,6 +871,10 @@ public final class StubServer {
             return saveToCollection(r, b.get("emailId").getAsLong(), b.get("userCollectionId").getAsLong(),
                     b.get("collectionName").getAsString());
         });
+        on("DELETE", "/api/unsavePostFromFeed/{feedId}", r -> {
+            unsave(mail(r, byId("feedPosts", r.pl(1)).get("emailId").getAsLong()));
+            return text("true");
+        });
 
         // feed and recommendations
         open("GET", "/api/getAllFeedCategory", r -> {

@@ -8,23 +8,32 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.melremex.admenotapp.data.mail.MailRepo;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import unnamed.ApiManager;
 import unnamed.DatabaseProvider;
+import unnamed.ErrorHandlingCallback;
 import unnamed.Logger2;
 import unnamed.MixpanelActivity;
 
 /**
- * Asks before taking a saved mail (the "emailId" extra) out of the user's collections. On success
- * the local row is marked unsaved and the caller gets RESULT_OK with "toFrag" = "email unsaved";
- * cancel gives RESULT_CANCELED.
+ * Asks before taking a saved mail (the "emailId" extra, or the feed post of the "feedId" extra
+ * that the feed screens hand) out of the user's collections. On success the local row is marked
+ * unsaved and the caller gets RESULT_OK with "toFrag" = "email unsaved"; cancel gives
+ * RESULT_CANCELED.
  */
 public class RemoveEmailFromCollectionActivity extends MixpanelActivity implements View.OnClickListener {
 
     public static final String TAG = RemoveEmailFromCollectionActivity.class.getSimpleName();
-    private long emailId;
+    private long emailId, feedId;
     private View progressBar;
 
     @Override
@@ -32,6 +41,7 @@ public class RemoveEmailFromCollectionActivity extends MixpanelActivity implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remove_email_from_collection);
         emailId = getIntent().getLongExtra("emailId", 0L);
+        feedId = getIntent().getLongExtra("feedId", 0L);
         progressBar = findViewById(R.id.pbar);
         progressBar.setVisibility(View.GONE);
 
@@ -60,7 +70,7 @@ public class RemoveEmailFromCollectionActivity extends MixpanelActivity implemen
 
     private void removeFromCollections() {
         progressBar.setVisibility(View.VISIBLE);
-        MailRepo.getInstance().unbookmarkMail(emailId).observe(this, new Observer<Boolean>() {
+        (feedId != 0 ? unsaveFeedPost() : MailRepo.getInstance().unbookmarkMail(emailId)).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean removed) {
                 Logger2.debug(TAG + " removeFromCollections() " + emailId + " " + removed);
@@ -78,5 +88,21 @@ public class RemoveEmailFromCollectionActivity extends MixpanelActivity implemen
                 }
             }
         });
+    }
+
+    private LiveData<Boolean> unsaveFeedPost() {
+        MutableLiveData<Boolean> removed = new MutableLiveData<>();
+        ApiManager.getInstance().getApi().unsavePostFromFeed(feedId).enqueue(new ErrorHandlingCallback<>(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                removed.setValue(response.isSuccessful());
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                removed.setValue(false);
+            }
+        }));
+        return removed;
     }
 }

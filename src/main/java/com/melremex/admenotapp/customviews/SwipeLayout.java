@@ -42,10 +42,6 @@ public class SwipeLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void addSwipeListener(SwipeListener listener) {
-        listeners.add(listener);
-    }
-
     public void setSwipeListener(SwipeListener listener) {
         listeners.clear();
         listeners.add(listener);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.customviews.SwipeLayout;
 import com.melremex.admenotapp.data.mail.MailHeader;
 import com.melremex.admenotapp.data.profile.User;
 import com.melremex.admenotapp.detail.DetailActivity;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import unnamed.AdBoxBrandsFragment;
 import unnamed.ApiManager;
@@ -163,7 +166,10 @@ public class DashboardActivityTest {
         assertEquals(List.of(101L), ids(receipts.getMails()));
 
         tap(dashboard.findViewById(R.id.mark_all_as_read_btn));
-        View yes = find(manager, unnamed.MarkClassificationReadDialog.class).requireView().findViewById(R.id.yes_tv);
+        View sheet = find(manager, unnamed.MarkClassificationReadDialog.class).requireView();
+        assertEquals("Are you sure you want to mark all receipts emails as read?",
+                ((TextView) sheet.findViewById(R.id.title_tv)).getText().toString());
+        View yes = sheet.findViewById(R.id.yes_tv);
         tap(yes);
         await(() -> receipts.getMails().isEmpty());
         assertTrue(ApiManager.getInstance().getApi().getUnreadOrderEmailsRx(0, -1, 20).blockingFirst().getContent().isEmpty());
@@ -190,5 +196,29 @@ public class DashboardActivityTest {
         shadowOf(dashboard).receiveResult(opened, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         FragmentManager manager = dashboard.getSupportFragmentManager();
         await(() -> !find(manager, ProfileFragment.class).isHidden() && find(manager, DashboardHomeFragment.class).isHidden());
+    }
+
+    private long requests(String suffix) {
+        return server.requests().stream().filter(r -> r.endsWith(suffix)).count();
+    }
+
+    @Test
+    public void eachSwipeOnANewBrandsRowMarksThatBrandAloneRead() throws Exception {
+        DashboardActivity dashboard = open();
+        BrandListFragment newBrands = find(dashboard.getSupportFragmentManager(), BrandListFragment.class);
+        RecyclerView rows = newBrands.brandsRecycler;
+        long loads = requests("GET /api/ad-box-brands");
+        // Acme's row, then Cedar's, which the reloaded list has moved into the first row
+        for (int swipes = 1; swipes <= 2; swipes++) {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+            ((SwipeLayout) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.swipe_layout)).open(false);
+            long done = loads + swipes;
+            await(() -> requests("GET /api/ad-box-brands") == done);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("POST /api/ad-box/brands/1/mark-read", "POST /api/ad-box/brands/3/mark-read"),
+                server.requests().stream().filter(r -> r.endsWith("/mark-read")).collect(Collectors.toList()));
     }
 }

@@ -1,5 +1,6 @@
 package com.melremex.admenotapp.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import unnamed.AdBoxApi;
 import unnamed.ApiManager;
 import unnamed.DatabaseProvider;
 import unnamed.MailFragment;
+import unnamed.MailPagerAdapter;
 
 /** Reading one mail, opened from the global receipts list as the dashboard opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,5 +143,44 @@ public class MailViewActivityDetailTest {
         boolean shipping = false;
         for (MailHeader m : api.getNewAllShippingEmails(0, 0, 20).execute().body().getContent()) shipping |= m.getId() == mail.getId();
         assertTrue(shipping);
+    }
+
+    @Test
+    public void theArrowsWalkEachUnreadMailOfTheBrandOnceAndMarkItRead() throws Exception {
+        // The global receipts list hands its unread receipts; the screen asks for the brand's unread mails twice.
+        ArrayList<MailHeader> unread = new ArrayList<>();
+        for (MailHeader m : api.getNewAllOrderEmails(0, 0, 20).execute().body().getContent()) if ("UNREAD".equals(m.getState())) unread.add(m);
+        Bundle bundle = new Bundle();
+        bundle.putLong("brand_id", unread.get(0).getBrandId());
+        bundle.putLong("mail_id", unread.get(0).getId());
+        bundle.putString("state", "UNREAD");
+        bundle.putBoolean("BRAND SINGLE", true);
+        bundle.putString("endpoint", "ad-box-emails");
+        bundle.putParcelableArrayList("mails", unread);
+        MailViewActivityDetail screen = Robolectric.buildActivity(MailViewActivityDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), MailViewActivityDetail.class).putExtras(bundle)).setup().get();
+        ViewPager pager = screen.findViewById(R.id.mail_content_rv);
+        ScreenTestSupport.waitFor(() -> server.requests().stream().filter(r -> r.endsWith("/globalunreademailswithtimestamp")).count() == 2);
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        MailPagerAdapter pages = (MailPagerAdapter) pager.getAdapter();
+        List<Long> ids = new ArrayList<>();
+        for (MailHeader m : pages.getMails()) ids.add(m.getId());
+        assertEquals(List.of(101L, 103L, 102L), ids);
+
+        for (int i = 1; i < 3; i++) {
+            long shown = pages.getMailAt(pager.getCurrentItem()).getId();
+            ScreenTestSupport.waitFor(() -> page(screen, shown) != null);
+            page(screen, shown).getView().findViewById(R.id.nav_right_btn).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(i, pager.getCurrentItem());
+        }
+        ScreenTestSupport.waitFor(() -> {
+            try {
+                return api.getBrandGlobalUnreadEmails(1, 0, 0, 20).execute().body().getContent().isEmpty();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -14,6 +15,7 @@ import com.melremex.admenotapp.ScreenTestSupport;
 import com.melremex.admenotapp.data.emailchain.EmailChain;
 import com.melremex.admenotapp.data.mail.MailHeader;
 import com.melremex.admenotapp.db.AdKaddyDatabase;
+import com.melremex.admenotapp.detail.MailViewActivityDetail;
 import com.melremex.admenotapp.stubserver.StubServer;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -27,13 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdBoxApi;
 import unnamed.ApiManager;
 import unnamed.DatabaseProvider;
 
-/** Replying in a mail's chain, from the chain screen the mail page opens. */
+/** Replying to a mail, from its chain screen and from the mail page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyActivityTest {
 
@@ -57,6 +60,25 @@ public class ReplyActivityTest {
         ScreenTestSupport.stopServer(server);
     }
 
+    /** Writes the body in the composer the intent opens and sends it; the mail's chain as the server then holds it. */
+    private List<EmailChain> send(Intent compose, MailHeader mail) throws Exception {
+        ComposeMessageActivity composer = Robolectric.buildActivity(ComposeMessageActivity.class, compose).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) composer.findViewById(R.id.body_et)).setText("Is the tent waterproof?");
+        composer.findViewById(R.id.send_btn).performClick();
+        ScreenTestSupport.waitFor(composer::isFinishing);
+        return api.getNestedEmailsChain(mail.getId(), false, null).execute().body();
+    }
+
+    private static void assertThreadedOn(MailHeader mail, List<EmailChain> chains) {
+        assertEquals(2, chains.size());
+        EmailChain reply = chains.get(1);
+        assertEquals("Is the tent waterproof?", reply.getEmailBody());
+        assertEquals(mail.getMessageId(), reply.getMessageId());
+        assertEquals(mail.getId(), reply.getOriginal_email_id());
+        assertEquals("Re: " + mail.getSubject(), reply.getSubject());
+    }
+
     @Test
     public void replyReachesTheServerWithTheChainsIds() throws Exception {
         MailHeader mail = api.getBrandEmailsByCategory(1, "order", 0, 20).execute().body().getContent().get(0);
@@ -69,18 +91,23 @@ public class ReplyActivityTest {
         Intent compose = shadowOf(chainScreen.get()).getNextStartedActivity();
         EmailChain chain = compose.getParcelableExtra("email chain");
         assertEquals(mail.getId(), chain.getId());
-        ComposeMessageActivity composer = Robolectric.buildActivity(ComposeMessageActivity.class, compose).setup().get();
-        ShadowLooper.idleMainLooper();
-        ((EditText) composer.findViewById(R.id.body_et)).setText("Is the tent waterproof?");
-        composer.findViewById(R.id.send_btn).performClick();
-        ScreenTestSupport.waitFor(composer::isFinishing);
+        assertThreadedOn(mail, send(compose, mail));
+    }
 
-        List<EmailChain> chains = api.getNestedEmailsChain(mail.getId(), false, null).execute().body();
-        assertEquals(2, chains.size());
-        EmailChain reply = chains.get(1);
-        assertEquals("Is the tent waterproof?", reply.getEmailBody());
-        assertEquals(mail.getMessageId(), reply.getMessageId());
-        assertEquals(mail.getId(), reply.getOriginal_email_id());
-        assertEquals("Re: " + mail.getSubject(), reply.getSubject());
+    @Test
+    public void replyFromTheMailPageReachesTheServerWithTheMailsIds() throws Exception {
+        MailHeader mail = api.getBrandEmailsByCategory(1, "order", 0, 20).execute().body().getContent().get(0);
+        Bundle bundle = new Bundle();
+        bundle.putLong("brand_id", 1);
+        bundle.putLong("mail_id", mail.getId());
+        bundle.putString("state", "READ");
+        bundle.putString("endpoint", "ad-box-emails");
+        bundle.putParcelableArrayList("mails", new ArrayList<>(List.of(mail)));
+        MailViewActivityDetail mailPage = Robolectric.buildActivity(MailViewActivityDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), MailViewActivityDetail.class).putExtras(bundle)).setup().get();
+        ScreenTestSupport.waitFor(() -> mailPage.findViewById(R.id.reply_tv) != null);
+
+        mailPage.findViewById(R.id.reply_tv).performClick();
+        assertThreadedOn(mail, send(shadowOf(mailPage).getNextStartedActivity(), mail));
     }
 }

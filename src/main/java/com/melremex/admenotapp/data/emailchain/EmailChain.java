@@ -30,6 +30,8 @@ public class EmailChain implements Parcelable {
     public List<MailAttachment> adBoxEmailAttachmentList;
 
     public EmailChain(long id, String sender, String subject, double epochTimestamp, long originalEmailId) {
+        this(id, sender, subject, epochTimestamp);
+        this.original_email_id = originalEmailId;
     }
 
     /**
