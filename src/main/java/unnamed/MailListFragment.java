@@ -17,7 +17,7 @@ import com.melremex.admenotapp.customviews.NonScrollableViewPager;
 /**
  * One brand's mails, a tab each for its receipts, its shipping mails and its marketing mails. The
  * settings button asks the brand's screen for the brand's settings; the bottom navigation goes to
- * the screen, which returns to the dashboard's tab.
+ * the screen, which returns to the dashboard's tab. Back from a mail, the list loads again.
  */
 public class MailListFragment extends LogFragment {
     private MailViewModel viewModel;
@@ -46,11 +46,22 @@ public class MailListFragment extends LogFragment {
         pager.setOffscreenPageLimit(tabLayouts.length);
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
         tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
+        pager.setCurrentItem(getArguments().getInt("tab"), false);
         view.findViewById(R.id.setting_btn).setOnClickListener(v -> viewModel.setBrandSettingsVisible(true));
         BottomNavigationView navigation = view.findViewById(R.id.btm_nav_view);
         if (getActivity() instanceof BottomNavigationView.OnNavigationItemSelectedListener) {
             navigation.setOnNavigationItemSelectedListener((BottomNavigationView.OnNavigationItemSelectedListener) getActivity());
         }
+        // A reload puts a new list, on the same tab, in this one's place; its tabs load their mails afresh.
+        viewModel.getReloadMailList().observe(getViewLifecycleOwner(), reload -> {
+            if (!reload) return;
+            viewModel.setReloadMailList(false);
+            Bundle args = new Bundle(getArguments());
+            args.putInt("tab", pager.getCurrentItem());
+            MailListFragment list = new MailListFragment();
+            list.setArguments(args);
+            getParentFragmentManager().beginTransaction().replace(getId(), list, getTag()).commit();
+        });
     }
 
     private LogFragment withArguments(LogFragment fragment) {

@@ -49,22 +49,19 @@ public class MailViewModel extends ViewModel {
     private final MutableLiveData<Boolean> brandSettingsEvent = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> replyEvent = new MutableLiveData<>();
     private final MutableLiveData<Integer> autoReadDaysEvent = new MutableLiveData<>();
-    private final MutableLiveData<Double> autoReadDuration = new MutableLiveData<>();
     private final MutableLiveData<Boolean> goToBrandsEvent = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> mailRead = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> mailStateChanges = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> collectionRemovals = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> recentBookmarkRemovals = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> olderBookmarkRemovals = new MutableLiveData<>();
+    /** The brand's auto-read cutoff (an epoch second), for its lists. */
     private final MutableLiveData<Double> timestamp = new MutableLiveData<>();
     private final MutableLiveData<Float> timestampLiveData = new MutableLiveData<>();
+    /** The recent saved list is empty: its container shows the older tab. */
     private final MutableLiveData<Boolean> showOlderTab = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> mailsEmpty = new MutableLiveData<>();
-    private final MutableLiveData<Pair<Boolean, Integer>> mailsEmptyState = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> unreadChanged = new MutableLiveData<>();
-    private final MutableLiveData<AdBoxBrandMailWrapper> brandMailUpdate = new MutableLiveData<>();
-    private boolean reloadMailList;
-    private boolean returnedFromMail;
+    /** Back to a brand's mail list, from a mail or another screen: its tabs load their mails again. */
+    private final MutableLiveData<Boolean> reloadMailList = new MutableLiveData<>();
 
     // Mail lists ------------------------------------------------------------------------------
 
@@ -211,7 +208,7 @@ public class MailViewModel extends ViewModel {
     }
 
     public void setAutoReadDuration(double duration) {
-        autoReadDuration.setValue(duration);
+        timestamp.setValue(duration);
     }
 
     // Events between the screen and its lists ------------------------------------------------
@@ -276,11 +273,15 @@ public class MailViewModel extends ViewModel {
     }
 
     public void setReloadMailList(boolean reload) {
-        reloadMailList = reload;
+        reloadMailList.setValue(reload);
     }
 
     public void setReturnedFromMail(boolean returned) {
-        returnedFromMail = returned;
+        reloadMailList.setValue(returned);
+    }
+
+    public LiveData<Boolean> getReloadMailList() {
+        return reloadMailList;
     }
 
     /** A mail read in one list is shown read in the others. */
@@ -360,24 +361,21 @@ public class MailViewModel extends ViewModel {
     }
 
     public void setMailsEmpty(boolean empty) {
-        mailsEmpty.setValue(empty);
+        showOlderTab.setValue(empty);
     }
 
+    // Nothing observes these values: their setters keep nothing.
     public void setMailsEmptyState(Pair<Boolean, Integer> emptyState) {
-        mailsEmptyState.setValue(emptyState);
     }
 
     public void setUnreadChanged(boolean changed) {
-        unreadChanged.setValue(changed);
     }
 
     public void setUnreadMarked(boolean marked) {
         setUnreadChanged(marked);
     }
 
-    /** A mail's read state changed: the brand's unread count moves by the wrapper's counter. */
     public void updateBrandMail(AdBoxBrandMailWrapper wrapper) {
-        brandMailUpdate.setValue(wrapper);
     }
 
     public void updateBrandMailCount(AdBoxBrandMailWrapper wrapper) {

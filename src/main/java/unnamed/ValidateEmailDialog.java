@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.melremex.admenotapp.R;
+import com.melremex.admenotapp.dashboard.DashboardVM;
 import com.melremex.admenotapp.databinding.FragmentValidateEmailBinding;
 
 import okhttp3.ResponseBody;
@@ -18,7 +20,8 @@ import retrofit2.Response;
 
 /**
  * Tells the user that the personal email is not verified yet and offers to send the verification
- * link again ("request now"). The dialog closes once the server has answered.
+ * link again ("request now"). Once the server has answered, the screen that shows the dialog
+ * removes it (DashboardVM's getBannerDismissed).
  */
 public class ValidateEmailDialog extends DialogFragment {
 
@@ -71,6 +74,6 @@ public class ValidateEmailDialog extends DialogFragment {
         }
         binding.pbar.setVisibility(View.GONE);
         Logger2.showToast(getContext(), message);
-        dismissAllowingStateLoss();
+        new ViewModelProvider(requireActivity()).get(DashboardVM.class).setBannerDismissed(true);
     }
 }

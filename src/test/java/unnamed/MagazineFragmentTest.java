@@ -71,4 +71,17 @@ public class MagazineFragmentTest {
         assertEquals(0, magazine.mailViewPager.getCurrentItem());
         assertEquals("Acme Outdoor", magazine.brandNameText.getText().toString());
     }
+
+    @Test
+    public void itsCloseButtonClosesTheMagazine() throws Exception {
+        DashboardActivity dashboard = DashboardScreens.open();
+        ((BottomNavigationView) dashboard.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_magazine);
+        ScreenTestSupport.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("MZE") != null);
+        MagazineFragment magazine = (MagazineFragment) dashboard.getSupportFragmentManager().findFragmentByTag("MZE");
+        ScreenTestSupport.waitFor(() -> magazine.carouselAdapter.getItemCount() == 2 && magazine.mailPagerAdapter.getMailAt(0).getId() > 0);
+
+        magazine.requireView().findViewById(R.id.cancel_btn).performClick();
+        ScreenTestSupport.waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("MZE") == null);
+        assertEquals(View.GONE, dashboard.findViewById(R.id.container_magazine).getVisibility());
+    }
 }

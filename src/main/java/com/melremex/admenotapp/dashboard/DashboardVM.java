@@ -49,7 +49,8 @@ import unnamed.ResponseCallback;
 /**
  * The dashboard's view model, shared by the activity and the fragments of its tabs: it loads the
  * user's brands and global mail lists through the repositories, and carries the flags with which
- * the tabs tell the activity and each other what to show.
+ * the tabs tell the activity and each other what to show. A setter whose value nothing observes
+ * or reads keeps nothing.
  */
 public class DashboardVM extends ViewModel {
     /** Injected by the application component; made on first use otherwise. */
@@ -83,14 +84,14 @@ public class DashboardVM extends ViewModel {
     private final MutableLiveData<Boolean> bannerVisible = new MutableLiveData<>();
     private final MutableLiveData<Boolean> fragmentsRefresh = new MutableLiveData<>();
     private final MutableLiveData<View> viewHolder = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> headerVisible = new MutableLiveData<>();
+    /** The magazine's X: the dashboard closes the magazine. */
+    private final MutableLiveData<Boolean> exitMagazine = new MutableLiveData<>();
+    /** Every magazine mail has been read: the dashboard nudges the discovery item. */
     private final MutableLiveData<Boolean> pushTrackingEnabled = new MutableLiveData<>();
     private final MutableLiveData<Boolean> pendingRefresh = new MutableLiveData<>();
     private final MutableLiveData<Boolean> syncing = new MutableLiveData<>();
     private final MutableLiveData<Boolean> retryEnabled = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> refreshDone = new MutableLiveData<>();
     private final MutableLiveData<Boolean> homeVisible = new MutableLiveData<>();
-    private final MutableLiveData<SavedCollection> savedCollection = new MutableLiveData<>();
     // Home
     private final MutableLiveData<Boolean> emailListLoading = new MutableLiveData<>();
     private final MutableLiveData<Boolean> feedLoading = new MutableLiveData<>();
@@ -111,9 +112,6 @@ public class DashboardVM extends ViewModel {
     private final MutableLiveData<Boolean> onlyAdKaddyBrand = new MutableLiveData<>();
     private final MutableLiveData<List<AdBoxBrands>> brandList = new MutableLiveData<>();
     private final MutableLiveData<Long> selectedId = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> removeEnabled = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> emptyState = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> homeBrandsHidden = new MutableLiveData<>();
     // Global mail lists
     private final MutableLiveData<MailsResponse> mailsResponse = new MutableLiveData<>();
     private final MutableLiveData<MailHeader> readHeader = new MutableLiveData<>();
@@ -125,8 +123,6 @@ public class DashboardVM extends ViewModel {
     private final MutableLiveData<Boolean> readAllDone = new MutableLiveData<>();
     private final MutableLiveData<Boolean> tabReady = new MutableLiveData<>();
     private final MutableLiveData<Boolean> bannerDismissed = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> dataReady = new MutableLiveData<>();
-    private final MutableLiveData<String> titleText = new MutableLiveData<>();
     private final MutableLiveData<Boolean> flags = new MutableLiveData<>();
     private final MutableLiveData<Boolean> deletedEmailsVisible = new MutableLiveData<>();
     private final MutableLiveData<Boolean> accountInfoVisible = new MutableLiveData<>();
@@ -230,7 +226,8 @@ public class DashboardVM extends ViewModel {
                 : new AdBoxBrandsResponse(Status.SUCCESS, allBrands));
         newBrandsResponse.setValue(newBrands.isEmpty() ? AdBoxBrandsResponse.Companion.empty()
                 : new AdBoxBrandsResponse(Status.SUCCESS, newBrands));
-        onlyAdKaddyBrand.setValue(allBrands.size() == 1 && allBrands.get(0).getName().equalsIgnoreCase("AdKaddy"));
+        // The brand list shows its first-time hint on any value: only a user with one brand gets it.
+        if (allBrands.size() == 1) onlyAdKaddyBrand.setValue(true);
     }
 
     /** The brands with unread mail, from the server. */
@@ -511,21 +508,22 @@ public class DashboardVM extends ViewModel {
     public LiveData<Boolean> getFragmentsRefresh() { return fragmentsRefresh; }
     public void setViewHolder(View view) { viewHolder.setValue(view); }
     public LiveData<View> getViewHolder() { return viewHolder; }
-    public void setHeaderVisible(boolean visible) { headerVisible.setValue(visible); }
-    public LiveData<Boolean> getHeaderVisible() { return headerVisible; }
-    public LiveData<Boolean> getPushTrackingEnabled() { return pushTrackingEnabled; }
+    public void setHeaderVisible(boolean visible) { exitMagazine.setValue(visible); }
+    public LiveData<Boolean> getHeaderVisible() { return pushTrackingEnabled; }
+    public LiveData<Boolean> getPushTrackingEnabled() { return exitMagazine; }
     public void setPendingRefresh(boolean pending) { pendingRefresh.setValue(pending); }
     public LiveData<Boolean> getPendingRefresh() { return pendingRefresh; }
     public void setSyncing(boolean syncing) { this.syncing.setValue(syncing); }
     public LiveData<Boolean> getSyncing() { return syncing; }
     public void setRetryEnabled(boolean enabled) { retryEnabled.setValue(enabled); }
     public LiveData<Boolean> getRetryEnabled() { return retryEnabled; }
-    public void setRefreshDone(boolean done) { refreshDone.setValue(done); }
+    public void setRefreshDone(boolean done) { }
     public void setHomeVisible(boolean visible) { homeVisible.setValue(visible); }
     /** A profile sub-screen closes: the dashboard removes it. */
     public LiveData<Boolean> getHomeVisible() { return homeVisible; }
-    public void setSavedCollection(SavedCollection collection) { savedCollection.setValue(collection); }
-    public void refreshDataOnDashboardFragments(boolean refresh) { notifyPending.setValue(refresh); }
+    public void setSavedCollection(SavedCollection collection) { }
+    /** No tab observes it; the brand lists reload through refreshBrands, asked for beside it. */
+    public void refreshDataOnDashboardFragments(boolean refresh) { }
     public void setEmailListLoading(boolean loading) { emailListLoading.setValue(loading); }
     public LiveData<Boolean> getEmailListLoading() { return emailListLoading; }
     public void setFeedLoading(boolean loading) { feedLoading.setValue(loading); }
@@ -547,20 +545,23 @@ public class DashboardVM extends ViewModel {
     public LiveData<Boolean> getNavRefresh() { return navRefresh; }
     public void setScrollPosition(int position) { scrollPosition.setValue(position); }
     public LiveData<Integer> getScrollPosition() { return scrollPosition; }
-    public void setRemoveEnabled(boolean enabled) { removeEnabled.setValue(enabled); }
-    public void setEmptyState(boolean empty) { emptyState.setValue(empty); }
-    public void setHomeBrandsHidden(boolean hidden) { homeBrandsHidden.setValue(hidden); }
+    public void setRemoveEnabled(boolean enabled) { }
+    public void setEmptyState(boolean empty) { }
+    public void setHomeBrandsHidden(boolean hidden) { }
     public void setEmailsVisible(boolean clear) { emailsVisible.setValue(clear); }
     public LiveData<Boolean> getEmailsVisible() { return emailsVisible; }
+    /** Marking all shipping mails read succeeded: the shipping list empties. */
     public void setNotifyPending(boolean pending) { notifyPending.setValue(pending); }
     public LiveData<Boolean> getNotifyPending() { return notifyPending; }
     public void setReadAllDone(boolean done) { readAllDone.setValue(done); }
     public LiveData<Boolean> getReadAllDone() { return readAllDone; }
     public void setTabReady(boolean ready) { tabReady.setValue(ready); }
     public LiveData<Boolean> getTabReady() { return tabReady; }
+    /** The validate-email dialog's request was answered: the screen showing it removes it. */
+    public void setBannerDismissed(boolean dismissed) { bannerDismissed.setValue(dismissed); }
     public LiveData<Boolean> getBannerDismissed() { return bannerDismissed; }
-    public void setDataReady(boolean ready) { dataReady.setValue(ready); }
-    public void setTitleText(String title) { titleText.setValue(title); }
+    public void setDataReady(boolean ready) { }
+    public void setTitleText(String title) { }
     public void setAllMailsRead(boolean read) { pushTrackingEnabled.setValue(read); }
     public void setFavouriteMarketingUnread(boolean unread) { flags.setValue(unread); }
     /** The profile's deleted-emails row: the dashboard opens DeletedEmailsFragment. */

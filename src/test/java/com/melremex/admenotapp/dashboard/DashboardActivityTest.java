@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.melremex.admenotapp.R;
 import com.melremex.admenotapp.data.mail.MailHeader;
 import com.melremex.admenotapp.data.profile.User;
 import com.melremex.admenotapp.detail.DetailActivity;
+import com.melremex.admenotapp.detail.MailViewActivityDetail;
 import com.melremex.admenotapp.stubserver.StubServer;
 
 import org.json.JSONObject;
@@ -42,6 +44,7 @@ import unnamed.BrandListFragment;
 import unnamed.DashboardHomeFragment;
 import unnamed.FeedFragment;
 import unnamed.GlobalReceiptsFragment;
+import unnamed.GlobalShippingFragment2;
 import unnamed.MailsFragment;
 import unnamed.ProfileFragment;
 import unnamed.ServerHostStore;
@@ -57,7 +60,11 @@ public class DashboardActivityTest {
         server = new StubServer(StubServer.loadSeed("stubs/seed.json"));
         server.start(0);
         System.setProperty(ServerHostStore.PROPERTY, server.baseUrl());
-        String body = ApiManager.getInstance().getApi().authenticate(new User("anna", "anna-pass-1")).execute().body().string();
+        logIn("anna", "anna-pass-1");
+    }
+
+    private static void logIn(String user, String password) throws Exception {
+        String body = ApiManager.getInstance().getApi().authenticate(new User(user, password)).execute().body().string();
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putString("USER_JWT_TOKEN", new JSONObject(body).getString("id_token"));
     }
 
@@ -190,5 +197,63 @@ public class DashboardActivityTest {
         shadowOf(dashboard).receiveResult(opened, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         FragmentManager manager = dashboard.getSupportFragmentManager();
         await(() -> !find(manager, ProfileFragment.class).isHidden() && find(manager, DashboardHomeFragment.class).isHidden());
+    }
+
+    @Test
+    public void theShippingListKeepsItsUnreadMailsAfterTheProfileAndBackHome() throws Exception {
+        DashboardActivity dashboard = open();
+        FragmentManager manager = dashboard.getSupportFragmentManager();
+        BottomNavigationView nav = dashboard.findViewById(R.id.nav_view);
+        tap(dashboard.findViewById(R.id.shipping_ll));
+        await(() -> find(manager, GlobalShippingFragment2.class) != null
+                && find(manager, GlobalShippingFragment2.class).getMails().size() > 0);
+        GlobalShippingFragment2 shipping = find(manager, GlobalShippingFragment2.class);
+
+        nav.setSelectedItemId(R.id.navigation_profile);
+        await(() -> !find(manager, ProfileFragment.class).isHidden());
+        nav.setSelectedItemId(R.id.navigation_home);
+        // Home shows its brands again: the shipping section closes.
+        await(() -> find(manager, DashboardHomeFragment.class).requireView().findViewById(R.id.container).getVisibility() == View.GONE);
+        // Acme's unread shipping mail, still unread on the server.
+        assertEquals(List.of(102L), ids(shipping.getMails()));
+    }
+
+    @Test
+    public void onlyAUserWithOneBrandSeesTheFirstTimeHint() throws Exception {
+        // anna follows three brands.
+        BrandListFragment annas = find(open().getSupportFragmentManager(), BrandListFragment.class);
+        assertEquals(View.GONE, annas.emptyMessage.getVisibility());
+
+        // ben follows Bolt Books alone.
+        logIn("ben", "ben-pass-2");
+        BrandListFragment bens = find(open().getSupportFragmentManager(), BrandListFragment.class);
+        assertEquals(View.VISIBLE, bens.emptyMessage.getVisibility());
+        assertEquals(bens.getString(R.string.tag_adbox_first_time), bens.emptyMessage.getText().toString());
+    }
+
+    @Test
+    public void aBrandsMailListsReloadWhenAMailIsReadAndItsScreenLeft() throws Exception {
+        DashboardActivity dashboard = open();
+        AdBoxBrandsFragment all = find(dashboard.getSupportFragmentManager(), AdBoxBrandsFragment.class);
+        all.brandsRecycler.measure(0, 0);
+        all.brandsRecycler.layout(0, 0, 1000, 2000);
+        tap(all.brandsRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_view));
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        FragmentManager manager = detail.getSupportFragmentManager();
+        await(() -> find(manager, MailsFragment.class) != null && find(manager, MailsFragment.class).getMails().size() > 0);
+        MailsFragment receipts = find(manager, MailsFragment.class);
+        receipts.recyclerView.measure(0, 0);
+        receipts.recyclerView.layout(0, 0, 1000, 2000);
+        tap(receipts.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_view));
+        Intent mail = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(MailViewActivityDetail.class.getName(), mail.getComponent().getClassName());
+
+        // Acme's receipt 101 is read on the server, and its screen goes back to the brand.
+        ApiManager.getInstance().getApiService().performEmailBrandAction(101L, "mark-email-read").execute();
+        shadowOf(detail).receiveResult(mail, Activity.RESULT_CANCELED, null);
+        // A new list, loaded from the server.
+        await(() -> find(manager, MailsFragment.class) != receipts && find(manager, MailsFragment.class).getView() != null
+                && !find(manager, MailsFragment.class).loading);
+        assertTrue(find(manager, MailsFragment.class).getMails().isEmpty());
     }
 }
