@@ -48,6 +48,7 @@ import unnamed.DashboardHomeFragment;
 import unnamed.FeedFragment;
 import unnamed.GlobalReceiptsFragment;
 import unnamed.GlobalShippingFragment2;
+import unnamed.MagazineFragment;
 import unnamed.MailsFragment;
 import unnamed.ProfileFragment;
 import unnamed.ServerHostStore;
@@ -131,6 +132,9 @@ public class DashboardActivityTest {
         nav.setSelectedItemId(R.id.navigation_magazine);
         await(() -> manager.findFragmentByTag("MZE") != null);
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.container_magazine).getVisibility());
+        // closed once its first mail has come (its loads need the activity)
+        MagazineFragment magazine = (MagazineFragment) manager.findFragmentByTag("MZE");
+        await(() -> magazine.mailPagerAdapter != null && magazine.mailPagerAdapter.getMailAt(0).getId() > 0);
 
         dashboard.onBackPressed();
         nav.setSelectedItemId(R.id.navigation_home);
