@@ -548,6 +548,17 @@ public final class StubServer {
         return text("Saved to " + c.get("collectionName").getAsString());
     }
 
+    /** Whether another of the user's collections than the one with that id has the name, in any case. */
+    private boolean nameTaken(Req r, String name, long exceptId) {
+        return !find("collections", c -> c.get("userId").getAsLong() == uid(r) && c.get("id").getAsLong() != exceptId
+                && c.get("collectionName").getAsString().equalsIgnoreCase(name)).isEmpty();
+    }
+
+    /** The app reads 208 as a name the user already has. */
+    private static Res nameTaken() {
+        return new Res(208, "Collection already exists", "text/plain");
+    }
+
     private JsonObject collection(Req r, long id) {
         JsonObject c = byId("collections", id);
         if (c.get("userId").getAsLong() != uid(r)) throw new IllegalArgumentException("not your collection");
@@ -915,10 +926,7 @@ public final class StubServer {
             return json(list(l.subList(Math.min(l.size(), page * size), Math.min(l.size(), (page + 1) * size))));
         });
         on("POST", "/api/saveNewUserCollection/{name}", r -> {
-            if (!find("collections", c -> c.get("userId").getAsLong() == uid(r)
-                    && c.get("collectionName").getAsString().equalsIgnoreCase(r.p[1])).isEmpty()) {
-                return new Res(208, "Collection already exists", "text/plain"); // the app reads 208 as a taken name
-            }
+            if (nameTaken(r, r.p[1], 0)) return nameTaken();
             JsonObject c = newRecord("collections");
             c.addProperty("userId", uid(r));
             c.addProperty("collectionName", r.p[1]);
@@ -927,10 +935,7 @@ public final class StubServer {
             return json(c);
         });
         on("PUT", "/api/renamecollection/{id}", r -> {
-            if (!find("collections", c -> c.get("userId").getAsLong() == uid(r) && c.get("id").getAsLong() != r.pl(1)
-                    && c.get("collectionName").getAsString().equalsIgnoreCase(r.q("collectionName", ""))).isEmpty()) {
-                return new Res(208, "Collection already exists", "text/plain"); // the app reads 208 as a taken name
-            }
+            if (nameTaken(r, r.q("collectionName", ""), r.pl(1))) return nameTaken();
             collection(r, r.pl(1)).addProperty("collectionName", r.q("collectionName", ""));
             return text("true");
         });
