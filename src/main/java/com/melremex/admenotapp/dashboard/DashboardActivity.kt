@@ -20,6 +20,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
@@ -203,49 +204,26 @@ class DashboardActivity : InjectableActivity(),
       // new layout.
       if (it) updateNav(3, false)
     })
-    // The profile's deleted-emails screen opens over the tabs; closing a profile sub-screen
-    // removes it again.
-    viewModel.getDeletedEmailsVisible().observe(this, Observer {
-      if (it) FragmentUtils.addFragment(this, DeletedEmailsFragment(), "DELETED EMAILS", R.id.nav_host_fragment)
-      profileVisible = it
-    })
+    // The profile's sub-screens (deleted emails, account information, my recommendations,
+    // notifications, diagnostic, legal) open over the tabs; closing one removes it again.
+    val profileScreens = linkedMapOf<String, Pair<LiveData<Boolean>, () -> Fragment>>(
+      "DELETED EMAILS" to (viewModel.getDeletedEmailsVisible() to { DeletedEmailsFragment() }),
+      "ACCOUNT INFO" to (viewModel.getAccountInfoVisible() to { AccountInfoFragment() }),
+      "MY RECOMMENDATIONS" to (viewModel.getMyRecommendationsVisible() to { MyRecommendationsFragment() }),
+      "NOTIFICATIONS" to (viewModel.getNotificationsVisible() to { NotificationSettingsFragment() }),
+      "DIAGNOSTIC" to (viewModel.getDiagnosticVisible() to { DiagnosticFragment() }),
+      "LEGAL" to (viewModel.getLegalVisible() to { LegalFragment() }))
+    for ((tag, screen) in profileScreens) {
+      screen.first.observe(this, Observer {
+        if (it) FragmentUtils.addFragment(this, screen.second(), tag, R.id.nav_host_fragment)
+        profileVisible = it
+      })
+    }
     viewModel.getHomeVisible().observe(this, Observer {
-      supportFragmentManager.findFragmentByTag("DELETED EMAILS")?.let {
-        supportFragmentManager.beginTransaction().remove(it).commit()
+      for (tag in profileScreens.keys) {
+        supportFragmentManager.findFragmentByTag(tag)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
       }
       profileVisible = false
-    })
-    // The profile's account-information and my-recommendations screens open the same way.
-    viewModel.getAccountInfoVisible().observe(this, Observer {
-      if (it) FragmentUtils.addFragment(this, AccountInfoFragment(), "ACCOUNT INFO", R.id.nav_host_fragment)
-      profileVisible = it
-    })
-    viewModel.getMyRecommendationsVisible().observe(this, Observer {
-      if (it) FragmentUtils.addFragment(this, MyRecommendationsFragment(), "MY RECOMMENDATIONS", R.id.nav_host_fragment)
-      profileVisible = it
-    })
-    viewModel.getHomeVisible().observe(this, Observer {
-      for (tag in arrayOf("ACCOUNT INFO", "MY RECOMMENDATIONS")) {
-        supportFragmentManager.findFragmentByTag(tag)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
-      }
-    })
-    // The profile's notifications, diagnostic and legal screens open the same way.
-    viewModel.getNotificationsVisible().observe(this, Observer {
-      if (it) FragmentUtils.addFragment(this, NotificationSettingsFragment(), "NOTIFICATIONS", R.id.nav_host_fragment)
-      profileVisible = it
-    })
-    viewModel.getDiagnosticVisible().observe(this, Observer {
-      if (it) FragmentUtils.addFragment(this, DiagnosticFragment(), "DIAGNOSTIC", R.id.nav_host_fragment)
-      profileVisible = it
-    })
-    viewModel.getLegalVisible().observe(this, Observer {
-      if (it) FragmentUtils.addFragment(this, LegalFragment(), "LEGAL", R.id.nav_host_fragment)
-      profileVisible = it
-    })
-    viewModel.getHomeVisible().observe(this, Observer {
-      for (tag in arrayOf("NOTIFICATIONS", "DIAGNOSTIC", "LEGAL")) {
-        supportFragmentManager.findFragmentByTag(tag)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
-      }
     })
     viewModel.getFragmentsRefresh().observe(this, Observer {
       // Removes the dialog that displaySharedEmail shows under this tag; with no such dialog, the
