@@ -58,9 +58,10 @@ public class RegFinalStepActivityTest {
         fullName.setText("Ben Carter");
         activity.onDateSet(null, 1986, 5, 7);
         ((TextView) activity.findViewById(R.id.zipcode_et)).setText("20099");
-        // the gender list shows its three rows; the first is picked
-        activity.findViewById(R.id.gender_et).performClick();
+        // the gender list opens on a tap of the field and shows its three rows; the first is picked
         RecyclerView genders = activity.findViewById(R.id.gender_rv);
+        assertEquals(View.GONE, genders.getVisibility());
+        activity.findViewById(R.id.gender_et).performClick();
         ScreenTestSupport.waitFor(() -> genders.getChildCount() == 3);
         genders.getChildAt(0).performClick();
         assertEquals("Male", ((TextView) activity.findViewById(R.id.gender_et)).getText().toString());

@@ -93,10 +93,14 @@ public class BrandSelectionActivityTest {
         selection.findViewById(R.id.signup_btn).performClick();
         LoggedInServer.await(() -> selection.dealsContainer.getVisibility() == View.VISIBLE
                 && !selection.bubbleView.bubbleViews.isEmpty());
+        // the form's views sit in signup_container, so the sign-up hides them all
+        assertFalse(selection.findViewById(R.id.username_et).isShown() || selection.findViewById(R.id.signup_btn).isShown()
+                || selection.findViewById(R.id.terms_cb).isShown());
         selection.findViewById(R.id.got_it_from_deals_btn).performClick();
 
         bubbleOf(selection, 4).performClick();
         LoggedInServer.await(() -> selection.selectedBubble == bubbleOf(selection, 4));
+        assertEquals(View.GONE, selection.congratsView.getVisibility());
         selection.findViewById(R.id.subscribe_btn).performClick();
         LoggedInServer.await(() -> selection.congratsView.getVisibility() == View.VISIBLE);
         assertTrue(subscribed(4));
