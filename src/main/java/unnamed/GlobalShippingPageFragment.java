@@ -83,6 +83,8 @@ public class GlobalShippingPageFragment extends BaseFragment {
         setupAdapter(0, mailListener);
         setNoMailsText(getString(R.string.msg_no_email, classification()));
         dashboardVM.getOpenHeader().observe(getViewLifecycleOwner(), mail -> updateMail(mail, mail.getState()));
+        // Mark-all-read on this classification succeeded: its mails here show read too.
+        dashboardVM.getFilterText().observe(getViewLifecycleOwner(), text -> { if (classification().equalsIgnoreCase(text)) removeUnreadMail(); });
         fetchMails(-1);
     }
 

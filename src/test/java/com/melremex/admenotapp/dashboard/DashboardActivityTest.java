@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.melremex.admenotapp.R;
 import com.melremex.admenotapp.customviews.SwipeLayout;
 import com.melremex.admenotapp.data.mail.MailHeader;
@@ -48,6 +49,7 @@ import unnamed.DashboardHomeFragment;
 import unnamed.FeedFragment;
 import unnamed.GlobalReceiptsFragment;
 import unnamed.GlobalShippingFragment2;
+import unnamed.GlobalShippingPageFragment;
 import unnamed.MagazineFragment;
 import unnamed.MailsFragment;
 import unnamed.ProfileFragment;
@@ -186,6 +188,22 @@ public class DashboardActivityTest {
         assertTrue(ApiManager.getInstance().getApi().getUnreadOrderEmailsRx(0, -1, 20).blockingFirst().getContent().isEmpty());
         assertFalse(find(manager, unnamed.MarkClassificationReadDialog.class) != null
                 && find(manager, unnamed.MarkClassificationReadDialog.class).isAdded());
+    }
+
+    @Test
+    public void markingAllReceiptsReadShowsThemReadInTheAllTabToo() throws Exception {
+        DashboardActivity dashboard = open();
+        FragmentManager manager = dashboard.getSupportFragmentManager();
+        tap(dashboard.findViewById(R.id.receipt_ll));
+        await(() -> find(manager, GlobalShippingPageFragment.class) != null
+                && find(manager, GlobalShippingPageFragment.class).getMails().size() > 0);
+        GlobalShippingPageFragment all = find(manager, GlobalShippingPageFragment.class);
+        tap(((TabLayout) all.requireParentFragment().requireView().findViewById(R.id.tabs)).getTabAt(1).view);
+        assertTrue(all.getMails().stream().anyMatch(mail -> mail.getId() == 101L && "UNREAD".equals(mail.getState())));
+
+        tap(dashboard.findViewById(R.id.mark_all_as_read_btn));
+        tap(find(manager, unnamed.MarkClassificationReadDialog.class).requireView().findViewById(R.id.yes_tv));
+        await(() -> all.getMails().stream().allMatch(mail -> "READ".equals(mail.getState())));
     }
 
     @Test
