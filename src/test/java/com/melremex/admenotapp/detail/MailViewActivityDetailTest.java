@@ -105,6 +105,8 @@ public class MailViewActivityDetailTest {
                 && shadowOf(page(screen, mail.getId()).webView).getLastLoadDataWithBaseURL() != null);
         String content = shadowOf(page(screen, mail.getId()).webView).getLastLoadDataWithBaseURL().data;
         assertTrue(content.contains("Order #5521: one tent."));
+        // the content has the height left between the mail's header and its footer
+        assertTrue(page(screen, mail.getId()).webView.getMeasuredHeight() > 0);
         // its attachment's box links to the file on the server: a PNG, 8 x 8
         Matcher link = Pattern.compile("<a href=\"([^\"]+)\" class=\"box\">").matcher(content);
         assertTrue(link.find());
