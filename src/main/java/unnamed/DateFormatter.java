@@ -27,7 +27,7 @@ public final class DateFormatter {
     private static final Pattern EMAIL =
             Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$");
 
-    private static final Pattern NAME = Pattern.compile("^[\\p{L}][\\p{L} .'-]*$");
+    private static final Pattern NAME = Pattern.compile("^[\\p{L}][\\p{L}.'-]*( +[\\p{L}.'-]+)+$");
 
     private DateFormatter() {
     }
@@ -189,7 +189,7 @@ public final class DateFormatter {
         return email != null && EMAIL.matcher(email).matches();
     }
 
-    /** Letters, spaces, dots, apostrophes and hyphens, starting with a letter. */
+    /** Two or more words of letters, dots, apostrophes and hyphens, starting with a letter. */
     public static boolean isValidName(String name) {
         return name != null && NAME.matcher(name).matches();
     }

@@ -1,6 +1,7 @@
 package com.melremex.admenotapp.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.melremex.admenotapp.R;
 import com.melremex.admenotapp.ScreenTestSupport;
@@ -78,6 +80,25 @@ public class RegFinalStepActivityTest {
         assertEquals("ben@home.test", ben.get("email").getAsString());
         assertEquals(WelcomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aOneWordNameShowsTheFullNameErrorAndSendsNothing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegFinalStepActivity.class)
+                .putExtra("GO TO EMAIL", false);
+        RegFinalStepActivity activity = Robolectric.buildActivity(RegFinalStepActivity.class, intent).setup().get();
+        TextView fullName = activity.findViewById(R.id.fullname_et);
+        ScreenTestSupport.waitFor(() -> "Ben Cole".equals(fullName.getText().toString()));
+
+        fullName.setText("Dario");
+        ((TextView) activity.findViewById(R.id.per_email_et)).setText("ben@home.test");
+        activity.findViewById(R.id.finish_btn).performClick();
+
+        assertEquals(activity.getString(R.string.error_invalid_fullname),
+                String.valueOf(((TextInputLayout) activity.findViewById(R.id.fullname_tl)).getError()));
+        Thread.sleep(300);
+        assertFalse(server.requests().contains("POST /api/account"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
