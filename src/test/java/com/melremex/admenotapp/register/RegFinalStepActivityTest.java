@@ -47,15 +47,20 @@ public class RegFinalStepActivityTest {
         ScreenTestSupport.stopServer(server);
     }
 
-    @Test
-    public void finishSendsTheFieldsThenOpensTheWelcomeScreen() throws Exception {
-        // As the brand selection opens it.
+    /** Opens the form as the brand selection does, once it shows the server's profile. */
+    private static RegFinalStepActivity openShowingBensProfile() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegFinalStepActivity.class)
                 .putExtra("GO TO EMAIL", false);
         RegFinalStepActivity activity = Robolectric.buildActivity(RegFinalStepActivity.class, intent).setup().get();
         TextView fullName = activity.findViewById(R.id.fullname_et);
-        // The form shows the server's profile first.
         ScreenTestSupport.waitFor(() -> "Ben Cole".equals(fullName.getText().toString()));
+        return activity;
+    }
+
+    @Test
+    public void finishSendsTheFieldsThenOpensTheWelcomeScreen() throws Exception {
+        RegFinalStepActivity activity = openShowingBensProfile();
+        TextView fullName = activity.findViewById(R.id.fullname_et);
 
         fullName.setText("Ben Carter");
         activity.onDateSet(null, 1986, 5, 7);
@@ -84,11 +89,8 @@ public class RegFinalStepActivityTest {
 
     @Test
     public void aOneWordNameShowsTheFullNameErrorAndSendsNothing() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegFinalStepActivity.class)
-                .putExtra("GO TO EMAIL", false);
-        RegFinalStepActivity activity = Robolectric.buildActivity(RegFinalStepActivity.class, intent).setup().get();
+        RegFinalStepActivity activity = openShowingBensProfile();
         TextView fullName = activity.findViewById(R.id.fullname_et);
-        ScreenTestSupport.waitFor(() -> "Ben Cole".equals(fullName.getText().toString()));
 
         fullName.setText("Dario");
         ((TextView) activity.findViewById(R.id.per_email_et)).setText("ben@home.test");
