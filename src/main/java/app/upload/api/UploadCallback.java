@@ -30,11 +30,15 @@ public final class UploadCallback implements RecognitionApi.Callback<Void> {
     }
 
     /**
-     * The status code is not inspected, so every response is handled as a success and triggers
-     * cleanup.
+     * Only a success status code triggers cleanup; any other status is handled as an upload error.
      */
     @Override
     public void onResponse(int code, Void body) {
+        if (code < 200 || code >= 300) {
+            // Files are left on disk after a rejected upload.
+            handler.handleRecordingUploadError(this.isLive);
+            return;
+        }
         // Cleans up the uploaded recording files on the current looper
         new Handler().post(() -> handler.cleanUpSessionFiles(sessionName, isLive, recordingOrder));
     }

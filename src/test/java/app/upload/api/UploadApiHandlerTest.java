@@ -103,6 +103,19 @@ public class UploadApiHandlerTest {
         assertTrue(batch.exists());
     }
 
+    @Test
+    public void filesStayWhenTheServerRejectsTheRecording() throws Exception {
+        // The server answers 404 outside its upload paths.
+        handler.putCheckResponse("s1", CheckResponse.DESERIALIZER.deserialize("{\"recordingUpload\":{\"endpoint\":\""
+                + server.url() + "nope#\"},\"sessionInfo\":{\"group\":\"g1\"}}"));
+
+        handler.uploadRecording("s1", true, "0");
+
+        waitFor(() -> told.size() == 1);
+        assertEquals(Collections.singletonList("failed"), told);
+        assertTrue(video.exists());
+    }
+
     private EventsRequest events() {
         return new EventsRequest(new ArrayList<>(Collections.singletonList(new RecordedEvent("tap", 42L, Collections.emptyMap()))));
     }
