@@ -75,6 +75,8 @@ public class CacheServerWorker extends Worker {
                     if (response.isSuccessful()) {
                         Logger2.log(TAG + " downloadImageInfo() onResponse() " + response.body().toString());
                         downloadImage(request, response.body());
+                    } else {
+                        sendErrorResponse(request);
                     }
                 }
 
@@ -103,12 +105,15 @@ public class CacheServerWorker extends Worker {
                                 if (image != null) {
                                     Logger2.log(TAG + " checkIfInCache() FROM CACHE");
                                     sendImageResponse2(request, image);
+                                } else {
+                                    sendErrorResponse(request);
                                 }
                             }
                         }
 
                         @Override
                         public void onFailure2(Call<ResponseBody> call, Throwable t) {
+                            sendErrorResponse(request);
                         }
                     };
 
@@ -118,6 +123,7 @@ public class CacheServerWorker extends Worker {
 
                 @Override
                 public void onFailure2(Call<ImageDetails> call, Throwable t) {
+                    sendErrorResponse(request);
                 }
             };
 
@@ -156,6 +162,20 @@ public class CacheServerWorker extends Worker {
         return bytes;
     }
 
+    private void sendErrorResponse(ProxyRequest request) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    request.respond(502, -1);
+                    request.openOutputStream().close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
     public final void sendImageResponse2(ProxyRequest request, final File file) {
         Logger2.log(TAG + " sendImageResponse() " + request.uri());
 
@@ -184,7 +204,7 @@ public class CacheServerWorker extends Worker {
         try {
 
 
-            ConnectionFactory connectionFactory = ConnectionFactory.open(new InetSocketAddress(port), 0);
+            ConnectionFactory connectionFactory = ConnectionFactory.open(new InetSocketAddress("127.0.0.1", port), 0);
             connectionFactory.setExecutor(Executors.newCachedThreadPool());
             connectionFactory.createRequest("/", imageRequestHandler);
 
