@@ -84,7 +84,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(recyclerView.getContext()) {
             @Override
             public float calculateSpeedPerPixel(final DisplayMetrics displayMetrics) {
-                return 2 / displayMetrics.densityDpi;
+                return 2f / displayMetrics.densityDpi;
             }
         };
 
