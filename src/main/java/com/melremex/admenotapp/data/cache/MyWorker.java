@@ -44,12 +44,11 @@ public class MyWorker {
         builder.setInputData(builder1.build());
         OneTimeWorkRequest request = builder.build();
 
-        // The unique name holds only the timestamp, not the brand, and the global worker uses the
-        // same "autoRead_" prefix. Any two requests with an equal timestamp therefore share one
-        // name, and REPLACE cancels the earlier one.
+        // The unique name holds the brand and the timestamp, so only a repeat request for the same
+        // brand and timestamp shares a name, and REPLACE cancels the earlier one.
         WorkManager
                 .getInstance(context)
-                .enqueueUniqueWork("autoRead_" + epochTimestamp, ExistingWorkPolicy.REPLACE, request);
+                .enqueueUniqueWork("autoRead_" + brandId + "_" + epochTimestamp, ExistingWorkPolicy.REPLACE, request);
     }
 
     public static void startEmailCacheWorker(Context context) {
