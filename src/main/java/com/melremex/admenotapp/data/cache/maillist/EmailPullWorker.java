@@ -130,12 +130,15 @@ public class EmailPullWorker extends Worker {
             }
 
             private void handleMailHeaders(MailHeaderCache mailHeaderCache) {
-                // An empty or null page ends paging without completeMailFetch, so the flag reset
-                // and existing-user pointer writes are skipped.
+                // An empty or null page widens the window like a short page. In the 60-day window
+                // it ends paging through completeMailFetch.
                 if (mailHeaderCache == null || mailHeaderCache.getContent().isEmpty()) {
                     Logger2.log("WORKER " + TAG + " MailHeaderCache is null");
-                    logEmailCacheInfo("New Emails in Cache", db.emailDao().getEmailCount());
-                    prepareForEmailContent();
+                    if (noDays == 60) {
+                        completeMailFetch();
+                    } else {
+                        prepareNextFetchEmailCall(hasEmails, true, noDays, lastDataTimeStamp, 0);
+                    }
                 } else {
                     List<MailHeader> mailHeaderList = mailHeaderCache.getContent();
                     Logger2.log("WORKER " + TAG + " handleMails() OkHttp: --> GET https://preprod.mailbox.example/api/ad-box/allemailsforuserwithbookmark MAIL SIZE " + mailHeaderList.size());
