@@ -8,6 +8,7 @@ import androidx.work.WorkerParameters;
 
 import com.melremex.admenotapp.db.AdKaddyDatabase;
 
+import java.io.IOException;
 import java.util.List;
 
 import unnamed.ApiManager;
@@ -46,9 +47,25 @@ public class MarkEmailAsReadWorker extends Worker {
         //If Mail Headers exist, fetch email ids
         if (hasEmails) {
             // With no local headers, no request is made.
-            fetchEmailIds();
+            Logger2.log("WORKER " + TAG + " fetchEmailIds() ");
+            try {
+                Response<List<Long>> response = ApiManager.getInstance().getService().getBulkReadEmailIds().execute();
+                if (!response.isSuccessful()) {
+                    // Only a server fault is retried; a refusal such as 401 ends this run.
+                    return response.code() >= 500 ? Result.retry() : Result.failure();
+                }
+                List<Long> ids = response.body();
+                if (ids != null) {
+                    for (int i = 0; i < ids.size(); i += 99) {
+                        db.emailDao().markAllEmailsByIdsAsRead(ids.subList(i, Math.min(i + 99, ids.size())), "READ");
+                    }
+                }
+            } catch (IOException e) {
+                Logger2.log("WORKER " + TAG + " fetchEmailIds() " + e.getLocalizedMessage());
+                return Result.retry();
+            }
         }
-        // Returns success right after queuing the request. Marking happens later in the callback.
+        // Returns success only after the request and the marking have finished.
         return Result.success();
     }
     private int checkIfEmailsEmptyInDatabase() {
