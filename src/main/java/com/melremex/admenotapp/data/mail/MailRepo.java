@@ -1366,6 +1366,7 @@ public class MailRepo {
                             } catch (IOException | NullPointerException e) {
                                 Logger2.log(getTag() + " " + e.getLocalizedMessage());
                                 e.printStackTrace();
+                                mailContentData.setValue(null);
                             }
                         }
 
@@ -1534,8 +1535,9 @@ public class MailRepo {
                     @Override
                     public void onSuccess(ResponseBody d) {
                         try {
-                            Logger2.log(getTag() + " onSuccess() " + d.string());
-                            markAsReadData.setValue(new CustomResponse(true, d.string()));
+                            String bodyText = d.string();
+                            Logger2.log(getTag() + " onSuccess() " + bodyText);
+                            markAsReadData.setValue(new CustomResponse(true, bodyText));
                         } catch (IOException e) {
                             e.printStackTrace();
                             markAsReadData.setValue(new CustomResponse(false, e.getLocalizedMessage()));
@@ -1644,6 +1646,7 @@ public class MailRepo {
                             } catch (IOException | NullPointerException e) {
                                 Logger2.log(getTag() + " " + e.getLocalizedMessage());
                                 e.printStackTrace();
+                                mailContentData.setValue(null);
                             }
                         }
 
