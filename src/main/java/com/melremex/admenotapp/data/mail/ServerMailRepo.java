@@ -343,6 +343,7 @@ public class ServerMailRepo {
             @Override
             public void onResponse2(Call<List<MailAttachment>> apiCall, Response<List<MailAttachment>> attachmentResponse) {
                 if (attachmentResponse.isSuccessful()) {
+                    attachmentsStr = "";
                     List<MailAttachment> attachmentList = attachmentResponse.body();
                     // When the list is empty, no markup is added and the body is requested as it
                     // is.
@@ -448,6 +449,7 @@ public class ServerMailRepo {
                             } catch (IOException | NullPointerException e) {
                                 Logger2.log(TAG + " " + e.getLocalizedMessage());
                                 e.printStackTrace();
+                                emailContent.setValue(null);
                             }
                         }
 
