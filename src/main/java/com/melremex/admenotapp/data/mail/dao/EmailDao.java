@@ -105,10 +105,10 @@ public interface EmailDao {
     @Query("UPDATE emails_table SET isEmailContentSaved =:value WHERE id =:id")
     void setEmailContentFetched(long id, boolean value);
 
-    @Query("SELECT * FROM emails_table WHERE brandId = :brandId AND (hasSaved = :hasSaved AND userCollectionId != 0) OR state = :state ORDER BY epochTimestamp DESC")
+    @Query("SELECT * FROM emails_table WHERE brandId = :brandId AND ((hasSaved = :hasSaved AND userCollectionId != 0) OR state = :state) ORDER BY epochTimestamp DESC")
     List<MailHeader> fetchAllBookmarkedMails(long brandId, boolean hasSaved, String state);
 
-    @Query("SELECT * FROM emails_table WHERE brandId = :brandId AND (hasSaved = :hasSaved AND userCollectionId != 0) OR state = :state AND epochTimestamp > :recentEpochTime ORDER BY epochTimestamp DESC")
+    @Query("SELECT * FROM emails_table WHERE brandId = :brandId AND ((hasSaved = :hasSaved AND userCollectionId != 0) OR state = :state) AND epochTimestamp > :recentEpochTime ORDER BY epochTimestamp DESC")
     List<MailHeader> fetchRecentBookmarkedMails(long brandId, boolean hasSaved, long recentEpochTime, String state);
 
     @Query("UPDATE emails_table SET hasSaved = :hasSaved WHERE collectionName =:collectionName")

@@ -385,11 +385,8 @@ public final class EmailDao_Impl implements EmailDao {
   @Override
   public List<MailHeader> fetchAllBookmarkedMails(final long brandId, final boolean hasSaved,
       final String hasRecommended) {
-    // AND binds tighter than OR, so this reads as (brandId = ? AND hasSaved = ? AND
-    // userCollectionId != 0) OR state = ?. The brandId filter applies only to the saved branch. A
-    // row whose state equals the third argument comes back whatever its brandId. Example: brandId
-    // 7, hasSaved true, third argument "S" also returns a brandId 9 row whose state is "S".
-    final String _sql = "SELECT * FROM emails_table WHERE brandId = ? AND (hasSaved = ? AND userCollectionId != 0) OR state = ? ORDER BY epochTimestamp DESC";
+    // The brandId filter applies to both the saved branch and the state branch.
+    final String _sql = "SELECT * FROM emails_table WHERE brandId = ? AND ((hasSaved = ? AND userCollectionId != 0) OR state = ?) ORDER BY epochTimestamp DESC";
     // The 3 is the number of arguments, which must equal the number of placeholders in the SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -1842,11 +1839,8 @@ public final class EmailDao_Impl implements EmailDao {
   @Override
   public List<MailHeader> fetchRecentBookmarkedMails(final long brandId, final boolean hasSaved,
       final long epochTimestamp, final String hasRecommended) {
-    // With AND above OR this groups as (brandId = ? AND hasSaved = ? AND userCollectionId != 0) OR
-    // (state = ? AND epochTimestamp > ?). The time bound limits only the state branch. Saved rows
-    // of the brand come back at any age. State matches come back from any brand, but only when
-    // newer than the cutoff.
-    final String _sql = "SELECT * FROM emails_table WHERE brandId = ? AND (hasSaved = ? AND userCollectionId != 0) OR state = ? AND epochTimestamp > ? ORDER BY epochTimestamp DESC";
+    // The brandId filter and the time bound apply to both the saved branch and the state branch.
+    final String _sql = "SELECT * FROM emails_table WHERE brandId = ? AND ((hasSaved = ? AND userCollectionId != 0) OR state = ?) AND epochTimestamp > ? ORDER BY epochTimestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, brandId);
