@@ -270,7 +270,7 @@ public class UserProfileRepo {
                 try {
                     // Only a body equal to "true", ignoring case, gives true. " true", "1" or
                     // "yes" give false. A read error sets no value at all.
-                    boolean isEnable = Boolean.parseBoolean(response.body().string());
+                    boolean isEnable = response.body() != null && Boolean.parseBoolean(response.body().string());
                     Logger2.debug("getPushNotificationMarketing() onResponse() " + isEnable);
                     result.setValue(isEnable);
                 } catch (IOException e) {
@@ -299,7 +299,7 @@ public class UserProfileRepo {
             public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Same parsing as the marketing setting.
-                    boolean isEnable = Boolean.parseBoolean(response.body().string());
+                    boolean isEnable = response.body() != null && Boolean.parseBoolean(response.body().string());
                     Logger2.debug("getPushNotificationTracking() onResponse() " + isEnable);
                     result.setValue(isEnable);
                 } catch (IOException e) {
@@ -328,7 +328,7 @@ public class UserProfileRepo {
             public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Same parsing as the marketing setting.
-                    boolean isEnable = Boolean.parseBoolean(response.body().string());
+                    boolean isEnable = response.body() != null && Boolean.parseBoolean(response.body().string());
                     Logger2.debug("getPushNotificationSettings() onResponse() " + isEnable);
                     result.setValue(isEnable);
                 } catch (IOException e) {
@@ -357,7 +357,7 @@ public class UserProfileRepo {
             public void onResponse2(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Same parsing as the marketing setting.
-                    boolean isEnable = Boolean.parseBoolean(response.body().string());
+                    boolean isEnable = response.body() != null && Boolean.parseBoolean(response.body().string());
                     Logger2.debug("getPushNotificationTracking() onResponse() " + isEnable);
                     result.setValue(isEnable);
                 } catch (IOException e) {
