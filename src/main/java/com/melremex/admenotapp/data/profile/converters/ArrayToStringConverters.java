@@ -22,6 +22,6 @@ public class ArrayToStringConverters {
 
     @TypeConverter
     public static String[] convertStringToArray(String allFeedIds) {
-        return allFeedIds.split(",");
+        return allFeedIds.isEmpty() ? new String[0] : allFeedIds.split(",");
     }
 }
