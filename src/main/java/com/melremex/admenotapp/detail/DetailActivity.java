@@ -117,6 +117,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // loadIntentData fills brand and brandBundle, which every following call reads, so it has
         // to run first.
         loadIntentData();
+        if (brand == null) {
+            return;
+        }
         setupBrandViews();
         showSettingsTooltip();
         openMailList(brandBundle, false);
