@@ -396,7 +396,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
                 if (marketingNew) {
                     checkIfToAddMailsTerminator(position);
                 }
-                if (singleBrand) {
+                if (singleBrand && position < headerList.size()) {
                     Logger2.debug(TAG + " onPageSelected() SINGLE BRAND " + headerList.get(position).getBrandId()
                             + " : " + headerList.get(position).getBrandName());
                     fetchBrand2(headerList.get(position).getBrandId());
@@ -417,6 +417,7 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
                 // then sends nothing, while a failed mark is tried again on the next visit.
                 if (!readMailIds.contains(mailId)) {
 
+                    final MailHeader readMail = selectedMail;
                     String state = selectedMail.getState();
                     if (state != null && state.equalsIgnoreCase("UNREAD")) {
 
@@ -434,11 +435,11 @@ public class MailViewActivityDetail extends ColorPrimaryStatusBarActivity implem
                                         // update, move the mail out of its tab and drop the
                                         // carousel border for its brand.
                                         if (resObj.isSuccessful()) {
-                                            updateEmailInDb2(selectedMail);
+                                            updateEmailInDb2(readMail);
                                             readMailIds.add(mailId);
-                                            updateEmailAsRead2(selectedMail);
-                                            moveMailToCorrectTab2(selectedMail);
-                                            removeCarouselBorder(selectedMail.getBrandId());
+                                            updateEmailAsRead2(readMail);
+                                            moveMailToCorrectTab2(readMail);
+                                            removeCarouselBorder(readMail.getBrandId());
                                         }
 
                                     }
