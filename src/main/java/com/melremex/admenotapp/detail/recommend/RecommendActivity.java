@@ -300,10 +300,11 @@ public class RecommendActivity extends MixpanelActivity implements View.OnClickL
 
             mailRecommendWrapper.getMailRecommend()
                     .setCategory_id(categoryChipGroup.getCheckedChipId());
-            // This reads the confirm label, not the input field. That label is refreshed only by
-            // the debounced handler, so it holds the text as of the last 300 ms pause in typing.
+            // This reads the input field, not the confirm label. That label is refreshed only by
+            // the debounced handler, so the field holds the latest text even mid-typing.
+            CustomTextInputEditText commentEt = findViewById(R.id.comment_et);
             mailRecommendWrapper.getMailRecommend().setRecommendation(
-                    commentTvFromConfirm.getText().toString().trim());
+                    commentEt.getText().toString().trim());
 
             goToConfirmStep();
         } else {
