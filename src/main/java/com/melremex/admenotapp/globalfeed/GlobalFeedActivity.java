@@ -101,8 +101,9 @@ public class GlobalFeedActivity extends BaseActivity implements
           logSignUpComplete();
           // The password is read from the field again at response time and trimmed, matching how
           // it was sent at sign-up.
-          onIntercomRegistered(response.body().string(), passwordEditText.getText().toString().trim());
-          Logger2.logInfo(response.body().string());
+          String responseBody = response.body().string();
+          onIntercomRegistered(responseBody, passwordEditText.getText().toString().trim());
+          Logger2.logInfo(responseBody);
         } catch (IOException e) {
           Logger2.log(e.getLocalizedMessage());
           showErrorAndHideProgress(e.getLocalizedMessage());
@@ -147,6 +148,7 @@ public class GlobalFeedActivity extends BaseActivity implements
           @Override
           public void onFailure2(Call<ResponseBody> call, Throwable t) {
             Logger2.log(GlobalFeedActivity.this.getString(R.string.error_some_error_occured));
+            showErrorAndHideProgress(GlobalFeedActivity.this.getString(R.string.error_some_error_occured));
           }
 
           private void registerUserToMixpanelAsync(final String email) {
@@ -223,8 +225,8 @@ public class GlobalFeedActivity extends BaseActivity implements
         = new ResponseCallback<UserProfile>() {
       @Override
       public void onResponse2(Call<UserProfile> call, Response<UserProfile> response) {
-        // Only a successful response with a body finishes sign-up here. Any other response is just
-        // logged, so the progress bar stays up and the screen does not move on.
+        // Only a successful response with a body sets the user id and starts the event worker. Any
+        // other response is logged and sign-up proceeds, as on a network failure.
         if (response.isSuccessful() && response.body() != null) {
           Logger2.log(TAG + " onResponse() " + response.body().toString());
           AnalyticsTracker.getInstance().setUserId(response.body().getId());
@@ -233,6 +235,7 @@ public class GlobalFeedActivity extends BaseActivity implements
           saveSignUpAndProceed(jwtToken);
         } else {
           Logger2.log(TAG + " onResponse() response failed or payload null");
+          saveSignUpAndProceed(jwtToken);
         }
       }
 
