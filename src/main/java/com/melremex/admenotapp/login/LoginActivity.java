@@ -150,6 +150,7 @@ public class LoginActivity extends InjectableActivity implements View.OnClickLis
                     handleLoginFailure(e.getLocalizedMessage());
                 } catch (NullPointerException | JSONException e) {
                     e.printStackTrace();
+                    handleLoginFailure(e.getLocalizedMessage());
                 }
             }
         };
