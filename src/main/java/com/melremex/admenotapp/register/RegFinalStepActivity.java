@@ -390,6 +390,14 @@ public class RegFinalStepActivity extends MixpanelActivity implements View.OnCli
                     } else {
                         setErrorMessage(null, true);
 
+                        if(userProfile == null) {
+                            userProfile = fetchProfile();
+                        }
+                        if(userProfile == null) {
+                            setErrorMessage(getString(R.string.msg_profile_update_failed), false);
+                            return;
+                        }
+
                         if(!fullName.isEmpty()) {
                             // Only the first two space-separated words are stored: "Mary Ann Lee"
                             // keeps "Mary" and "Ann".
