@@ -27,6 +27,8 @@ import unnamed.ViewIds
  * can retry.
  */
 class NoInternetActivity : MixpanelActivity() {
+    private var networkCallback: ConnectivityCallback? = null
+
     private val connectionListener = object : ConnectivityListener {
         override fun onConnected() {
             Logger2.log("$TAG onConnected()")
@@ -59,7 +61,17 @@ class NoInternetActivity : MixpanelActivity() {
         // Check internet connectivity
         val listener = ConnectivityCallback(connectionListener)
         listener.register(this)
+        networkCallback = listener
 
+    }
+
+    override fun onDestroy() {
+        networkCallback?.let {
+            val systemService = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            systemService.unregisterNetworkCallback(it)
+        }
+        networkCallback = null
+        super.onDestroy()
     }
 
     class ConnectivityCallback(private val listener: ConnectivityListener) :
