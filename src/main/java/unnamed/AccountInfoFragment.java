@@ -359,6 +359,14 @@ public class AccountInfoFragment extends LogFragment implements View.OnClickList
         String zipcode = zipcodeField.getText().toString().trim();
         String gender = genderField.getText().toString().trim();
 
+        if (userProfile == null) {
+            userProfile = fetchStoredProfile();
+        }
+        if (userProfile == null) {
+            setErrorMessage(getString(R.string.msg_profile_update_failed), false);
+            return;
+        }
+
         // Nulls become "" so the comparisons below need no null checks. With both names empty,
         // prevFullName is " ".
         String prevEmail = DateFormatter.nullToEmpty(userProfile.getEmail());
