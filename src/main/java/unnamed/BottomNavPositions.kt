@@ -44,7 +44,7 @@ class BottomNavPositions {
                             position
                         }
                     } else {
-                        if (secondActive) {
+                        if (secondActive && position == 3) {
                             position + 7
                         } else {
                             position
