@@ -5,6 +5,9 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import android.text.TextUtils;
+import android.webkit.CookieManager;
+
 import androidx.annotation.Nullable;
 
 import java.io.BufferedInputStream;
@@ -12,6 +15,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 public class BranchWebViewClient extends WebViewClient {
 
@@ -40,20 +47,56 @@ public class BranchWebViewClient extends WebViewClient {
             if (authHost == null && request.isForMainFrame()) {
                 authHost = url.getHost();
             }
-            // Requests to other hosts, and any request made before the first main-frame one,
-            // return null. The WebView then fetches them itself, without the token.
-            if (authHost == null || !authHost.equalsIgnoreCase(url.getHost())) {
+            // Requests to other hosts, any request made before the first main-frame one, and any
+            // non-GET request (whose body is not available here) return null. The WebView then
+            // fetches them itself, without the token.
+            if (authHost == null || !authHost.equalsIgnoreCase(url.getHost())
+                    || !"GET".equalsIgnoreCase(request.getMethod())) {
                 return null;
             }
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            if (request.getRequestHeaders() != null) {
+                for (Map.Entry<String, String> header : request.getRequestHeaders().entrySet()) {
+                    connection.setRequestProperty(header.getKey(), header.getValue());
+                }
+            }
+            String cookies = CookieManager.getInstance().getCookie(url.toString());
+            if (cookies != null) {
+                connection.setRequestProperty("Cookie", cookies);
+            }
             connection.setRequestProperty("Authorization", authToken);
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.connect();
             // Any non-200 status falls through to null, so the WebView fetches the URL normally. A
-            // 200 body is always labelled text/html in UTF-8.
+            // 200 body keeps the server's content type and headers, defaulting to text/html in UTF-8.
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream in = new BufferedInputStream(connection.getInputStream());
-                return new WebResourceResponse("text/html", "UTF-8", in);
+                String mimeType = "text/html";
+                String encoding = "UTF-8";
+                String contentType = connection.getContentType();
+                if (contentType != null) {
+                    String[] parts = contentType.split(";");
+                    if (!parts[0].trim().isEmpty()) {
+                        mimeType = parts[0].trim();
+                    }
+                    for (int i = 1; i < parts.length; i++) {
+                        String part = parts[i].trim();
+                        if (part.toLowerCase(Locale.ROOT).startsWith("charset=")) {
+                            encoding = part.substring(8).trim().replace("\"", "");
+                        }
+                    }
+                }
+                Map<String, String> headers = new HashMap<>();
+                for (Map.Entry<String, List<String>> field : connection.getHeaderFields().entrySet()) {
+                    if (field.getKey() != null && field.getValue() != null) {
+                        headers.put(field.getKey(), TextUtils.join(", ", field.getValue()));
+                    }
+                }
+                String reason = connection.getResponseMessage();
+                if (reason == null || reason.trim().isEmpty()) {
+                    reason = "OK";
+                }
+                return new WebResourceResponse(mimeType, encoding, HttpURLConnection.HTTP_OK, reason, headers, in);
             }
         } catch (IOException e) {
             Logger2.log(e.getLocalizedMessage());
