@@ -38,7 +38,7 @@ public class BrandListFragment extends BaseBrandsFragment
     public BrandClickListener listener;
     public DashboardVM viewModel;
     /**
-     * -1 means no alphabet row has been touched yet, so the first real touch always counts as a
+     * -1 means no alphabet row is being touched, so the first real touch always counts as a
      * change.
      */
     public int lastTouchedPosition = -1;
@@ -158,6 +158,7 @@ public class BrandListFragment extends BaseBrandsFragment
     {
 
         Logger2.log(TAG + " getBrandsOnOverlay()");
+        overlayAdapter.updateData(list);
         viewModel.setClassificationVisible(false);
     }
 
@@ -321,6 +322,10 @@ public class BrandListFragment extends BaseBrandsFragment
             char selector = viewModel.sectionLetter(lastTouchedPosition, preTouchPosition);
             this.scrollToLetter(selector);
             this.onSectionTouch(selector, event.getX(), event.getY());
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP)
+        {
+            lastTouchedPosition = -1;
         }
         // Returning false leaves the strip handling its own touches; this listener only observes.
         return false;
