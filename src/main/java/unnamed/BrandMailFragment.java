@@ -175,7 +175,7 @@ public class BrandMailFragment extends MailListFragment2 {
     public final MailItemListener mailActions = new MailItemListener() {
         @Override
         public void onShare(MailHeader mail, int position) {
-            viewModel.shareMail(mail.getId()).observe(getActivity(), new Observer<ShareResponse>() {
+            viewModel.shareMail(mail.getId()).observe(getViewLifecycleOwner(), new Observer<ShareResponse>() {
                 @Override
                 public void onChanged(ShareResponse shareResponse) {
                     if(shareResponse.isSuccessful()){
@@ -330,6 +330,10 @@ public class BrandMailFragment extends MailListFragment2 {
                 .observe(getViewLifecycleOwner(), new Observer<MailHeaderWrapper>() {
                     @Override
                     public void onChanged(MailHeaderWrapper wrapper) {
+                        // A late response for the brand shown before a switch is dropped.
+                        if (id != BrandMailFragment.this.brandId) {
+                            return;
+                        }
 
                         loading = false;
 
@@ -375,9 +379,15 @@ public class BrandMailFragment extends MailListFragment2 {
         // Switching brand clears the list and restarts at page -1.
         if(brand1.getId() != brandId){
             brandId = brand1.getId();
-            clearMails();
-            setRefreshing(true);
-            fetchMails9(brandId,-1);
+            getArguments().putLong("brand_id", brandId);
+            lastTimestamp = 0;
+            lastPage = false;
+            // With no view the list is rebuilt in onViewCreated.
+            if(getView() != null) {
+                clearMails();
+                setRefreshing(true);
+                fetchMails9(brandId,-1);
+            }
         }
     }
 }
