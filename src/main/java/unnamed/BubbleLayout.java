@@ -288,7 +288,7 @@ public class BubbleLayout
                             // 40 angles at 9° steps (0° to 351°) are tried, and the first valid
                             // spot is taken.
                             for (int j = 0; j < bubbleViews.size(); j++) {
-                                BubbleView selectedBubbleView = children.get(j);
+                                BubbleView selectedBubbleView = bubbleViews.get(j);
                                 for (int degree = 0; degree < 360; degree += 9) {
 
                                     float newX = selectedBubbleView.getBrandMidpoint().x;
@@ -328,10 +328,10 @@ public class BubbleLayout
                                         childView.layout(r2.left, r2.top, r2.right, r2.bottom);
                                         info.setRect(r2);
                                         Point point = new Point((int) newX, (int) newY);
-                                        List<Rect> temp = selectedBubbleView.getBrandRect();
+                                        List<Rect> temp = childView.getBrandRect();
                                         temp.clear();
                                         temp.add(r2);
-                                        selectedBubbleView.setBrandRect(temp);
+                                        childView.setBrandRect(temp);
                                         drawnRects.add(r2);
                                         childView.setBrandMidpoint(point);
                                         bubbleViews.add(childView);
