@@ -14,6 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.melremex.admenotapp.R;
 import com.melremex.admenotapp.dashboard.DashboardVM;
 import com.melremex.admenotapp.dashboard.collection.CollectionAddActivity;
@@ -145,8 +146,12 @@ public class CollectionFragment extends BaseFragment {
             // The first four images, as the save sheet's tile shows them.
             ImageView[] cells = {holder.getImageTopLeft(), holder.getImageTopRight(), holder.getImageBottomLeft(), holder.getImageBottomRight()};
             String[] images = current.getCollectionImage() == null ? new String[0] : current.getCollectionImage();
-            for (int i = 0; i < cells.length && i < images.length; i++) {
-                if (!images[i].isEmpty()) ImageLoader.loadImage(getActivity(), images[i], R.drawable.ic_splash_blank, cells[i]);
+            for (int i = 0; i < cells.length; i++) {
+                if (i < images.length && !images[i].isEmpty()) ImageLoader.loadImage(getActivity(), images[i], R.drawable.ic_splash_blank, cells[i]);
+                else {
+                    Glide.with(cells[i]).clear(cells[i]);
+                    cells[i].setImageResource(R.drawable.placeholder_image);
+                }
             }
             holder.itemView.setOnClickListener(v -> getParentFragmentManager().beginTransaction()
                     .replace(getId(), new CollectionFragment(current)).commit());
