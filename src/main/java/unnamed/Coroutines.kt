@@ -11,7 +11,10 @@ abstract class AbstractCoroutine<T>(parentContext: Context2, active: Boolean) : 
     @Volatile
     private var state: Any? = if (active) ACTIVE else NEW
 
-    override val isActive: Boolean get() = state === ACTIVE || state === NEW
+    @Volatile
+    private var cancelCause: CancellationException? = null
+
+    override val isActive: Boolean get() = (state === ACTIVE || state === NEW) && cancelCause == null
 
     val isCompleted: Boolean get() = state !== ACTIVE && state !== NEW
 
@@ -23,17 +26,19 @@ abstract class AbstractCoroutine<T>(parentContext: Context2, active: Boolean) : 
 
     override fun cancel(cause: CancellationException?) {
         synchronized(this) {
-            if (isCompleted) return
-            state = Outcome.failure<Any?>(cause ?: CancellationException("Job was cancelled"))
+            if (isCompleted || cancelCause != null) return
+            cancelCause = cause ?: CancellationException("Job was cancelled")
         }
     }
 
     override fun resumeWith(result: Outcome<T>) {
+        val cancelled = cancelCause
+        val outcome = if (cancelled != null && result.exceptionOrNull() == null) Outcome.failure<T>(cancelled) else result
         synchronized(this) {
             if (isCompleted) return
-            state = result
+            state = outcome
         }
-        onCompleted(result)
+        onCompleted(outcome)
     }
 
     protected open fun onCompleted(result: Outcome<T>) {}
