@@ -404,7 +404,7 @@ public class DashboardHomeFragment extends LogFragment implements View.OnClickLi
             if (rec.equalsIgnoreCase("global_receipts")) {
                 viewModel.setRefreshing(true);
             } else if (rec.equalsIgnoreCase("global_shipments")) {
-                viewModel.setRefreshing(true);
+                viewModel.setFeedLoading(true);
             } else if (rec.equalsIgnoreCase("shared")) {
                 // "Shared" reaches the search query observer, which opens the collection screen
                 // with that query.

@@ -3,6 +3,7 @@ package com.melremex.admenotapp.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.melremex.admenotapp.R;
 import com.melremex.admenotapp.customviews.SwipeLayout;
+import com.melremex.admenotapp.data.appflow.DeepLinkAppFlow;
 import com.melremex.admenotapp.data.mail.MailHeader;
 import com.melremex.admenotapp.data.profile.User;
 import com.melremex.admenotapp.detail.DetailActivity;
@@ -52,6 +54,7 @@ import unnamed.GlobalShippingFragment2;
 import unnamed.GlobalShippingPageFragment;
 import unnamed.MagazineFragment;
 import unnamed.MailsFragment;
+import unnamed.OpenTarget;
 import unnamed.ProfileFragment;
 import unnamed.ServerHostStore;
 
@@ -268,6 +271,16 @@ public class DashboardActivityTest {
         await(() -> find(manager, DashboardHomeFragment.class).requireView().findViewById(R.id.container).getVisibility() == View.GONE);
         // Acme's unread shipping mail, still unread on the server.
         assertEquals(List.of(102L), ids(shipping.getMails()));
+    }
+
+    @Test
+    public void aLinkToAMailSharedFromTheShippingListOpensTheShippingList() throws Exception {
+        MailHeader shared = new MailHeader(102, 7, "Your parcel", "SHIPPING", "global_shipments", 1.0, "Acme");
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)
+                .putExtra("params", new DeepLinkAppFlow(OpenTarget.OPEN_SHARED_EMAIL, null, shared));
+        FragmentManager manager = Robolectric.buildActivity(DashboardActivity.class, link).setup().get().getSupportFragmentManager();
+        await(() -> find(manager, GlobalShippingFragment2.class) != null);
+        assertNull(find(manager, GlobalReceiptsFragment.class));
     }
 
     @Test
