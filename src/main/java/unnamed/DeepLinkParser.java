@@ -88,10 +88,18 @@ public class DeepLinkParser {
             //open the shared mail
             OpenTarget goTo = OpenTarget.OPEN_SHARED_EMAIL;
 
-            // parseLong throws NumberFormatException on non-numeric text. This method does not
-            // catch it.
-            long email_uuid = Long.parseLong(uuid) ;
-            long shared_email_id = Long.parseLong(emailIdentifier) ;
+            // parseLong throws NumberFormatException on non-numeric text. The link is then
+            // rejected.
+            long email_uuid;
+            long shared_email_id;
+            double timestamp;
+            try {
+                email_uuid = Long.parseLong(uuid) ;
+                shared_email_id = Long.parseLong(emailIdentifier) ;
+                timestamp = Double.parseDouble(timestamp_) ;
+            } catch (NumberFormatException nfe) {
+                return null ;
+            }
 
             MailHeader mailWrapper = new MailHeader(
                     email_uuid,
@@ -99,7 +107,7 @@ public class DeepLinkParser {
                     emailSubject,
                     emailClassification,
                     emailCategory,
-                    Double.parseDouble(timestamp_),
+                    timestamp,
                     brand_name
             );
             return new DeepLinkAppFlow(goTo, mailWrapper);

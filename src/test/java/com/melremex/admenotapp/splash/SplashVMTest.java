@@ -39,5 +39,12 @@ public class SplashVMTest {
         other.parseBranchDeepLinkData(null);
         assertEquals(Integer.valueOf(R.string.text_empty), other.exceptionMessage.getValue());
         assertNull(other.brandLandingParams.getValue());
+
+        // So does a shared-mail link whose mail id is not a number.
+        other.exceptionMessage.setValue(null);
+        other.parseBranchDeepLinkData(new JSONObject().put("shared_email_id", "7").put("email_id", "x7")
+                .put("subject", "s").put("classification", "ORDER").put("share_section", "shared")
+                .put("epoch_timestamp", "1").put("brand_name", "Bolt"));
+        assertEquals(Integer.valueOf(R.string.text_empty), other.exceptionMessage.getValue());
     }
 }
