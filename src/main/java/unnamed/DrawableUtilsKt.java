@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -151,7 +152,9 @@ public final class DrawableUtilsKt {
          } else if (Build.VERSION.SDK_INT >= 21 && $this$getSimplifiedDrawables instanceof VectorDrawable) {
             // The vector is rasterised only to find its dominant colour. An empty list results
             // when none is found.
+            Rect originalBounds = $this$getSimplifiedDrawables.copyBounds();
             Bitmap bitmap = toBitmap((VectorDrawable)$this$getSimplifiedDrawables);
+            $this$getSimplifiedDrawables.setBounds(originalBounds);
             if (bitmap != null) {
                Integer dominantColor = ColorExtractor.dominantColor$default(bitmap, null, 0, 0, 7, (Object)null);
                if (dominantColor != null) {
