@@ -132,7 +132,7 @@ public class EditCollectionFragment extends BottomSheetDialogFragment implements
         } else {
             imageView.setVisibility(View.GONE);
             initialTextView.setVisibility(View.VISIBLE);
-            if (!collection.getCollectionName().isEmpty()) {
+            if (collection != null && !collection.getCollectionName().isEmpty()) {
                 initialTextView.setText(String.valueOf(collection.getCollectionName().charAt(0)));
             }
         }
