@@ -119,6 +119,9 @@ public class EmailChainAdapter extends RecyclerView.Adapter<EmailChainAdapter.Em
             EmailChainViewHolder.getPreviewView(holder).setText(Html.fromHtml(chainHead.getEmailBody()));
         }
 
+        EmailChainViewHolder.getMainView(holder).setVisibility(View.VISIBLE);
+        EmailChainViewHolder.getExpandedView(holder).setVisibility(View.GONE);
+        EmailChainViewHolder.getEmailChainLayout(holder).setVisibility(View.GONE);
         EmailChainViewHolder.getParentLayout(holder).setOnClickListener(view -> toggleReplyVisibility(holder, view));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -129,8 +132,8 @@ public class EmailChainAdapter extends RecyclerView.Adapter<EmailChainAdapter.Em
         EmailChainViewHolder.getCollapsedTimestamp(holder).setText(DateFormatter.formatTimestamp(context, chainHead.getEpochTimestamp()));
 
         try {
-            // An empty parent list throws here, which skips the rest of the block. The expand
-            // button and nested list then keep whatever state they had before.
+            // An empty parent list throws here, which skips the rest of the block. The catch
+            // then hides the expand button and clears the nested list.
             final EmailChain nestedMessage = chain.getParent().get(0);
 
             if (nestedMessage != null) {
@@ -149,6 +152,8 @@ public class EmailChainAdapter extends RecyclerView.Adapter<EmailChainAdapter.Em
             renderNestedReplies(context, EmailChainViewHolder.getEmailChainLayout(holder), chain.getParent());
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
+            EmailChainViewHolder.getExpandButton(holder).setVisibility(View.GONE);
+            EmailChainViewHolder.getEmailChainLayout(holder).removeAllViews();
         }
     }
 
@@ -168,7 +173,7 @@ public class EmailChainAdapter extends RecyclerView.Adapter<EmailChainAdapter.Em
     /**
      * Holds the row's views, looked up once so that binding does not search the layout again.
      */
-    public class EmailChainViewHolder extends RecyclerView.ViewHolder {
+    public static class EmailChainViewHolder extends RecyclerView.ViewHolder {
         public final FrameLayout parentLayout;
         public LinearLayout mainView;
         public final ImageButton replyButton;
