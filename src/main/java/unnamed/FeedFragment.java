@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -165,10 +166,10 @@ public class FeedFragment extends LogFragment {
                             // bigSize is taken before the merge, so it counts the longer of the
                             // two original rows.
                             int bigSize = Math.max(topRows.size(), bottomRow.size());
-                            // categories is the same list object as topRows, so after addAll it
-                            // holds the top rows followed by the bottom rows. fetchFeedFirst finds
-                            // a category's name at index id - 1 in this merged list.
-                            categories = topRows;
+                            // categories is a copy of topRows, so after addAll it holds the top
+                            // rows followed by the bottom rows. fetchFeedFirst finds a category's
+                            // name at index id - 1 in this merged list.
+                            categories = new ArrayList<>(topRows);
                             categories.addAll(bottomRow);
 
                             if (categories != null && categories.size() > 0) {
@@ -330,6 +331,7 @@ public class FeedFragment extends LogFragment {
         }
         feedAdapter.setFeeds(emailFeedWrapper.getContent());
         updateEmptyState(emailFeedWrapper.getContent().size());
+        endReached = false;
         loading = false;
     }
 
@@ -570,11 +572,13 @@ public class FeedFragment extends LogFragment {
                 if (feedType.equalsIgnoreCase("FEED_GLOBAL")) {
                     openBrandSelectionScreen();
                 } else {
-                    // Observed against the activity lifecycle. A share error shows the server
-                    // message instead of the share sheet.
-                    dashboardVM.shareEmail(emailFeed.getEmailId()).observe(getActivity(), new Observer<ShareResponse>() {
+                    // Observed against the view lifecycle until the first result. A share error
+                    // shows the server message instead of the share sheet.
+                    final LiveData<ShareResponse> shareData = dashboardVM.shareEmail(emailFeed.getEmailId());
+                    shareData.observe(getViewLifecycleOwner(), new Observer<ShareResponse>() {
                         @Override
                         public void onChanged(ShareResponse shareResponse) {
+                            shareData.removeObserver(this);
                             if (shareResponse.isSuccessful()) {
                                 Logger2.debug(TAG + " onShare() onChanged() ");
                                 MailHeader mailHeader = new MailHeader(emailFeed.getEmailId(),
@@ -696,7 +700,12 @@ public class FeedFragment extends LogFragment {
 
     private void reloadCurrentFeed() {
         // Refetches the first page of the category last passed to fetchFeedFirst or fetchFeedNext.
-        fetchFeedFirst(selectedCategory);
+        // The global feed reloads its own list instead.
+        if (feedType.equalsIgnoreCase("FEED_GLOBAL")) {
+            fetchGlobalFeed();
+        } else if (selectedCategory > 0) {
+            fetchFeedFirst(selectedCategory);
+        }
     }
 
     private void adjustBottomPadding() {
