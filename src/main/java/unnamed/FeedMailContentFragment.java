@@ -389,7 +389,7 @@ public class FeedMailContentFragment extends BottomSheetDialogFragment implement
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 Logger2.log(TAG + " onKey() " + webView.canGoBack() );
-                if(keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()){
+                if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && webView.canGoBack()){
                     webView.goBack();
                     navigationDepth--;
                     updateNavVisibility();
@@ -606,7 +606,7 @@ public class FeedMailContentFragment extends BottomSheetDialogFragment implement
 
     public final void shareEmail2() {
         Logger2.log(TAG + " shareEmail()");
-        viewModel.getEmailIdToShare(feed.getEmailId()).observe(getActivity(), new Observer<ShareResponse>() {
+        viewModel.getEmailIdToShare(feed.getEmailId()).observe(getViewLifecycleOwner(), new Observer<ShareResponse>() {
             @Override
             public void onChanged(ShareResponse shareResponse) {
                 if (shareResponse.isSuccessful()) {
