@@ -30,11 +30,11 @@ public class LogFragment extends Fragment {
         Logger2.log(TAG + " logApiEvent() " + sentryEvents.toString());
         this.sentryEvents = sentryEvents;
         new Thread(
-                () -> sendEventWithDeviceId()
+                () -> sendEventWithDeviceId(sentryEvents)
         ).start();
     }
 
-    private void sendEventWithDeviceId() {
+    private void sendEventWithDeviceId(CustomEventsForSentry sentryEvents) {
         try {
             // The device id is set on the background thread just before sending. A
             // NullPointerException from either call is only printed, and the event is then not
