@@ -130,8 +130,8 @@ public class MailFragment extends LogFragment implements View.OnClickListener {
     }
 
     /**
-     * Any "email replied" event that carries a mail_id key marks this page's header as replied;
-     * the id's value is not compared.
+     * An "email replied" event marks this page's header as replied only when its mail_id
+     * matches this page's mail.
      */
     public final BroadcastReceiver emailEventReceiver = new BroadcastReceiver() {
         @Override
@@ -140,7 +140,8 @@ public class MailFragment extends LogFragment implements View.OnClickListener {
             Logger2.log(TAG + " onReceive()" + bundle.toString());
             switch(bundle.getString("tag")) {
                 case "email replied":
-                    if (bundle.containsKey("mail_id")) {
+                    if (bundle.containsKey("mail_id")
+                            && String.valueOf(bundle.get("mail_id")).equals(String.valueOf(mailHeader.getId()))) {
                         mailHeader.setEmailReplied(true);
                     }
                     break;
@@ -281,7 +282,8 @@ public class MailFragment extends LogFragment implements View.OnClickListener {
                     Logger2.log(TAG + " onKey() " + webView.canGoBack());
                     // Back steps through web history first and falls through to normal back
                     // handling only when there is none.
-                    if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                            && webView.canGoBack()) {
                         webView.goBack();
                         pageDepth--;
                         checkIfHomePage();
@@ -433,8 +435,9 @@ public class MailFragment extends LogFragment implements View.OnClickListener {
                     logApiEvent2(new CustomEventsForSentry("EMAIL_LINK_CLICK", "android",
                             new EmailDataForSentry(mailHeader.getId(), currentUrl)));
                 }
-                // False lets the web view load the link itself.
-                return false;
+                // False lets the web view load the link itself, unless the normalized URL was
+                // loaded instead.
+                return !currentUrl.equals(finalUrl);
             }
 
         });
@@ -553,8 +556,9 @@ public class MailFragment extends LogFragment implements View.OnClickListener {
         if (replaced.contains("url=")) {
             // Commas are escaped before the split, and only the text between the first and second
             // "url=" is kept.
+            // A link that ends with "url=" has no target to unwrap and stays as it is.
             String[] split = replaced.split("url=");
-            replaced = split[1];
+            if (split.length > 1) replaced = split[1];
         }
         return replaced;
     }
