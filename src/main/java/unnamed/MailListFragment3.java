@@ -53,9 +53,9 @@ public class MailListFragment3 extends MailListFragment2 {
 
         @Override
         public void onShare(MailHeader mailHeader, int position) {
-            // Observed with the activity as owner, so the observer outlives this fragment's view.
+            // Observed with the view as owner, so the observer ends with this fragment's view.
             viewModel.shareMail(mailHeader.getId())
-                    .observe(getActivity(), new Observer<ShareResponse>() {
+                    .observe(getViewLifecycleOwner(), new Observer<ShareResponse>() {
                         @Override
                         public void onChanged(ShareResponse shareResponse) {
                             if (shareResponse.isSuccessful()) {
@@ -225,8 +225,10 @@ public class MailListFragment3 extends MailListFragment2 {
         public final void onBrandSelected(AdBoxBrands brand) {
             // Choosing the brand already shown does nothing. A new brand clears the list and
             // fetches from page -1.
-            if (brand.getId() != brandId) {
+            if (brand.getId() != brandId && getView() != null) {
                 brandId = brand.getId();
+                lastEpoch = 0.0d;
+                lastPage = false;
                 clearMails();
                 setRefreshing(true);
                 fetchMails10(brandId, -1);
@@ -295,6 +297,10 @@ public class MailListFragment3 extends MailListFragment2 {
                 .getUserId(getActivity())).observe(getViewLifecycleOwner(), new Observer<MailHeaderWrapper>() {
             @Override
             public void onChanged(MailHeaderWrapper wrapper) {
+                // A late response for the brand shown before a switch is dropped.
+                if (brandId != MailListFragment3.this.brandId) {
+                    return;
+                }
                 loading = false;
                 setRefreshing(false);
                 if (wrapper != null) {
