@@ -151,6 +151,7 @@ public class MailShareFragment extends BottomSheetDialogFragment implements View
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 Logger2.log(TAG+" onKey() "+webView.canGoBack());
                 if (keyCode == KeyEvent.KEYCODE_BACK
+                        && event.getAction() == KeyEvent.ACTION_UP
                         && webView.canGoBack()) {
                     webView.goBack();
                     historyDepth--;
