@@ -88,16 +88,19 @@ public class MailViewModel extends ViewModel {
     }
 
     public LiveData<MailHeaderWrapper> fetchUnreadMails(long brandId, double timestamp, int page, int size, AdKaddyDatabase db) {
+        database = db;
         return mailRepo.getUnreadMailListAllCategoryNew(brandId, timestamp, page, size, db);
     }
 
     /** A brand's recently saved mails. */
     public LiveData<MailHeaderWrapper> getMails(long brandId, double timestamp, int page, int size, AdKaddyDatabase db) {
+        database = db;
         return mailRepo.getRecentBookmarkMails(brandId, timestamp, page, size, db);
     }
 
     /** A brand's mails saved earlier. */
     public LiveData<MailHeaderWrapper> getBrandMails(long brandId, double timestamp, int page, int size, AdKaddyDatabase db) {
+        database = db;
         return mailRepo.getOlderBookmarkMails(brandId, timestamp, page, size, db);
     }
 
