@@ -146,9 +146,8 @@ public class MailsFragment extends BaseFragment {
     public final MailActionListener mailActionListener = new MailActionListener() {
         @Override
         public void onShareClick(MailHeader header,int position) {
-            // Observed on the activity, so the result is delivered even if this fragment's view is
-            // gone.
-            mailsViewModel.shareEmail(header.getId()).observe(getActivity(), new Observer<ShareResponse>() {
+            // Observed on the view, so the result is dropped once the view is gone.
+            mailsViewModel.shareEmail(header.getId()).observe(getViewLifecycleOwner(), new Observer<ShareResponse>() {
                 @Override
                 public void onChanged(ShareResponse shareResponse) {
                     if (shareResponse.isSuccessful()) {
@@ -321,12 +320,18 @@ public class MailsFragment extends BaseFragment {
      * it whatever the result.
      */
     public final void fetchMails6(long brandId, int page) {
+        if (getViewLifecycleOwnerLiveData().getValue() == null) {
+            return;
+        }
         loading = true;
         Logger2.log(TAG24 + " fetchMails() " + page + " " + brandId);
         mailsViewModel.fetchMails(brandId, "order", this.lastEpochTimestamp, page, 20,DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()))
                 .observe(getViewLifecycleOwner(), new Observer<MailHeaderWrapperMagazine>() {
                     @Override
                     public void onChanged(MailHeaderWrapperMagazine mailHeaderWrapperMagazine) {
+                        if (brandId != MailsFragment.this.brandId) {
+                            return;
+                        }
                         loading = false;
                         showLoading(false);
                         if (mailHeaderWrapperMagazine != null) {
