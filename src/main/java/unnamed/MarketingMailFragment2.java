@@ -159,6 +159,10 @@ public class MarketingMailFragment2 extends MailListFragment2 {
                 .observe(getViewLifecycleOwner(), new Observer<MailHeaderWrapperMagazine>() {
                     @Override
                     public void onChanged(MailHeaderWrapperMagazine headerWrapperMagazine) {
+                        // A late response for the brand shown before a switch is dropped.
+                        if (brandId != MarketingMailFragment2.this.brandId) {
+                            return;
+                        }
 
                         // Cleared on every emission, including null ones, so scrolling can trigger
                         // the next page again.
@@ -277,9 +281,9 @@ public class MarketingMailFragment2 extends MailListFragment2 {
 
         @Override
         public void onShare(MailHeader mail, int position) {
-            // Observed with the activity as lifecycle owner, and a new observer is added on each
+            // Observed with the view as lifecycle owner, and a new observer is added on each
             // share.
-            viewModel.shareMail(mail.getId()).observe(getActivity(), new Observer<ShareResponse>() {
+            viewModel.shareMail(mail.getId()).observe(getViewLifecycleOwner(), new Observer<ShareResponse>() {
                 @Override
                 public void onChanged(ShareResponse shareResponse) {
                     if (shareResponse.isSuccessful()) {
@@ -409,12 +413,14 @@ public class MarketingMailFragment2 extends MailListFragment2 {
      * and restarts at page -1.
      */
     public final void onBrandSelected(AdBoxBrands brands) {
-        if (brands.getId() != brandId) {
+        if (brands.getId() != brandId && getView() != null) {
             brandId = brands.getId();
             clearMails();
             setRefreshing(true);
             lastEpochTimestamp = 0.0;
             fetchMails3(brandId, -1);
+            mailHeaders = new ArrayList<>();
+            fetchAllUnreadMails2(brandId, false);
         }
     }
 
