@@ -55,6 +55,7 @@ public class MyRecommendationsFragment extends LogFragment implements View.OnCli
                 Logger2.debug(TAG + " onActivityResult() RESULT_OK");
                 // After a deletion the list is fetched again, and the screen goes back to the Edit
                 // state with every row closed.
+                recommendations.clear();
                 observeRecommendations();
                 viewModel.setReadAllDone(true);
                 setActionText(getString(R.string.text_edit), false);
