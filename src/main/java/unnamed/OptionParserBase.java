@@ -140,9 +140,9 @@ public abstract class OptionParserBase implements CommandLineParser {
                     }
 
                 } else if (!("yes".equalsIgnoreCase(value) || "true".equalsIgnoreCase(value) || "1".equalsIgnoreCase(value))) {
-                    // This leaves the whole loop, so a flag property whose value is not yes, true
-                    // or 1 stops all remaining properties from being applied.
-                    break;// break out of loop
+                    // A flag property whose value is not yes, true or 1 is skipped; the remaining
+                    // properties are still applied.
+                    continue;
                 }
                 this.parsedLine.addOption(opt);
             }
