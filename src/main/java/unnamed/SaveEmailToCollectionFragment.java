@@ -420,7 +420,7 @@ public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
                 // onCreateViewHolder.
                 for (int i = 0; i < collections.size(); i++) {
                     if (collections.get(i).getCollectionName().equalsIgnoreCase("All")) {
-                        savedCollectionWrappers.add(new SavedCollectionWrapper(0, collections.get(0)));
+                        savedCollectionWrappers.add(new SavedCollectionWrapper(0, collections.get(i)));
                     } else {
                         savedCollectionWrappers.add(new SavedCollectionWrapper(1, collections.get(i)));
                     }
