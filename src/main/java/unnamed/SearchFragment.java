@@ -76,9 +76,9 @@ public class SearchFragment extends LogFragment implements View.OnClickListener 
     public final SearchEventListener searchListener = new SearchEventListener() {
         @Override
         public void onShareClick(MailHeader header, int position) {
-            // The activity is the lifecycle owner, so this observer lives as long as the activity,
-            // not just this fragment's view.
-            dashboardVM.shareMail(header.getId()).observe(getActivity(), new Observer<ShareResponse>() {
+            // The fragment's view is the lifecycle owner, so this observer is removed when the
+            // view is destroyed.
+            dashboardVM.shareMail(header.getId()).observe(getViewLifecycleOwner(), new Observer<ShareResponse>() {
                 @Override
                 public void onChanged(ShareResponse shareResponse) {
                     if (shareResponse.isSuccessful()) {

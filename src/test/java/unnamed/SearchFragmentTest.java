@@ -69,4 +69,19 @@ public class SearchFragmentTest {
         assertEquals(0, empty.brandsAdapter.getItemCount());
         assertEquals(0, empty.mailsAdapter.getItemCount());
     }
+
+    @Test
+    public void leavingSearchBeforeAShareIsAnsweredDropsTheAnswer() throws Exception {
+        SearchFragment search = openSearch();
+        ((EditText) search.getView().findViewById(R.id.search_sv)).setText("books");
+        RecyclerView mailRows = search.getView().findViewById(R.id.mails_rv);
+        ScreenTestSupport.waitFor(() -> mailRows.getChildCount() == 2);
+
+        mailRows.getChildAt(0).findViewById(R.id.reply_btn).performClick();
+        search.getParentFragmentManager().beginTransaction().remove(search).commitNow();
+        ScreenTestSupport.waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /api/getSharedEmailId/")));
+        // The answer reaches the main thread after the search is gone, and nothing handles it.
+        Thread.sleep(300);
+        ScreenTestSupport.waitFor(() -> true);
+    }
 }
