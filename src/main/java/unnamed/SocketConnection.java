@@ -51,7 +51,7 @@ public class SocketConnection {
         }
 
         // When the channel is already shut, the streams and worker are left as they are.
-        if (!channel.isOpen()) {
+        if (channel != null && !channel.isOpen()) {
             ChannelLog.debug("Channel already closed");
             return;
         }
@@ -80,7 +80,9 @@ public class SocketConnection {
             ChannelLog.error(ex);
         }
         try {
-            channel.close();
+            if (channel != null) {
+                channel.close();
+            }
         } catch (IOException ex) {
             ChannelLog.error(ex);
         }
