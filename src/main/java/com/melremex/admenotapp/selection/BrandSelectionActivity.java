@@ -174,8 +174,9 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
                     // preferences to sign in.
                     AppPreferences.getInstance(BrandSelectionActivity.this).putString("username", params.get("login"));
                     AppPreferences.getInstance(BrandSelectionActivity.this).putBoolean("IS_REGISTERED", true);
-                    loginNewUser(response.body().string());
-                    Logger2.logInfo(response.body().string());
+                    String responseBody = response.body().string();
+                    loginNewUser(responseBody);
+                    Logger2.logInfo(responseBody);
                 } catch (IOException e) {
                     Logger2.debug(e.getLocalizedMessage());
                     showError(e.getLocalizedMessage());
@@ -193,6 +194,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Logger2.debug(getString(R.string.error_some_error_occured));
+                showError(getString(R.string.error_some_error_occured));
             }
 
             @Override
