@@ -229,6 +229,9 @@ public class AdBoxBrandsFragment extends BaseBrandsFragment implements RecyclerV
                 showLetterPopup(displayedLetter, e.getX(), e.getY());
             }
         }
+        if (e.getAction() == MotionEvent.ACTION_UP) {
+            lastPosition = -1;
+        }
         // Returns false so the alphabet list still receives the touch itself; this listener only
         // watches.
         return false;
