@@ -114,7 +114,7 @@ public class BrandMailsFragment extends BaseFragment {
     public final void selectBrand(AdBoxBrands brand) {
         // Selecting the current brand does nothing. A new brand clears the list, resets the cursor
         // and reloads from the first page.
-        if (brand.getId() != brandId) {
+        if (brand.getId() != brandId && getView() != null) {
             brandId = brand.getId();
             clearMails();
             showLoading(true);
@@ -132,6 +132,10 @@ public class BrandMailsFragment extends BaseFragment {
         viewModel.fetchBrandMails(brandId, lastTimestamp, source, 20, DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity())).observe(getViewLifecycleOwner(), new Observer<MailHeaderWrapper>() {
             @Override
             public void onChanged(MailHeaderWrapper response) {
+                // A late response for the brand shown before a switch is dropped.
+                if (brandId != BrandMailsFragment.this.brandId) {
+                    return;
+                }
                 // Cleared even for a null response, so scrolling can start the load again.
                 loading = false;
                 showLoading(false);
@@ -240,9 +244,8 @@ public class BrandMailsFragment extends BaseFragment {
 
         @Override
         public void onShare(MailHeader mail, int position) {
-            // Observed on the activity rather than the view, so the result can arrive after the
-            // view is gone.
-            viewModel.shareMail(mail.getId()).observe(getActivity(), new Observer<ShareResponse>() {
+            // Observed on the view, so the result is dropped once the view is gone.
+            viewModel.shareMail(mail.getId()).observe(getViewLifecycleOwner(), new Observer<ShareResponse>() {
                 @Override
                 public void onChanged(ShareResponse response) {
                     if (response.isSuccessful()) {
