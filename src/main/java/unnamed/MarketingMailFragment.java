@@ -158,6 +158,10 @@ public class MarketingMailFragment extends MailListFragment2 {
                 .observe(getViewLifecycleOwner(), new Observer<MailHeaderWrapper>() {
                     @Override
                     public void onChanged(MailHeaderWrapper mailResponse) {
+                        // A late response for the brand shown before a switch is dropped.
+                        if (brandId != MarketingMailFragment.this.brandId) {
+                            return;
+                        }
                         // Cleared on every emission, including null, so paging can resume.
                         loading = false;
                         showLoading(false);
@@ -290,7 +294,7 @@ public class MarketingMailFragment extends MailListFragment2 {
         // Selecting the current brand does nothing. Any other brand clears the list and restarts
         // paging from page -1.
         public final void selectBrand(AdBoxBrands brand) {
-            if (brand.getId() != brandId) {
+            if (brand.getId() != brandId && getView() != null) {
                 brandId = brand.getId();
                 clearMails();
 
@@ -403,7 +407,7 @@ public class MarketingMailFragment extends MailListFragment2 {
 
         @Override
         public void onShareClick(MailHeader mailHeader, int position) {
-            viewModel.shareMail(mailHeader.getId()).observe(getActivity(), new Observer<ShareResponse>() {
+            viewModel.shareMail(mailHeader.getId()).observe(getViewLifecycleOwner(), new Observer<ShareResponse>() {
                 @Override
                 public void onChanged(ShareResponse shareResponse) {
                     if (shareResponse.isSuccessful()) {
