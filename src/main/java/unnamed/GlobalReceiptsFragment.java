@@ -55,7 +55,7 @@ public class GlobalReceiptsFragment extends BaseFragment {
     public final MailItemListener mailClickListener = new MailItemListener() {
         @Override
         public void onShare(MailHeader mail, int position) {
-            dashboardVM.getShareResponse(mail.getId()).observe(getActivity(), new Observer<ShareResponse>() {
+            dashboardVM.getShareResponse(mail.getId()).observe(getViewLifecycleOwner(), new Observer<ShareResponse>() {
                 @Override
                 public void onChanged(ShareResponse shareResponse) {
                     if (shareResponse.isSuccessful()) {

@@ -45,7 +45,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
     public final MailItemListener mailListener = new MailItemListener() {
         @Override
         public void onShare(MailHeader mail, int position) {
-            dashboardViewModel.getShareLink(mail.getId()).observe(getActivity(), new Observer<ShareResponse>() {
+            dashboardViewModel.getShareLink(mail.getId()).observe(getViewLifecycleOwner(), new Observer<ShareResponse>() {
                 @Override
                 public void onChanged(ShareResponse shareResponse) {
                     if (shareResponse.isSuccessful()) {
