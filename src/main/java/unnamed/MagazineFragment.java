@@ -273,7 +273,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
 
         @Override
         public void onMailMoved(MailHeader mail, EmailActionCallback callback) {
-            dashboardVM.shareEmail(mail.getId()).observe(getActivity(), response -> {
+            dashboardVM.shareEmail(mail.getId()).observe(getViewLifecycleOwner(), response -> {
                 if (response.isSuccessful()) {
                     Logger2.debug(TAG + " onShare() onChanged() ");
                     EmailShareHelper.shareEmailViaBranch(getActivity(), response, mail, getString(R.string.tag_brand_shipping), "magazine");
@@ -1140,6 +1140,7 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
             if (mailId > 0) {
                 // Check if email is unread and call API
                 if (mailState != null && !mailState.isEmpty() && mailState.equalsIgnoreCase("UNREAD")) {
+                    final MailHeader readMail = getCurrentMail();
                     dashboardVM.markMailAsRead2(mailId, "mark-email-read", DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity())).observe(getActivity(), new Observer<CustomResponse>() {
                         @Override
                         public void onChanged(CustomResponse response) {
@@ -1151,9 +1152,9 @@ public class MagazineFragment extends LogFragment implements View.OnClickListene
                                     Logger2.debug(TAG + " markEmailAsRead() onChanged() " + mailId);
                                     // update the mail locally
                                     if (response.isSuccessful()) {
-                                        updateEmailInDb(getCurrentMail());
+                                        updateEmailInDb(readMail);
                                         getReadMailIds().add(mailId);
-                                        updateReadMails2(getCurrentMail().getBrandId(), getCurrentMail().getId(), response.isSuccessful());
+                                        updateReadMails2(readMail.getBrandId(), readMail.getId(), response.isSuccessful());
                                     }
                                 }
                             }).start();
