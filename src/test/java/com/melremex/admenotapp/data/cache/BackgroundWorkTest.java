@@ -124,6 +124,20 @@ public class BackgroundWorkTest {
         assertNull(db.emailDao().fetchEmailById(302));
     }
 
+    @Test
+    public void mailsOlderThanTheFirstWindowArePulledByWideningIt() throws Exception {
+        // Nothing in the last ten days: the pull widens to thirty days instead of stopping.
+        JsonObject seed = StubServer.loadSeed("stubs/seed.json");
+        double old = DateFormatter.nowEpoch() - 20 * 86400.0;
+        int n = 0;
+        for (JsonElement m : seed.getAsJsonArray("mails")) m.getAsJsonObject().addProperty("epochTimestamp", old - 60 * n++);
+        serve(seed);
+
+        MyWorker.startEmailCacheWorker(context);
+        await(() -> db.emailDao().getEmailCount() == 6);
+        assertEquals(6, db.emailDao().getEmailCount());
+    }
+
     private void localMail(long id, long brandId, String classification, double epoch) {
         MailHeader mail = new MailHeader(id, "subject " + id, brandId);
         mail.setClassification(classification);
@@ -221,5 +235,15 @@ public class BackgroundWorkTest {
         server = null;
         assertArrayEquals(logo, viaProxy("acme"));
         assertEquals(fromCache + 1, imagesFromCache());
+
+        // An image that is not cached, while the server is out of reach, is answered with an error.
+        FutureTask<Integer> missing = new FutureTask<>(() -> {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/missing").openConnection();
+            c.setReadTimeout(5000);
+            return c.getResponseCode();
+        });
+        new Thread(missing).start();
+        await(missing::isDone);
+        assertEquals(502, (int) missing.get());
     }
 }
