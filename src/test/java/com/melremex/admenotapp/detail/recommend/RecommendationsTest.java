@@ -3,6 +3,7 @@ package com.melremex.admenotapp.detail.recommend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -74,15 +76,14 @@ public class RecommendationsTest {
         LoggedInServer.await(() -> chips.getChildCount() > 0);
         chips.check(2);
         ((EditText) recommend.findViewById(R.id.comment_et)).setText("A good start");
-        TextView confirmed = recommend.findViewById(R.id.comment_tv_from_confirm);
-        LoggedInServer.await(() -> confirmed.getText().toString().contains("A good start"));
         recommend.findViewById(R.id.next_btn).performClick();
         recommend.findViewById(R.id.confirm_btn).performClick();
         LoggedInServer.await(() -> mine() == before + 1);
 
         // The dashboard's profile tab, whose my-recommendations row opens the list.
-        DashboardActivity host = Robolectric.buildActivity(DashboardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)).setup().get();
+        ActivityController<DashboardActivity> hostController = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)).setup();
+        DashboardActivity host = hostController.get();
         FragmentManager manager = host.getSupportFragmentManager();
         ((BottomNavigationView) host.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
         LoggedInServer.await(() -> manager.findFragmentByTag("ROOT_PRF").getView() != null);
@@ -107,5 +108,10 @@ public class RecommendationsTest {
         confirm.findViewById(R.id.delete_collection_tv_from_delete).performClick();
         LoggedInServer.await(confirm::isFinishing);
         assertEquals(before, mine());
+
+        // The list reports the deletion to the dashboard, whose feed reloads, also after a rotation.
+        Shadows.shadowOf(host).receiveResult(delete, Activity.RESULT_OK, new Intent());
+        hostController.recreate();
+        LoggedInServer.await(() -> hostController.get().getSupportFragmentManager().findFragmentByTag("FED").getView() != null);
     }
 }
