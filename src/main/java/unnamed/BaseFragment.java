@@ -25,7 +25,7 @@ import java.util.List;
  * removal is waiting for them to load.
  */
 public class BaseFragment extends LogFragment {
-    public static final String TAG16 = BaseFragment.class.getSimpleName();
+    public static final String TAG = BaseFragment.class.getSimpleName();
 
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
@@ -40,7 +40,7 @@ public class BaseFragment extends LogFragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger2.log(getActivity(), TAG16 + " onCreateView()");
+        Logger2.log(getActivity(), TAG + " onCreateView()");
         return inflater.inflate(R.layout.fragment_mails, container, false);
     }
 
@@ -80,13 +80,13 @@ public class BaseFragment extends LogFragment {
     }
 
     public void clearMails() {
-        Logger2.debug(TAG16 + " clearMails()");
+        Logger2.debug(TAG + " clearMails()");
         adapter.clear();
         showDividerView(false);
     }
 
     public void deleteEmail(long emailId) {
-        Logger2.debug(TAG16 + " deleteEmail() " + emailId);
+        Logger2.debug(TAG + " deleteEmail() " + emailId);
         adapter.deleteMail(emailId);
     }
 
@@ -99,7 +99,7 @@ public class BaseFragment extends LogFragment {
      * comes from the mail list.
      */
     public int getMailSize() {
-        Logger2.debug(TAG16 + " getMailSize() " + adapter.getItemCount());
+        Logger2.debug(TAG + " getMailSize() " + adapter.getItemCount());
         return getMails().size();
     }
 
@@ -119,7 +119,7 @@ public class BaseFragment extends LogFragment {
     }
 
     public final void showDividerView(boolean show) {
-        Logger2.debug(TAG16 + " showDividerView() " + show);
+        Logger2.debug(TAG + " showDividerView() " + show);
         dividerView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
@@ -128,7 +128,7 @@ public class BaseFragment extends LogFragment {
      * the opposite.
      */
     public void showHideNoMailsText(int adapterSize) {
-        Logger2.debug(TAG16 + " showHideNoMailsTv() " + adapterSize);
+        Logger2.debug(TAG + " showHideNoMailsTv() " + adapterSize);
         noMailsText.setVisibility(adapterSize > 0 ? View.GONE : View.VISIBLE);
         showDividerView(adapterSize > 0);
     }
@@ -138,7 +138,7 @@ public class BaseFragment extends LogFragment {
     }
 
     public final void setNoMailsTextVisible(boolean visible) {
-        Logger2.debug(TAG16 + " showHideNoMailsTv() " + visible);
+        Logger2.debug(TAG + " showHideNoMailsTv() " + visible);
         noMailsText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -162,14 +162,14 @@ public class BaseFragment extends LogFragment {
     }
 
     public boolean updateMail(MailHeader mail, String state) {
-        Logger2.debug(TAG16 + " updateEmail() " + mail);
+        Logger2.debug(TAG + " updateEmail() " + mail);
         adapter.updateMailState(mail, state);
         // Always returns true, whether or not the adapter held the mail.
         return true;
     }
 
     public boolean updateMailWithFlag(MailHeader mail, boolean flag, String state) {
-        Logger2.debug(TAG16 + " updateEmail() " + mail + " " + flag + " " + state);
+        Logger2.debug(TAG + " updateEmail() " + mail + " " + flag + " " + state);
         adapter.updateMailFlag(mail, flag, state);
         return true;
     }
@@ -180,7 +180,7 @@ public class BaseFragment extends LogFragment {
      * emptied here.
      */
     public void updateMails(int source, MailHeaderWrapper responseBody, boolean remove) {
-        Logger2.debug(TAG16 + " updateEmails() " + responseBody.getContent().size() + " " + source);
+        Logger2.debug(TAG + " updateEmails() " + responseBody.getContent().size() + " " + source);
         List<MailHeader> m = responseBody.getContent();
         if (source == -1) {
             adapter.setMails(m);
@@ -209,9 +209,9 @@ public class BaseFragment extends LogFragment {
      * for the next updateMails.
      */
     public boolean removeMail(MailHeader mail) {
-        Logger2.debug(TAG16 + " removeMail() " + mail.getId() + " " + getMails().size());
+        Logger2.debug(TAG + " removeMail() " + mail.getId() + " " + getMails().size());
         if (adapter.getMails().contains(mail)) {
-            Logger2.debug(TAG16 + " removeMail() mails found");
+            Logger2.debug(TAG + " removeMail() mails found");
             adapter.removeMail(mail);
             showHideNoMailsText(getMailSize());
             return true;
@@ -219,13 +219,13 @@ public class BaseFragment extends LogFragment {
             if (!mails.contains(mail)) {
                 mails.add(mail);
             }
-            Logger2.debug(TAG16 + " removeMail() no mails found");
+            Logger2.debug(TAG + " removeMail() no mails found");
             return false;
         }
     }
 
     public void removeUnreadMail() {
-        Logger2.error(TAG16 + " removeUnreadMail() " + adapter.getMails().size());
+        Logger2.error(TAG + " removeUnreadMail() " + adapter.getMails().size());
         // Unread mails are collected first, so the adapter list is not walked while updateMail
         // runs.
         List<MailHeader> temp = new ArrayList<>();
@@ -233,7 +233,7 @@ public class BaseFragment extends LogFragment {
             return;
         }
         for (MailHeader mail : adapter.getMails()) {
-            Logger2.error(TAG16 + " removeUnreadMail() mails found " + mail.toString());
+            Logger2.error(TAG + " removeUnreadMail() mails found " + mail.toString());
             // A null state is skipped. "UNREAD" is matched without regard to case.
             if (mail.getState() != null) {
                 if (mail.getState().equalsIgnoreCase("UNREAD")) {

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class BrandMailFragment extends MailListFragment2 {
 
-    public static final String TAG29 = BrandMailFragment.class.getSimpleName();
+    public static final String TAG = BrandMailFragment.class.getSimpleName();
 
     public boolean loading = false;
 
@@ -61,7 +61,7 @@ public class BrandMailFragment extends MailListFragment2 {
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
 
-            Logger2.debug(TAG29 + " onReceive()" + extras.toString());
+            Logger2.debug(TAG + " onReceive()" + extras.toString());
 
             String tag = extras.getString("tag");
             switch (tag){
@@ -145,13 +145,13 @@ public class BrandMailFragment extends MailListFragment2 {
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            Logger2.debug(TAG29 + " onScrolled() ");
+            Logger2.debug(TAG + " onScrolled() ");
 
             int visibleItemCount = layoutManager.getChildCount();
             int totalItemCount = layoutManager.getItemCount();
             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
-            Logger2.debug(TAG29 + " onScrolled() " + visibleItemCount + " " + totalItemCount + " " + firstVisibleItemPosition);
+            Logger2.debug(TAG + " onScrolled() " + visibleItemCount + " " + totalItemCount + " " + firstVisibleItemPosition);
 
             // Skipped while a fetch is running or after the last page, so crossing the threshold
             // sends one request, not one per scroll event.
@@ -179,7 +179,7 @@ public class BrandMailFragment extends MailListFragment2 {
                 @Override
                 public void onChanged(ShareResponse shareResponse) {
                     if(shareResponse.isSuccessful()){
-                        Logger2.debug(TAG29 + " onShare() onChanged() ");
+                        Logger2.debug(TAG + " onShare() onChanged() ");
                         String brandMail = getString(R.string.tag_brand_shipping);
                         EmailShareHelper.shareEmailViaBranch(getActivity(), shareResponse, mail, brandMail, "shared");
                     }else {
@@ -191,7 +191,7 @@ public class BrandMailFragment extends MailListFragment2 {
 
         @Override
         public void openEmailView(List<MailHeader> mails, int position) {
-            Logger2.debug(TAG29 + " openEmailView() " + mails.size());
+            Logger2.debug(TAG + " openEmailView() " + mails.size());
 
             Bundle args = new Bundle();
             args.putLong("brand_id",brandId);
@@ -226,7 +226,7 @@ public class BrandMailFragment extends MailListFragment2 {
                 sl.close();
             }catch (NullPointerException e){
                 e.printStackTrace();
-                Logger2.debug(TAG29 + " " + e.getLocalizedMessage());
+                Logger2.debug(TAG + " " + e.getLocalizedMessage());
             }
 
         }
@@ -253,7 +253,7 @@ public class BrandMailFragment extends MailListFragment2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.debug(TAG29 + " onActivityResult()");
+        Logger2.debug(TAG + " onActivityResult()");
         // Acts only on RESULT_OK for 5022 and uses the mail saved by startRemoveFromCollection.
         if(resultCode == Activity.RESULT_OK){
             if(requestCode == 5022){
@@ -267,7 +267,7 @@ public class BrandMailFragment extends MailListFragment2 {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.log(getActivity(),TAG29 + " onCreate()");
+        Logger2.log(getActivity(),TAG + " onCreate()");
 
         // Scoped to the activity, so other fragments of the same activity share this view model.
         viewModel = new ViewModelProvider(getActivity()).get(MailViewModel.class);
@@ -282,7 +282,7 @@ public class BrandMailFragment extends MailListFragment2 {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Needs fragment arguments; without them this throws.
-        Logger2.log(getActivity(),TAG29 + " onCreateView() " + getArguments().containsKey("mail_id"));
+        Logger2.log(getActivity(),TAG + " onCreateView() " + getArguments().containsKey("mail_id"));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -312,7 +312,7 @@ public class BrandMailFragment extends MailListFragment2 {
         viewModel.getToRemoveMailFromOlderBookmark().observe(getViewLifecycleOwner(), new Observer<MailHeader>() {
             @Override
             public void onChanged(MailHeader mail) {
-                Logger2.debug(TAG29 + " getToRemoveMailFromOlderBookmark()");
+                Logger2.debug(TAG + " getToRemoveMailFromOlderBookmark()");
                 removeMail(mail);
             }
         });
@@ -322,7 +322,7 @@ public class BrandMailFragment extends MailListFragment2 {
         // Set before the request so the scroll listener cannot start a second fetch for the same
         // page.
         loading = true;
-        Logger2.debug(TAG29 + " fetchMails() " + page);
+        Logger2.debug(TAG + " fetchMails() " + page);
         // Page size 20; the refill check below uses the same number.
         int offset = 20;
         AdKaddyDatabase params = DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity());
@@ -339,7 +339,7 @@ public class BrandMailFragment extends MailListFragment2 {
 
                         setRefreshing(false);
                         try {
-                            Logger2.debug(TAG29 + " fetchMails() onChanged() " + wrapper.getContent().size());
+                            Logger2.debug(TAG + " fetchMails() onChanged() " + wrapper.getContent().size());
                             // Appended under the requested page before pageNumber takes the
                             // server's value.
                             updateMails(page,wrapper,false);
@@ -353,7 +353,7 @@ public class BrandMailFragment extends MailListFragment2 {
                                 lastTimestamp = lastMail.getEpochTimestamp();
                             }
 
-                            Logger2.debug(TAG29 + " fetchMails() " + pageNumber + " : " + (long) (double) lastTimestamp);
+                            Logger2.debug(TAG + " fetchMails() " + pageNumber + " : " + (long) (double) lastTimestamp);
 
                             // A short first page loads page 0 at once: with -1 and 12 mails,
                             // ++pageNumber makes 0 and fetches again.
@@ -370,7 +370,7 @@ public class BrandMailFragment extends MailListFragment2 {
     }
 
     public final void loadMoreItems9() {
-        Logger2.debug(TAG29 + " loadMoreItems()");
+        Logger2.debug(TAG + " loadMoreItems()");
         // Pre-increment stores the next page number before the request goes out.
         fetchMails9(brandId, ++pageNumber);
     }

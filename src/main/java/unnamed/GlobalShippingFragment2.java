@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GlobalShippingFragment2 extends BaseFragment {
-    public static final String TAG22 = GlobalShippingFragment2.class.getSimpleName();
+    public static final String TAG = GlobalShippingFragment2.class.getSimpleName();
     public DashboardVM dashboardViewModel;
     public int pageNumber;
     public boolean loading = false;
@@ -49,7 +49,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
                 @Override
                 public void onChanged(ShareResponse shareResponse) {
                     if (shareResponse.isSuccessful()) {
-                        Logger2.log(TAG22 + " onShare() onChanged() ");
+                        Logger2.log(TAG + " onShare() onChanged() ");
                         EmailShareHelper.shareEmailViaBranch(getActivity(), shareResponse, mail, getString(R.string.tag_brand_shipping), "global_shipments");
                     } else Logger2.showToast(getActivity(), shareResponse.getMessage());
                 }
@@ -58,7 +58,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
 
         @Override
         public void onMailClick(List<MailHeader> mails, int position) {
-            Logger2.logWithTag(TAG22, " onMailClick() " + mails.size() + " " + mails.get(position).toString() + " " + new Gson().toJson(mails));
+            Logger2.logWithTag(TAG, " onMailClick() " + mails.size() + " " + mails.get(position).toString() + " " + new Gson().toJson(mails));
 
             Bundle bundle = new Bundle();
             bundle.putLong("brand_id", mails.get(position).getBrandId());
@@ -82,7 +82,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
                         DatabaseProvider.getInstance(requireActivity()).getDatabase(requireActivity())).observe(getActivity(), new Observer<CustomResponse>() {
                     @Override
                     public void onChanged(CustomResponse customResponse) {
-                        Logger2.log(TAG22 + " markMailAsRead() " + mail.getId());
+                        Logger2.log(TAG + " markMailAsRead() " + mail.getId());
 
                         if (customResponse.isSuccessful()) {
                             removeMail(mail);
@@ -100,7 +100,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
                     @Override
                     public void onChanged(CustomResponse customResponse) {
                         if (customResponse.isSuccessful()) {
-                            Logger2.log(TAG22 + " markMailAsUnread() " + mail.getId());
+                            Logger2.log(TAG + " markMailAsUnread() " + mail.getId());
                             updateMail(mail, "UNREAD");
                         } else {
                             Logger2.showToast(getActivity(), customResponse.getMessage());
@@ -112,7 +112,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
 
         @Override
         public void onMenuSwiped(int position, String menuState, MailHeader mail) {
-            Logger2.log(TAG22 + " onMenuSwiped() ");
+            Logger2.log(TAG + " onMenuSwiped() ");
 
             try {
                 View root = recyclerView.getLayoutManager().findViewByPosition(position);
@@ -120,7 +120,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
                 swipe.close();
             } catch (NullPointerException e) {
                 e.printStackTrace();
-                Logger2.log(TAG22 + " " + e.getLocalizedMessage());
+                Logger2.log(TAG + " " + e.getLocalizedMessage());
             }
         }
 
@@ -137,11 +137,11 @@ public class GlobalShippingFragment2 extends BaseFragment {
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            Logger2.log(TAG22 + " onScrolled() ");
+            Logger2.log(TAG + " onScrolled() ");
             int childCount = layoutManager.getChildCount();
             int itemCount = layoutManager.getItemCount();
             int visibleItems = layoutManager.findFirstVisibleItemPosition();
-            Logger2.log(TAG22 + " onScrolled() " + childCount + " " + itemCount + " " + visibleItems + " " + loading + " " + lastPage);
+            Logger2.log(TAG + " onScrolled() " + childCount + " " + itemCount + " " + visibleItems + " " + loading + " " + lastPage);
             if (!loading && !lastPage) {
                 if ((childCount + visibleItems) >= itemCount - 10 && visibleItems > 0 && itemCount >= 10) {
                     addLoadingItem();
@@ -155,7 +155,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            Logger2.log(TAG22 + " onReceive()" + bundle.toString());
+            Logger2.log(TAG + " onReceive()" + bundle.toString());
 
             switch (bundle.getString("tag")) {
                 case "UPDATE SHIPPING_EMAIL AS READ":
@@ -193,7 +193,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
     };
 
     public final void loadMoreItems5() {
-        Logger2.log(TAG22 + " loadMoreItems()");
+        Logger2.log(TAG + " loadMoreItems()");
         pageNumber += 1;
         fetchMails5(pageNumber);
     }
@@ -210,7 +210,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.log(TAG22 + " onActivityResult()");
+        Logger2.log(TAG + " onActivityResult()");
 
         if (resultCode == Activity.RESULT_OK && requestCode == 5022) {
             removeMail(selectedMail);
@@ -227,7 +227,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger2.log(TAG22 + " onCreateView()");
+        Logger2.log(TAG + " onCreateView()");
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -240,7 +240,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Logger2.log(TAG22 + " onViewCreated()");
+        Logger2.log(TAG + " onViewCreated()");
         super.onViewCreated(view, savedInstanceState);
 
         recyclerView.addOnScrollListener(scrollListener);
@@ -253,7 +253,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
     }
 
     public final void fetchMails5(int pageNo) {
-        Logger2.logWithTag(TAG22, " fetchMails() page no: " + pageNo + " timestamp: " + timestamp);
+        Logger2.logWithTag(TAG, " fetchMails() page no: " + pageNo + " timestamp: " + timestamp);
 
         loading = true;
         dashboardViewModel.loadRecentGlobalShippingMails2(timestamp, pageNo, 20,
@@ -263,7 +263,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
                 loading = false;
                 showLoading(false);
                 if (wrapper != null) {
-                    Logger2.logWithTag(TAG22, " fetchMails() onChanged() " + wrapper.getContent().size() + " " + new Gson().toJson(wrapper.getContent()));
+                    Logger2.logWithTag(TAG, " fetchMails() onChanged() " + wrapper.getContent().size() + " " + new Gson().toJson(wrapper.getContent()));
                     updateMails(pageNo, wrapper, false);
                     pageNumber = wrapper.getNumber();
                     lastPage = wrapper.isLast();
@@ -280,13 +280,13 @@ public class GlobalShippingFragment2 extends BaseFragment {
                             fetchMails5(++pageNumber);
                         }
                     }
-                } else Logger2.log(TAG22 + " fetchMails() onChanged() 0");
+                } else Logger2.log(TAG + " fetchMails() onChanged() 0");
             }
         });
     }
 
     public final void handleMailsSizeChange3(int mailSize) {
-        Logger2.log(TAG22 + " handleMailsSizeChange() " + mailSize);
+        Logger2.log(TAG + " handleMailsSizeChange() " + mailSize);
 
         showHideNoMailsText(mailSize);
         dashboardViewModel.setUnreadCountPair(new Pair<>(mailSize <= 0, 0));
@@ -296,7 +296,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
         dashboardViewModel.getUpdatedMail().observe(getViewLifecycleOwner(), new Observer<MailHeader>() {
             @Override
             public void onChanged(MailHeader mail) {
-                Logger2.log(TAG22 + " getToUpdateMailInGlobalShippingRecentTab() " + mail.toString());
+                Logger2.log(TAG + " getToUpdateMailInGlobalShippingRecentTab() " + mail.toString());
 
                 if (mail.getState().equalsIgnoreCase("UNREAD"))
                     addMail(mail);
@@ -309,7 +309,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
         dashboardViewModel.getNotifyPending().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                Logger2.log(TAG22 + " getToMarkAllShippingEmailReadSuccess() " + aBoolean);
+                Logger2.log(TAG + " getToMarkAllShippingEmailReadSuccess() " + aBoolean);
 
                 if (aBoolean) {
                     clearMails();

@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class MailsFragment extends BaseFragment {
 
-    public static final String TAG24 = MailsFragment.class.getSimpleName();
+    public static final String TAG = MailsFragment.class.getSimpleName();
 
     public MailViewModel mailsViewModel;
 
@@ -80,7 +80,7 @@ public class MailsFragment extends BaseFragment {
         @Override
         public void onReceive(final Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            Logger2.log(TAG24 + " onReceive()" + bundle.toString());
+            Logger2.log(TAG + " onReceive()" + bundle.toString());
             // Every broadcast must carry a "tag" extra: switching on a null String throws
             // NullPointerException.
             switch (bundle.getString("tag")) {
@@ -151,7 +151,7 @@ public class MailsFragment extends BaseFragment {
                 @Override
                 public void onChanged(ShareResponse shareResponse) {
                     if (shareResponse.isSuccessful()) {
-                        Logger2.log(TAG24 + " onShare() onChanged() ");
+                        Logger2.log(TAG + " onShare() onChanged() ");
                         EmailShareHelper.shareEmailViaBranch(getActivity(), shareResponse, header, getString(R.string.tag_brand_shipping), "shared");
                     } else {
                         Logger2.showMessage(getActivity(), shareResponse.getMessage());
@@ -162,14 +162,14 @@ public class MailsFragment extends BaseFragment {
 
         @Override
         public void onMarkReadClick(MailHeader header, String state, int position) {
-            Logger2.log(TAG24 + " onMarkEmailBtnClick() ");
+            Logger2.log(TAG + " onMarkEmailBtnClick() ");
 
             // Only UNREAD mails are sent to the server; other states do nothing.
             if (state.equalsIgnoreCase("UNREAD")) {
                 mailsViewModel.markEmailRead(header.getId(), "swipe-mark-email-read", DatabaseProvider.getInstance(requireActivity()).getDatabase(requireActivity())).observe(getActivity(), new Observer<CustomResponse>() {
                     @Override
                     public void onChanged(CustomResponse markEmailReadResponse) {
-                        Logger2.log(TAG24 + " markMailAsRead() " + header.getId());
+                        Logger2.log(TAG + " markMailAsRead() " + header.getId());
                         if (markEmailReadResponse.isSuccessful()) {
                             // The list is changed only after the server confirms; the -1 sent to
                             // the brand update matches what observeViewModel sends when a mail
@@ -188,7 +188,7 @@ public class MailsFragment extends BaseFragment {
 
         @Override
         public void onMailClick(List<MailHeader> mails, int position) {
-            Logger2.logWithContext(getActivity(),TAG24 + " onMailClick() " + mails.get(position).getState());
+            Logger2.logWithContext(getActivity(),TAG + " onMailClick() " + mails.get(position).getState());
             Bundle bundle = new Bundle();
             bundle.putLong("brand_id", brandId);
             bundle.putLong("mail_id", mails.get(position).getId());
@@ -198,10 +198,10 @@ public class MailsFragment extends BaseFragment {
             // page through; otherwise the clicked list is passed. Both casts require an ArrayList,
             // else ClassCastException.
             if (mails.get(position).getState().equalsIgnoreCase("UNREAD")) {
-                Logger2.log(TAG24 + " fetchUnreadMailsAllCategory() " + mails2.size());
+                Logger2.log(TAG + " fetchUnreadMailsAllCategory() " + mails2.size());
                 bundle.putParcelableArrayList("mails", (ArrayList<? extends Parcelable>) mails2);
             } else {
-                Logger2.log(TAG24 + " fetchUnreadMailsAllCategory() " + mails.size());
+                Logger2.log(TAG + " fetchUnreadMailsAllCategory() " + mails.size());
                 bundle.putParcelableArrayList("mails", (ArrayList<? extends Parcelable>) mails);
             }
             mailsViewModel.openMailDetail(bundle);
@@ -216,7 +216,7 @@ public class MailsFragment extends BaseFragment {
                 swipeLayout.close();
             } catch (NullPointerException e) {
                 e.printStackTrace();
-                Logger2.log(TAG24 + " " +  e.getLocalizedMessage());
+                Logger2.log(TAG + " " +  e.getLocalizedMessage());
             }
         }
 
@@ -231,7 +231,7 @@ public class MailsFragment extends BaseFragment {
         }
 
         public final void unbookmarkMail3(MailHeader header) {
-            Logger2.log(TAG24 + " unbookmarkMail() ");
+            Logger2.log(TAG + " unbookmarkMail() ");
             // Kept because onActivityResult receives no mail back and removes this one.
             selectedMail = header;
             Intent intent = new Intent(getActivity(), RemoveEmailFromCollectionActivity.class);
@@ -250,11 +250,11 @@ public class MailsFragment extends BaseFragment {
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            Logger2.log(TAG24 + " onScrolled() ");
+            Logger2.log(TAG + " onScrolled() ");
             int visibleItemCount = layoutManager.getChildCount();
             int totalItemCount = layoutManager.getItemCount();
             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-            Logger2.log(TAG24 + " onScrolled() " + visibleItemCount + " " + totalItemCount + " " + firstVisibleItemPosition + " " + loading + " " + lastPage);
+            Logger2.log(TAG + " onScrolled() " + visibleItemCount + " " + totalItemCount + " " + firstVisibleItemPosition + " " + loading + " " + lastPage);
             // A page is requested when the last visible row is within 10 of the end, the list is
             // not at the top and holds at least 10 items. Example: 30 items, 8 visible, first
             // visible 13 gives 21 >= 20, so the next page loads.
@@ -278,7 +278,7 @@ public class MailsFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.logWithContext(getActivity(), TAG24 + " onCreate()");
+        Logger2.logWithContext(getActivity(), TAG + " onCreate()");
         // Scoped to the activity, so sibling fragments share the same streams.
         mailsViewModel = new ViewModelProvider(getActivity()).get(MailViewModel.class);
         // Registered here and unregistered in onDestroy, so the receivers outlive view recreation.
@@ -290,7 +290,7 @@ public class MailsFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Arguments must be set; brand_id is read from them in onViewCreated.
-        Logger2.logWithContext(getActivity(),TAG24 + " onCreateView() " + getArguments().containsKey("mail_id"));
+        Logger2.logWithContext(getActivity(),TAG + " onCreateView() " + getArguments().containsKey("mail_id"));
         return inflater.inflate(R.layout.fragment_mails, container, false);
     }
 
@@ -324,7 +324,7 @@ public class MailsFragment extends BaseFragment {
             return;
         }
         loading = true;
-        Logger2.log(TAG24 + " fetchMails() " + page + " " + brandId);
+        Logger2.log(TAG + " fetchMails() " + page + " " + brandId);
         mailsViewModel.fetchMails(brandId, "order", this.lastEpochTimestamp, page, 20,DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()))
                 .observe(getViewLifecycleOwner(), new Observer<MailHeaderWrapperMagazine>() {
                     @Override
@@ -337,7 +337,7 @@ public class MailsFragment extends BaseFragment {
                         if (mailHeaderWrapperMagazine != null) {
                             MailHeaderWrapper mailHeaderWrapper = mailHeaderWrapperMagazine.getWrapper();
                             if (mailHeaderWrapper != null) {
-                                Logger2.log(TAG24 + " fetchMails() onChanged() " + mailHeaderWrapper.getContent().size());
+                                Logger2.log(TAG + " fetchMails() onChanged() " + mailHeaderWrapper.getContent().size());
                                 updateMails(page, mailHeaderWrapper, true);
                                 handleMailsSizeChange4(getMailSize());
                                 // Page and last-page state come from the response, overriding the
@@ -364,7 +364,7 @@ public class MailsFragment extends BaseFragment {
     }
 
     public final void handleMailsSizeChange4(int size) {
-        Logger2.log(TAG24 + " handleMailsSizeChange() " + size);
+        Logger2.log(TAG + " handleMailsSizeChange() " + size);
         // Any size of zero or below counts as empty.
         mailsViewModel.setMailsEmptyState(new Pair<>(size <= 0, 2));
     }
@@ -375,7 +375,7 @@ public class MailsFragment extends BaseFragment {
         mailsViewModel.getMailStateChanges().observe(getViewLifecycleOwner(), new Observer<MailHeader>() {
             @Override
             public void onChanged(MailHeader mailHeader) {
-                Logger2.log(TAG24 + " getMailStateChangedInMarketingAllTab() " + mailHeader.toString());
+                Logger2.log(TAG + " getMailStateChangedInMarketingAllTab() " + mailHeader.toString());
                 if (mailHeader.getState().equalsIgnoreCase("UNREAD")) {
                     addMail(mailHeader);
                     handleMailsSizeChange4(getMailSize());
@@ -404,7 +404,7 @@ public class MailsFragment extends BaseFragment {
 
 
     public final void loadMoreItems6() {
-        Logger2.log(TAG24 + " loadMoreItems()");
+        Logger2.log(TAG + " loadMoreItems()");
         // Incremented before fetching; the response then sets page to the server's number.
         page = page + 1;
         fetchMails6(brandId, page);
@@ -430,7 +430,7 @@ public class MailsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.log(TAG24 + " onActivityResult()");
+        Logger2.log(TAG + " onActivityResult()");
         switch (requestCode) {
             case REQUEST_REMOVE_MAIL_FROM_COLLECTION:
                 // -1 is Activity.RESULT_OK; any other result leaves the mail in place.

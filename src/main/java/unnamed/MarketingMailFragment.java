@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class MarketingMailFragment extends MailListFragment2 {
 
-    public static final String TAG17 = MarketingMailFragment.class.getSimpleName();
+    public static final String TAG = MarketingMailFragment.class.getSimpleName();
 
     /**
      * Obtained from the activity's ViewModelProvider, so other fragments in the same activity
@@ -80,7 +80,7 @@ public class MarketingMailFragment extends MailListFragment2 {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Logger2.log(TAG17 + " onActivityResult()");
+        Logger2.log(TAG + " onActivityResult()");
 
         if (resultCode == Activity.RESULT_OK) {
 
@@ -95,7 +95,7 @@ public class MarketingMailFragment extends MailListFragment2 {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.logWithContext(getActivity(), TAG17 + " onCreate()");
+        Logger2.logWithContext(getActivity(), TAG + " onCreate()");
         // Scoped to the activity rather than the fragment, so this state outlives the fragment's
         // view.
         viewModel = new ViewModelProvider(getActivity()).get(MailViewModel.class);
@@ -115,7 +115,7 @@ public class MarketingMailFragment extends MailListFragment2 {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger2.logWithContext(getActivity(), TAG17 + " onCreateView()");
+        Logger2.logWithContext(getActivity(), TAG + " onCreateView()");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -130,7 +130,7 @@ public class MarketingMailFragment extends MailListFragment2 {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Logger2.logWithContext(getActivity(), TAG17 + " onViewCreated()");
+        Logger2.logWithContext(getActivity(), TAG + " onViewCreated()");
 
         // Arguments are required here. Bundle.getLong returns 0 when "brand_id" is absent.
         brandId = getArguments().getLong("brand_id");
@@ -152,7 +152,7 @@ public class MarketingMailFragment extends MailListFragment2 {
      */
     public final void fetchMails(long brandId, int page) {
         loading = true;
-        Logger2.log(TAG17 + " fetchMails() " + brandId + " " + page);
+        Logger2.log(TAG + " fetchMails() " + brandId + " " + page);
         viewModel
                 .fetchMails(brandId, lastTimestamp, page, 20, DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()))
                 .observe(getViewLifecycleOwner(), new Observer<MailHeaderWrapper>() {
@@ -167,7 +167,7 @@ public class MarketingMailFragment extends MailListFragment2 {
                         showLoading(false);
 
                         if (mailResponse != null) {
-                            Logger2.log(TAG17 + " getAllMarketingMails() onChanged() " + mailResponse.getContent().toString());
+                            Logger2.log(TAG + " getAllMarketingMails() onChanged() " + mailResponse.getContent().toString());
                             // Appends under the page that was requested, not the number the
                             // response returns.
                             updateMails(page, mailResponse, false);
@@ -180,7 +180,7 @@ public class MarketingMailFragment extends MailListFragment2 {
                                 MailHeader lastMailOfResponse = mailResponse.getContent().get(mailResponse.getContent().size() - 1);
                                 lastTimestamp = lastMailOfResponse.getEpochTimestamp();
                             }
-                            Logger2.log(TAG17 + " fetchMails() " + pageNumber + " : " + (long) lastTimestamp);
+                            Logger2.log(TAG + " fetchMails() " + pageNumber + " : " + (long) lastTimestamp);
                             // If the -1 response holds fewer than 20 mails, page 0 is fetched
                             // right away. For example, 12 mails at page -1 leads to an immediate
                             // request for page 0.
@@ -199,14 +199,14 @@ public class MarketingMailFragment extends MailListFragment2 {
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            Logger2.log(TAG17 + " onScrolled() ");
+            Logger2.log(TAG + " onScrolled() ");
             // Loads more when the visible rows reach within 10 of the end. For example, 5 visible,
             // first at 25, total 40: 30 >= 30, so it loads. firstVisible >= 0 rules out
             // RecyclerView.NO_POSITION, and the list must hold at least 10 items.
             int visibleItemCount = layoutManager.getChildCount();
             int totalItemCount = layoutManager.getItemCount();
             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-            Logger2.log(TAG17 + " onScrolled() " + visibleItemCount + " " + totalItemCount + " " + firstVisibleItemPosition);
+            Logger2.log(TAG + " onScrolled() " + visibleItemCount + " " + totalItemCount + " " + firstVisibleItemPosition);
 
             // onScrolled fires many times per gesture. The loading flag keeps it to one request in
             // flight.
@@ -227,7 +227,7 @@ public class MarketingMailFragment extends MailListFragment2 {
         }
 
         public final void loadMoreItems() {
-            Logger2.log(TAG17 + " loadMoreItems()");
+            Logger2.log(TAG + " loadMoreItems()");
             fetchMails(brandId, pageNumber);
         }
     };
@@ -239,7 +239,7 @@ public class MarketingMailFragment extends MailListFragment2 {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle data = intent.getExtras();
-            Logger2.log(TAG17 + " onReceive()" + data.toString());
+            Logger2.log(TAG + " onReceive()" + data.toString());
             switch (data.getString("tag")) {
                 case "UPDATE CAROUSEL IN CAROUSEL":
                     AdBoxBrands carouselBrand = data.getParcelable("brand");
@@ -323,7 +323,7 @@ public class MarketingMailFragment extends MailListFragment2 {
             // list.
             List<MailHeader> originalList = getMails();
 
-            Logger2.logWithContext(getActivity(), TAG17 + " onMailClick() " + originalList.get(position).getState());
+            Logger2.logWithContext(getActivity(), TAG + " onMailClick() " + originalList.get(position).getState());
 
             Bundle data = new Bundle();
             data.putLong("brand_id", brandId);
@@ -332,7 +332,7 @@ public class MarketingMailFragment extends MailListFragment2 {
             data.putInt("position", position);
             data.putInt("page_no", pageNumber);
 
-            Logger2.log(TAG17 + " fetchUnreadMailsAllCategory() " + originalList.size());
+            Logger2.log(TAG + " fetchUnreadMailsAllCategory() " + originalList.size());
             // The cast requires getMails to return an ArrayList, or it throws ClassCastException.
             data.putParcelableArrayList("mails", (ArrayList<MailHeader>) originalList);
             viewModel.openMailDetail(data);
@@ -346,7 +346,7 @@ public class MarketingMailFragment extends MailListFragment2 {
                 viewModel.markEmailRead(mail.getId(), "swipe-mark-email-read", DatabaseProvider.getInstance(requireActivity()).getDatabase(requireActivity())).observe(getActivity(), new Observer<CustomResponse>() {
                     @Override
                     public void onChanged(CustomResponse customResponse) {
-                        Logger2.log(TAG17 + " markMailAsRead() " + mail.getId() + " " + customResponse.toString());
+                        Logger2.log(TAG + " markMailAsRead() " + mail.getId() + " " + customResponse.toString());
                         if (customResponse.isSuccessful()) {
                             updateMail(mail, "READ");
                             viewModel.updateMailLocally(mail);
@@ -362,7 +362,7 @@ public class MarketingMailFragment extends MailListFragment2 {
                     @Override
                     public void onChanged(CustomResponse customResponse) {
                         if (customResponse.isSuccessful()) {
-                            Logger2.log(TAG17 + " markMailAsUnread() " + mail.getId());
+                            Logger2.log(TAG + " markMailAsUnread() " + mail.getId());
                             updateMail(mail, "UNREAD");
                             viewModel.updateMailLocally(mail);
                             viewModel.updateBrandMail(new AdBoxBrandMailWrapper(DatabaseProvider.getInstance(getActivity()).getDatabase(getActivity()).brandDao().fetchBrandById(mail.getBrandId()), mail, 1));
@@ -395,7 +395,7 @@ public class MarketingMailFragment extends MailListFragment2 {
         }
 
         public final void unbookmarkMail(MailHeader mailHeader) {
-            Logger2.log(TAG17 + " unbookmarkMail() ");
+            Logger2.log(TAG + " unbookmarkMail() ");
             // Stored so onActivityResult knows which mail to remove when request 5022 returns
             // RESULT_OK.
             selectedMail = mailHeader;
@@ -411,7 +411,7 @@ public class MarketingMailFragment extends MailListFragment2 {
                 @Override
                 public void onChanged(ShareResponse shareResponse) {
                     if (shareResponse.isSuccessful()) {
-                        Logger2.log(TAG17 + " onShare() onChanged() ");
+                        Logger2.log(TAG + " onShare() onChanged() ");
                         EmailShareHelper.shareEmailViaBranch(getActivity(), shareResponse, mailHeader, getString(R.string.tag_brand_shipping), "shared");
                     } else {
                         Logger2.showError(getActivity(), shareResponse.getMessage());

@@ -46,7 +46,7 @@ import retrofit2.Response;
 public class ProfileFragment extends LogFragment
         implements View.OnClickListener {
 
-    public static final String TAG14 = ProfileFragment.class.getSimpleName();
+    public static final String TAG = ProfileFragment.class.getSimpleName();
 
     public ShapeableImageView profileImageView;
     public TextView emailView;
@@ -92,7 +92,7 @@ public class ProfileFragment extends LogFragment
         viewModel.getSyncing().observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<Boolean>() {
             @Override
             public void onChanged(Boolean showDot) {
-                Logger2.log(TAG14 + " getToAddDotToInfo() " + showDot);
+                Logger2.log(TAG + " getToAddDotToInfo() " + showDot);
                 dotView.setVisibility(showDot ? View.VISIBLE : View.GONE);
             }
         });
@@ -115,7 +115,7 @@ public class ProfileFragment extends LogFragment
      * Shows the cached userProfile in the views; expects initViews to have run first.
      */
     public final void addDataToProfile() {
-        Logger2.log(TAG14 + " addDataToProfle() " + userProfile.toString());
+        Logger2.log(TAG + " addDataToProfle() " + userProfile.toString());
         if (userProfile != null) {
             String userEmail = userProfile.getLogin();
             // A null or empty login hides the email row; otherwise the row shows the login joined
@@ -291,7 +291,7 @@ public class ProfileFragment extends LogFragment
                                            Response<ResponseBody> response) {
                         // A non-success response is dropped, and the current picture stays.
                         if (response.isSuccessful()) {
-                            Logger2.log(TAG14 + " upload() onSuccess() ");
+                            Logger2.log(TAG + " upload() onSuccess() ");
                             try {
 
                                 // The body text is used as the image URL; a read error or a null
@@ -309,7 +309,7 @@ public class ProfileFragment extends LogFragment
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        Logger2.log(TAG14 + " upload() onError() " + t.getMessage());
+                        Logger2.log(TAG + " upload() onError() " + t.getMessage());
                         t.printStackTrace();
                     }
                 });
@@ -347,7 +347,7 @@ public class ProfileFragment extends LogFragment
                     // upload the cropped image file
                     uploadImage(result.getUri());
                 } else {
-                    Logger2.log(TAG14 + " onActivityResult() BITMAP IS NULL");
+                    Logger2.log(TAG + " onActivityResult() BITMAP IS NULL");
                 }
 
             } else if (resultCode == 204) {

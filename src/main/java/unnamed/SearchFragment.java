@@ -54,7 +54,7 @@ import java.util.TimerTask;
  * implement BrandClickListener.
  */
 public class SearchFragment extends LogFragment implements View.OnClickListener {
-    public static final String TAG15 = SearchFragment.class.getSimpleName();
+    public static final String TAG = SearchFragment.class.getSimpleName();
     public ProgressBar progressBar;
     public Timer searchTimer;
     public CustomTextView noResultsText;
@@ -82,7 +82,7 @@ public class SearchFragment extends LogFragment implements View.OnClickListener 
                 @Override
                 public void onChanged(ShareResponse shareResponse) {
                     if (shareResponse.isSuccessful()) {
-                        Logger2.log(TAG15 + " onShare() onChanged() ");
+                        Logger2.log(TAG + " onShare() onChanged() ");
                         EmailShareHelper.shareEmailViaBranch(getActivity(), shareResponse, header,
                                 getString(R.string.tag_brand_shipping), "shared");
 
@@ -95,13 +95,13 @@ public class SearchFragment extends LogFragment implements View.OnClickListener 
 
         @Override
         public void onBrandClick2(AdBoxBrands brand) {
-            Logger2.log(TAG15 +" onBrandClick() " + brand.toString());
+            Logger2.log(TAG +" onBrandClick() " + brand.toString());
             brandClickListener.openBrand(brand, false);
         }
 
         @Override
         public void onSearchResult2(SearchResult result) {
-            Logger2.log(TAG15 + " onSearchResult() " + result.toString() );
+            Logger2.log(TAG + " onSearchResult() " + result.toString() );
             // Combined count of mails and brands. For example, 0 mails and 2 brands gives 2 and
             // hides the empty-state text, while 0 and 0 shows it.
             updateNoResultsVisibility(result.getAdBoxEmails().getContent().size() + result.getBrandList().getBrands().size());
@@ -113,7 +113,7 @@ public class SearchFragment extends LogFragment implements View.OnClickListener 
 
         @Override
         public void onMailClick2(MailHeader mail) {
-            Logger2.log(TAG15 + " onMailClick() " + mail.toString());
+            Logger2.log(TAG + " onMailClick() " + mail.toString());
             // The mail screen expects a list and a position, so a one-item list at position 0
             // opens just this mail.
             ArrayList<MailHeader> mails = new ArrayList<MailHeader>();
@@ -140,7 +140,7 @@ public class SearchFragment extends LogFragment implements View.OnClickListener 
     }
 
     public final void showProgress2(boolean visible){
-        Logger2.log(TAG15 + " showProgress() " + visible);
+        Logger2.log(TAG + " showProgress() " + visible);
         // INVISIBLE keeps the bar's space, so the layout does not jump when it toggles.
         progressBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
@@ -157,7 +157,7 @@ public class SearchFragment extends LogFragment implements View.OnClickListener 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        Logger2.log(TAG15 + " onAttach()");
+        Logger2.log(TAG + " onAttach()");
         // Fails at attach time if the host cannot receive brand clicks, rather than on the first
         // click.
         try {
@@ -272,7 +272,7 @@ public class SearchFragment extends LogFragment implements View.OnClickListener 
             searchTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    Logger2.log(TAG15 + " afterTextChanged() " + editable.toString());
+                    Logger2.log(TAG + " afterTextChanged() " + editable.toString());
                     // Empty text sends no query, so earlier results stay on screen.
                     if (editable.toString().length() > 0) {
                         SearchRepo searchRepo = new SearchRepo();
@@ -294,7 +294,7 @@ public class SearchFragment extends LogFragment implements View.OnClickListener 
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            Logger2.log(TAG15 + " onReceive() " + bundle.toString());
+            Logger2.log(TAG + " onReceive() " + bundle.toString());
             switch(bundle.getString("tag")) {
                 case "NAVIGATE":
                     String brandName = bundle.getString("data");
@@ -360,7 +360,7 @@ public class SearchFragment extends LogFragment implements View.OnClickListener 
             mailHolder.contentView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Logger2.log(TAG15 + " onClick()");
+                    Logger2.log(TAG + " onClick()");
                     listener.onMailClick2(mails.get(pos));
                 }
             });
@@ -373,7 +373,7 @@ public class SearchFragment extends LogFragment implements View.OnClickListener 
         }
 
         public void updateMails2(List<MailHeader> mails){
-            Logger2.log(TAG15 + " updateMails() " + mails.size());
+            Logger2.log(TAG + " updateMails() " + mails.size());
             // The diff is computed before clear(), because this.mails is the old side of the
             // comparison.
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MailHeaderDiffCallback(this.mails, mails));
@@ -423,7 +423,7 @@ public class SearchFragment extends LogFragment implements View.OnClickListener 
 
         @Override
         public void onBindViewHolder(@NonNull BrandViewHolder viewHolder, int position) {
-            Logger2.log(TAG15 + " onBindViewHolder() " + position);
+            Logger2.log(TAG + " onBindViewHolder() " + position);
             AdBoxBrands brand = brands.get(position);
             // Unread brands get an 8-pixel inset on every side (raw pixels), others none. Both
             // branches set all fields because recycled rows keep earlier params.
@@ -456,21 +456,21 @@ public class SearchFragment extends LogFragment implements View.OnClickListener 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Logger2.log(TAG15 + " onClick() " + position);
+                    Logger2.log(TAG + " onClick() " + position);
                     listener.onBrandClick2(brands.get(position));
                 }
             });
         }
 
         public void updateBrands2(List<AdBoxBrands> brands){
-            Logger2.log(TAG15 + " updateBrands() " + brands.size());
+            Logger2.log(TAG + " updateBrands() " + brands.size());
             // Computed before clear() for the same reason as in the mail adapter: this.brands is
             // the old list.
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new AdboxBrandsDiffCallback(this.brands, brands));
             this.brands.clear();
             this.brands.addAll(brands);
             notifyDataSetChanged();
-            Logger2.log(TAG15 + " updateBrands() " + this.brands.size());
+            Logger2.log(TAG + " updateBrands() " + this.brands.size());
             diffResult.dispatchUpdatesTo(this);
         }
 

@@ -48,7 +48,7 @@ import retrofit2.Response;
  * then routes by login state.
  */
 public class ResetPasswordActivity extends ColorPrimaryStatusBarActivity implements View.OnClickListener {
-    public static final String TAG2 = ResetPasswordActivity.class.getSimpleName();
+    public static final String TAG = ResetPasswordActivity.class.getSimpleName();
     public CustomTextInputEditText passwordEditText;
     public CustomTextInputEditText passwordRepeatEditText;
     public ProgressBar progressBar;
@@ -85,7 +85,7 @@ public class ResetPasswordActivity extends ColorPrimaryStatusBarActivity impleme
         String password = this.passwordEditText.getText().toString().trim();
         String passwordRepeat = this.passwordRepeatEditText.getText().toString().trim();
         if (password.length() < 8) {
-            Logger2.logMessage(TAG2 + " " + getString(R.string.error_short_password_length));
+            Logger2.logMessage(TAG + " " + getString(R.string.error_short_password_length));
             this.passwordLayout.setError(getString(R.string.error_short_password_length));
             return;
         }
@@ -94,14 +94,14 @@ public class ResetPasswordActivity extends ColorPrimaryStatusBarActivity impleme
         this.passwordLayout.setError(null);
         setErrorText(null, true);
         if (passwordRepeat.length() < 8) {
-            Logger2.logMessage(TAG2 + " " + getString(R.string.error_short_password_length));
+            Logger2.logMessage(TAG + " " + getString(R.string.error_short_password_length));
             this.passwordRepeatLayout.setError(getString(R.string.error_short_password_length));
             return;
         }
         this.passwordRepeatLayout.setError(null);
         // A mismatch is reported only when both entries already have 8 or more characters.
         if (!password.equals(passwordRepeat)) {
-            Logger2.logMessage(TAG2 + " " + getString(R.string.error_password_unmatch));
+            Logger2.logMessage(TAG + " " + getString(R.string.error_password_unmatch));
             this.passwordRepeatLayout.setError(getString(R.string.error_password_unmatch));
             return;
         }
@@ -124,7 +124,7 @@ public class ResetPasswordActivity extends ColorPrimaryStatusBarActivity impleme
     }
 
     public final void openGlobalFeed() {
-        Logger2.logMessage(TAG2 + " goToGlobalFeedActivity()");
+        Logger2.logMessage(TAG + " goToGlobalFeedActivity()");
         startActivity(new Intent(this, GlobalFeedActivity.class));
         // Finishing removes this screen, so going back from the feed does not return here.
         finish();
@@ -140,7 +140,7 @@ public class ResetPasswordActivity extends ColorPrimaryStatusBarActivity impleme
      * straight to the login-state check.
      */
     public final void handleInitMessage(String message) {
-        Logger2.logMessage(TAG2 + " init() " + message);
+        Logger2.logMessage(TAG + " init() " + message);
         if (!message.isEmpty()) {
             Logger2.showToast(this, message);
         }
@@ -212,11 +212,11 @@ public class ResetPasswordActivity extends ColorPrimaryStatusBarActivity impleme
 
     public final void callResetApi(String password) {
         setProgressVisible(true);
-        Logger2.logMessage(TAG2 + " callApi()");
+        Logger2.logMessage(TAG + " callApi()");
         ResponseCallback<ResponseBody> callback = new ResponseCallback<ResponseBody>() {
             @Override
             public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Logger2.logMessage(TAG2 + " onResponse() ");
+                Logger2.logMessage(TAG + " onResponse() ");
                 // On success, the raw body text is stored as the token, and username plus the
                 // mail_domain string as the full address. USER_LOGGED_IN is set, so routing then
                 // leads to the dashboard.
@@ -255,7 +255,7 @@ public class ResetPasswordActivity extends ColorPrimaryStatusBarActivity impleme
 
             @Override
             public void onFailure2(Call<ResponseBody> call, Throwable t) {
-                Logger2.logMessage(TAG2 + " onFailure() " + t.getLocalizedMessage());
+                Logger2.logMessage(TAG + " onFailure() " + t.getLocalizedMessage());
                 Logger2.showToast(ResetPasswordActivity.this, t.getLocalizedMessage());
                 ResetPasswordActivity.this.handleInitMessage("");
             }
@@ -268,7 +268,7 @@ public class ResetPasswordActivity extends ColorPrimaryStatusBarActivity impleme
     public final void checkIfUserLoggedIn2() {
         // The two preferences here appear only in the log. Routing depends on USER_LOGGED_IN
         // alone.
-        Logger2.logMessage(TAG2 + " checkIfUserLoggedIn() " + this.prefs.getBoolean("SHOULD BYPASS EXISTING USER", true) + " " + this.prefs.getBoolean("IS_SUBSCRIBED_MINIMUM", false));
+        Logger2.logMessage(TAG + " checkIfUserLoggedIn() " + this.prefs.getBoolean("SHOULD BYPASS EXISTING USER", true) + " " + this.prefs.getBoolean("IS_SUBSCRIBED_MINIMUM", false));
         if (this.prefs.getBoolean("USER_LOGGED_IN", false)) {
             checkIfUpdateProfile();
             return;
@@ -286,7 +286,7 @@ public class ResetPasswordActivity extends ColorPrimaryStatusBarActivity impleme
 
     public final void checkIfUpdateProfile() {
         // Always opens the dashboard. IS_PROFILE_UPDATE_ONCE is only logged.
-        Logger2.logMessage(TAG2 + " checkIfUserUpdateProfile() " + this.prefs.getBoolean("IS_PROFILE_UPDATE_ONCE", false));
+        Logger2.logMessage(TAG + " checkIfUserUpdateProfile() " + this.prefs.getBoolean("IS_PROFILE_UPDATE_ONCE", false));
         openDashboard(null);
     }
 }

@@ -35,7 +35,7 @@ public class CollectionAddActivity extends MixpanelActivity implements View.OnCl
 
     private String collectionName = "";
     private DashboardVM viewModel;
-    private static final String TAG4 = CollectionAddActivity.class.getSimpleName();
+    private static final String TAG = CollectionAddActivity.class.getSimpleName();
 
     private CustomTextView saveButton, messageTextView, initialTextView;
     private LinearLayout successView;
@@ -78,7 +78,7 @@ public class CollectionAddActivity extends MixpanelActivity implements View.OnCl
                 // The name is trimmed, so input made only of spaces counts as empty and keeps save
                 // disabled.
                 collectionName = s.toString().trim();
-                Logger2.log(TAG4 + " onTextChanged() " + collectionName);
+                Logger2.log(TAG + " onTextChanged() " + collectionName);
                 if (collectionName.length() > 0) {
                     saveButton.setEnabled(true);
 
@@ -105,7 +105,7 @@ public class CollectionAddActivity extends MixpanelActivity implements View.OnCl
      * hides again 500 ms later.
      */
     private void showErrorView2(final String message) {
-        Logger2.log(TAG4 + " showErrorView() ");
+        Logger2.log(TAG + " showErrorView() ");
         Animation animationEnter = AnimationUtils.loadAnimation(this, R.anim.enter_from_right);
         animationEnter.setAnimationListener(new Animation.AnimationListener() {
             @Override

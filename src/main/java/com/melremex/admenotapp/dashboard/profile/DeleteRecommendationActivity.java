@@ -29,7 +29,7 @@ import unnamed.MixpanelActivity;
  * extra and the email id from "emailId". The result goes back through setResult.
  */
 public class DeleteRecommendationActivity extends MixpanelActivity implements View.OnClickListener{
-    public static final String TAG5 = DeleteRecommendationActivity.class.getSimpleName();
+    public static final String TAG = DeleteRecommendationActivity.class.getSimpleName();
     public List<Long> feedIds;
     public DashboardVM dashboardVM;
     public long emailId;
@@ -98,7 +98,7 @@ public class DeleteRecommendationActivity extends MixpanelActivity implements Vi
        dashboardVM.deleteMyRecommendations2(feedIds,emailId).observe(this, new Observer<CustomResponse>() {
            @Override
            public void onChanged(CustomResponse customResponse) {
-               Logger2.log(TAG5 +" deleteRecommendation() "+customResponse.toString());
+               Logger2.log(TAG +" deleteRecommendation() "+customResponse.toString());
                showProgress(false);
                // The local email row is marked as not recommended only after the server confirms.
                // On failure the screen stays open and shows the server message.

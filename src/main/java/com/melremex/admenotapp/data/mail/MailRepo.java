@@ -482,17 +482,17 @@ public class MailRepo {
             if (!adBoxEmailList.isEmpty()) {
 
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
-                Logger2.log(GlobalShippingFragment2.TAG22 + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
+                Logger2.log(GlobalShippingFragment2.TAG + " fetchMails() DB " + TAG + " " + adBoxEmailList.size() + " " + adBoxEmailList.toString());
 
             } else {
-                Logger2.log(GlobalShippingFragment2.TAG22 + " fetchMails() EMPTY DB THEN SERVER " + TAG);
+                Logger2.log(GlobalShippingFragment2.TAG + " fetchMails() EMPTY DB THEN SERVER " + TAG);
 
                 return new ServerMailRepo().getRecentGlobalShipping(requestTimed,
                         pageNo + 1, pageSize);
             }
         } else {
 
-            Logger2.log(GlobalShippingFragment2.TAG22 + " fetchMails() SERVER " + TAG);
+            Logger2.log(GlobalShippingFragment2.TAG + " fetchMails() SERVER " + TAG);
             return new ServerMailRepo().getRecentGlobalShipping(requestTimed, pageNo, pageSize);
         }
 
@@ -728,10 +728,10 @@ public class MailRepo {
             List<MailHeader> adBoxEmailList = adKaddyDatabase.emailDao().
                     fetchAllBookmarkedMails(brandId, true, "SAVED");
 
-            Logger2.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() " + adBoxEmailList.size());
+            Logger2.log(BrandMailFragment.TAG + " getOlderBookmarkMails() " + adBoxEmailList.size());
 
             if (!adBoxEmailList.isEmpty()) {
-                Logger2.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() LOCAL DB ");
+                Logger2.log(BrandMailFragment.TAG + " getOlderBookmarkMails() LOCAL DB ");
 
                 CacheDiagnosticRepo.getInstance()
                         .collectLoadedFromCacheEmailCount("Loaded Emails from Cache",
@@ -740,12 +740,12 @@ public class MailRepo {
                 mAllRecentMails.setValue(new MailHeaderWrapper(adBoxEmailList, false, pageNo));
                 return mAllRecentMails;
             } else {
-                Logger2.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() EMPTY DB THEN SERVER ");
+                Logger2.log(BrandMailFragment.TAG + " getOlderBookmarkMails() EMPTY DB THEN SERVER ");
                 return new ServerMailRepo().getOlderBookmarkMails(brandId, lastRequestTimed, pageNo + 1, pageSize);
             }
         } else {
 
-            Logger2.log(BrandMailFragment.TAG29 + " getOlderBookmarkMails() SERVER ");
+            Logger2.log(BrandMailFragment.TAG + " getOlderBookmarkMails() SERVER ");
             return new ServerMailRepo().getOlderBookmarkMails(brandId, lastRequestTimed,
                     pageNo, pageSize);
         }
