@@ -303,7 +303,7 @@ public class BrandMailFragment extends MailListFragment2 {
         recyclerView.addOnScrollListener(scrollListener);
         setupAdapter(1,mailActions);
         // Page -1 marks the first request for a brand.
-        fetchMails9(brandId, -1);
+        fetchMails(brandId, -1);
 
         observeBookmarkRemovals();
     }
@@ -318,7 +318,7 @@ public class BrandMailFragment extends MailListFragment2 {
         });
     }
 
-    public final void fetchMails9(long id, int page) {
+    public final void fetchMails(long id, int page) {
         // Set before the request so the scroll listener cannot start a second fetch for the same
         // page.
         loading = true;
@@ -359,7 +359,7 @@ public class BrandMailFragment extends MailListFragment2 {
                             // ++pageNumber makes 0 and fetches again.
                             if(pageNumber == -1 && wrapper.getContent().size() < 20) {
                                 addLoadingItem();
-                                fetchMails9(id, ++pageNumber);
+                                fetchMails(id, ++pageNumber);
                             }
                         } catch (NullPointerException e) {
                             e.printStackTrace();
@@ -372,7 +372,7 @@ public class BrandMailFragment extends MailListFragment2 {
     public final void loadMoreItems9() {
         Logger2.debug(TAG + " loadMoreItems()");
         // Pre-increment stores the next page number before the request goes out.
-        fetchMails9(brandId, ++pageNumber);
+        fetchMails(brandId, ++pageNumber);
     }
 
     public final void onBrandSelected(AdBoxBrands brand1) {
@@ -386,7 +386,7 @@ public class BrandMailFragment extends MailListFragment2 {
             if(getView() != null) {
                 clearMails();
                 setRefreshing(true);
-                fetchMails9(brandId,-1);
+                fetchMails(brandId,-1);
             }
         }
     }

@@ -195,7 +195,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
     public final void loadMoreItems5() {
         Logger2.log(TAG + " loadMoreItems()");
         pageNumber += 1;
-        fetchMails5(pageNumber);
+        fetchMails(pageNumber);
     }
 
     public final void startRemoveFromCollection(MailHeader mail) {
@@ -245,14 +245,14 @@ public class GlobalShippingFragment2 extends BaseFragment {
 
         recyclerView.addOnScrollListener(scrollListener);
         setupAdapter(0, mailListener);
-        fetchMails5(-1);
+        fetchMails(-1);
         observeUpdates();
 
         setNoMailsText(getString(R.string.msg_no_new_mails, getString(R.string.text_shipping_lowercase)));
 
     }
 
-    public final void fetchMails5(int pageNo) {
+    public final void fetchMails(int pageNo) {
         Logger2.logWithTag(TAG, " fetchMails() page no: " + pageNo + " timestamp: " + timestamp);
 
         loading = true;
@@ -277,7 +277,7 @@ public class GlobalShippingFragment2 extends BaseFragment {
                     if (pageNumber == -1) {
                         if (wrapper.getContent().size() < 20) {
                             addLoadingItem();
-                            fetchMails5(++pageNumber);
+                            fetchMails(++pageNumber);
                         }
                     }
                 } else Logger2.log(TAG + " fetchMails() onChanged() 0");

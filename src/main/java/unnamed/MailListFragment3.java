@@ -146,7 +146,7 @@ public class MailListFragment3 extends MailListFragment2 {
         public final void loadMoreItems() {
             Logger2.debug(TAG + " loadMoreItems()");
             // The page number is advanced before the request is made.
-            fetchMails10(brandId, ++pageNo);
+            fetchMails(brandId, ++pageNo);
         }
     };
 
@@ -231,7 +231,7 @@ public class MailListFragment3 extends MailListFragment2 {
                 lastPage = false;
                 clearMails();
                 setRefreshing(true);
-                fetchMails10(brandId, -1);
+                fetchMails(brandId, -1);
             }
         }
     };
@@ -284,12 +284,12 @@ public class MailListFragment3 extends MailListFragment2 {
         // have somewhere to go.
         recyclerView.addOnScrollListener(scrollListener);
         setupAdapter(1, mailListener);
-        fetchMails10(brandId, -1);
+        fetchMails(brandId, -1);
         observeRemovedMail();
 
     }
 
-    public final void fetchMails10(long brandId, int page) {
+    public final void fetchMails(long brandId, int page) {
         // Set before the request. Every emission clears it, including a null one.
         loading = true;
         Logger2.debug(TAG + " fetchMails() " + page);
@@ -321,7 +321,7 @@ public class MailListFragment3 extends MailListFragment2 {
                         // 0.
                         if (wrapper.getContent().size() < 20) {
                             addLoadingItem();
-                            fetchMails10(brandId, ++pageNo);
+                            fetchMails(brandId, ++pageNo);
                         }
                     }
                 }

@@ -52,7 +52,7 @@ public class MailsFragment extends BaseFragment {
      */
     public int page;
     /**
-     * True from the start of fetchMails6 until its observer fires; the scroll listener requests no
+     * True from the start of fetchMails until its observer fires; the scroll listener requests no
      * new page while it is set.
      */
     public boolean loading = false;
@@ -310,7 +310,7 @@ public class MailsFragment extends BaseFragment {
         recyclerView.addOnScrollListener(scrollListener);
         setupAdapter(0, mailActionListener);
         // Page -1 starts a brand's list; the observer may follow up with page 0.
-        fetchMails6(brandId, -1);
+        fetchMails(brandId, -1);
         observeViewModel(view);
         setNoMailsText(getString(R.string.msg_no_new_mails, getString(R.string.text_receipt_lowercase)));
     }
@@ -319,7 +319,7 @@ public class MailsFragment extends BaseFragment {
      * Sets loading before the request so scrolling cannot start a second one; the observer clears
      * it whatever the result.
      */
-    public final void fetchMails6(long brandId, int page) {
+    public final void fetchMails(long brandId, int page) {
         if (getViewLifecycleOwnerLiveData().getValue() == null) {
             return;
         }
@@ -355,7 +355,7 @@ public class MailsFragment extends BaseFragment {
                                     // updated cursor.
                                     MailsFragment.this.page = MailsFragment.this.page + 1;
                                     addLoadingItem();
-                                    fetchMails6(brandId, MailsFragment.this.page);
+                                    fetchMails(brandId, MailsFragment.this.page);
                                 }
                             }
                         }
@@ -407,7 +407,7 @@ public class MailsFragment extends BaseFragment {
         Logger2.log(TAG + " loadMoreItems()");
         // Incremented before fetching; the response then sets page to the server's number.
         page = page + 1;
-        fetchMails6(brandId, page);
+        fetchMails(brandId, page);
 
     }
 
@@ -421,10 +421,10 @@ public class MailsFragment extends BaseFragment {
 
         // show loading
         showLoading(true);
-        // Reset before fetchMails6, which reads the cursor when building the request.
+        // Reset before fetchMails, which reads the cursor when building the request.
         this.lastEpochTimestamp = 0;
 
-        fetchMails6(this.brandId, -1);
+        fetchMails(this.brandId, -1);
     }
 
     @Override

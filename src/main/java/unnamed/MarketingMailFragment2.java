@@ -104,7 +104,7 @@ public class MarketingMailFragment2 extends MailListFragment2 {
     };
 
     /**
-     * Assigns the getBrandMails response content to mailHeaders. This runs alongside fetchMails3,
+     * Assigns the getBrandMails response content to mailHeaders. This runs alongside fetchMails,
      * so whichever answers later sets the list.
      */
     public final void fetchAllUnreadMails2(long brandId, boolean showAsUnread) {
@@ -145,7 +145,7 @@ public class MarketingMailFragment2 extends MailListFragment2 {
      * Page -1 is the first request for a brand. The observer is attached to the LiveData returned
      * by each call.
      */
-    public final void fetchMails3(long brandId, int page) {
+    public final void fetchMails(long brandId, int page) {
         Logger2.log(TAG + " fetchMails() " + brandId + " " + page);
 
         loading = true;
@@ -204,10 +204,10 @@ public class MarketingMailFragment2 extends MailListFragment2 {
 
                         // A short first batch (server page -1, fewer than 20 mails) is followed at
                         // once by page 0. ++pageNumber sets it to 0 before the call. Example: 12
-                        // mails at page -1 leads to fetchMails3(brandId, 0).
+                        // mails at page -1 leads to fetchMails(brandId, 0).
                         if (pageNumber == -1 && headerWrapper.getContent().size() < 20) {
                             addLoadingItem();
-                            fetchMails3(brandId, ++pageNumber);
+                            fetchMails(brandId, ++pageNumber);
                         }
                     }
                 });
@@ -274,7 +274,7 @@ public class MarketingMailFragment2 extends MailListFragment2 {
 
         pageNumber++;
 
-        fetchMails3(brandId, pageNumber);
+        fetchMails(brandId, pageNumber);
     }
 
     public final MailItemListener mailActionListener = new MailItemListener() {
@@ -418,7 +418,7 @@ public class MarketingMailFragment2 extends MailListFragment2 {
             clearMails();
             setRefreshing(true);
             lastEpochTimestamp = 0.0;
-            fetchMails3(brandId, -1);
+            fetchMails(brandId, -1);
             mailHeaders = new ArrayList<>();
             fetchAllUnreadMails2(brandId, false);
         }
@@ -585,7 +585,7 @@ public class MarketingMailFragment2 extends MailListFragment2 {
 
         // The first page request uses -1. Observers are bound to the view lifecycle, so they are
         // dropped with the view.
-        fetchMails3(brandId, -1);
+        fetchMails(brandId, -1);
         observeViewModel();
 
         setNoMailsText(getString(R.string.msg_no_new_mails, getString(R.string.text_marketing_lowercase)));
