@@ -353,7 +353,7 @@ public class BrandMailFragment extends MailListFragment2 {
                                 lastTimestamp = lastMail.getEpochTimestamp();
                             }
 
-                            Logger2.debug(TAG + " fetchMails() " + pageNumber + " : " + (long) (double) lastTimestamp);
+                            Logger2.debug(TAG + " fetchMails() " + pageNumber + " : " + (long) lastTimestamp);
 
                             // A short first page loads page 0 at once: with -1 and 12 mails,
                             // ++pageNumber makes 0 and fetches again.

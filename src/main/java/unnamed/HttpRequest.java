@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.logging.Logger;
@@ -26,7 +25,6 @@ public class HttpRequest extends BaseRequest
    */
   public HttpRequest(String protocol, String path, Credentials2 credentials, ChannelLog config)
   {
-    new HashMap<>();
     requestFilters = new LinkedList<>();
     responseFilters = new LinkedList<>();
     // The null checks run before toLowerCase and charAt so that bad input raises

@@ -48,7 +48,6 @@ import com.melremex.admenotapp.data.mail.Recipient;
 import com.melremex.admenotapp.reply.ComposeMessageActivity;
 import com.melremex.admenotapp.reply.ReplyActivity;
 
-import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -275,7 +274,6 @@ public class MailFragment extends LogFragment implements View.OnClickListener {
             // shown.
             pageDepth = 0;
             setupWebViewClient(webView, progressBar, container);
-            new HashMap<>();
             webView.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {

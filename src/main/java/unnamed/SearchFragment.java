@@ -247,7 +247,6 @@ public class SearchFragment extends LogFragment implements View.OnClickListener 
         mailsView.addItemDecoration(new DividerItemDecoration(getActivity(), layoutManager.getOrientation()));
         mailsAdapter = new MailResultAdapter(new ArrayList<MailHeader>(0), searchListener);
         mailsView.setAdapter(mailsAdapter);
-        new ArrayList<>();
         logEvent3(getString(R.string.tag_global_search));
     }
 
