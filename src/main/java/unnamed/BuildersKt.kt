@@ -4,7 +4,7 @@ fun launch(
         scope: CoroutineScope,
         context: Context2 = EmptyContext,
         start: CoroutineStart = CoroutineStart.DEFAULT,
-        block: Operation<in CoroutineScope, in Context<Unit>, out Any?>
+        block: Function2<in CoroutineScope, in Context<Unit>, out Any?>
 ): Job {
     val newContext = newCoroutineContext(scope, context)
     // Only the lazy coroutine keeps the block, because a LAZY start runs nothing now.
@@ -16,7 +16,7 @@ fun launch(
     return coroutine
 }
 
-fun <T> withContext(context: Context2, block: Operation<in CoroutineScope, in Context<T>, out Any?>, completion: Context<T>): Any? {
+fun <T> withContext(context: Context2, block: Function2<in CoroutineScope, in Context<T>, out Any?>, completion: Context<T>): Any? {
     val oldContext = completion.context
     val newContext = oldContext.plus(context)
     newContext.checkCompletion()
@@ -25,7 +25,7 @@ fun <T> withContext(context: Context2, block: Operation<in CoroutineScope, in Co
         // same context: run in place without dispatching
         val coroutine = ScopeCoroutine(newContext, completion)
         result = coroutine.startUndispatchedOrReturn(coroutine, block)
-    } else if (newContext[Interceptor] == oldContext[Interceptor]) {
+    } else if (newContext[ContinuationInterceptor] == oldContext[ContinuationInterceptor]) {
         // same interceptor: only the thread context has to change
         val coroutine = UndispatchedCoroutine(newContext, completion)
         // The finally block restores the previous thread context even if the block throws.

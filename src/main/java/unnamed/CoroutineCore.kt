@@ -2,19 +2,13 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 
-/** The outcome of a computation: a value or a failure. */
-typealias Outcome<T> = Result<T>
-
-/** A block of a coroutine: called with its receiver and its continuation, it returns its value or [COROUTINE_SUSPENDED]. */
-typealias Operation<A, B, C> = (A, B) -> C
-
 /** Tells that a block has suspended and will resume its continuation later. */
 val COROUTINE_SUSPENDED: Any get() = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** A continuation: what runs on when a suspended block resumes. */
 interface Context<in T> {
     val context: Context2
-    fun resumeWith(result: Outcome<T>)
+    fun resumeWith(result: Result<T>)
 }
 
 interface CoroutineScope {
@@ -27,8 +21,6 @@ interface ContinuationInterceptor : Context2.Element {
 
     fun <T> interceptContinuation(continuation: Context<T>): Context<T>
 }
-
-typealias Interceptor = ContinuationInterceptor
 
 /** A cancellable piece of work in a context. */
 interface Job : Context2.Element {
@@ -89,41 +81,41 @@ fun <T> Context<T>.intercepted(): Context<T> =
     context[ContinuationInterceptor]?.interceptContinuation(this) ?: this
 
 /** Resumes unless the context's job was cancelled, in which case the continuation fails. */
-fun <T> Context<T>.resumeCancellableWith(result: Outcome<T>, onCancellation: ((cause: Throwable) -> Unit)? = null) {
+fun <T> Context<T>.resumeCancellableWith(result: Result<T>, onCancellation: ((cause: Throwable) -> Unit)? = null) {
     val job = context[Job]
     if (job != null && !job.isActive) {
         val cause = CancellationException("Job was cancelled")
         onCancellation?.invoke(cause)
-        resumeWith(Outcome.failure(cause))
+        resumeWith(Result.failure(cause))
     } else {
         resumeWith(result)
     }
 }
 
 /** A continuation that, when resumed, runs the block and hands its value on to [completion]. */
-fun <R, T> Operation<R, Context<T>, Any?>.createCoroutineUnintercepted(receiver: R, completion: Context<T>): Context<Unit> {
+fun <R, T> Function2<R, Context<T>, Any?>.createCoroutineUnintercepted(receiver: R, completion: Context<T>): Context<Unit> {
     val block = this
     return object : Context<Unit> {
         override val context: Context2 get() = completion.context
-        override fun resumeWith(result: Outcome<Unit>) {
+        override fun resumeWith(result: Result<Unit>) {
             val value = try {
                 result.getOrThrow()
                 block(receiver, completion)
             } catch (e: Throwable) {
-                completion.resumeWith(Outcome.failure(e))
+                completion.resumeWith(Result.failure(e))
                 return
             }
             @Suppress("UNCHECKED_CAST")
-            if (value !== COROUTINE_SUSPENDED) completion.resumeWith(Outcome.success(value as T))
+            if (value !== COROUTINE_SUSPENDED) completion.resumeWith(Result.success(value as T))
         }
     }
 }
 
-fun <R, T> Operation<in R, in Context<T>, out Any?>.startCoroutine(receiver: R, completion: Context<T>) {
-    createCoroutineUnintercepted(receiver, completion).intercepted().resumeWith(Outcome.success(Unit))
+fun <R, T> Function2<in R, in Context<T>, out Any?>.startCoroutine(receiver: R, completion: Context<T>) {
+    createCoroutineUnintercepted(receiver, completion).intercepted().resumeWith(Result.success(Unit))
 }
 
 /** Runs the block at once on this thread, without its interceptor. */
-fun <R, T> Operation<in R, in Context<T>, out Any?>.startCoroutineUndispatched(receiver: R, completion: Context<T>) {
-    createCoroutineUnintercepted(receiver, completion).resumeWith(Outcome.success(Unit))
+fun <R, T> Function2<in R, in Context<T>, out Any?>.startCoroutineUndispatched(receiver: R, completion: Context<T>) {
+    createCoroutineUnintercepted(receiver, completion).resumeWith(Result.success(Unit))
 }

@@ -31,9 +31,9 @@ abstract class AbstractCoroutine<T>(parentContext: Context2, active: Boolean) : 
         }
     }
 
-    override fun resumeWith(result: Outcome<T>) {
+    override fun resumeWith(result: Result<T>) {
         val cancelled = cancelCause
-        val outcome = if (cancelled != null && result.exceptionOrNull() == null) Outcome.failure<T>(cancelled) else result
+        val outcome = if (cancelled != null && result.exceptionOrNull() == null) Result.failure<T>(cancelled) else result
         synchronized(this) {
             if (isCompleted) return
             state = outcome
@@ -41,9 +41,9 @@ abstract class AbstractCoroutine<T>(parentContext: Context2, active: Boolean) : 
         onCompleted(outcome)
     }
 
-    protected open fun onCompleted(result: Outcome<T>) {}
+    protected open fun onCompleted(result: Result<T>) {}
 
-    fun <R> start(start: CoroutineStart, receiver: R, block: Operation<in R, in Context<T>, out Any?>) {
+    fun <R> start(start: CoroutineStart, receiver: R, block: Function2<in R, in Context<T>, out Any?>) {
         start(block, receiver, this)
     }
 
@@ -55,7 +55,7 @@ abstract class AbstractCoroutine<T>(parentContext: Context2, active: Boolean) : 
 
 /** A coroutine started on its own; a failure goes to the thread's uncaught exception handler. */
 open class StandaloneCoroutine(parentContext: Context2, active: Boolean) : AbstractCoroutine<Unit>(parentContext, active) {
-    override fun onCompleted(result: Outcome<Unit>) {
+    override fun onCompleted(result: Result<Unit>) {
         val failure = result.exceptionOrNull()
         if (failure != null && failure !is CancellationException) {
             val thread = Thread.currentThread()
@@ -67,7 +67,7 @@ open class StandaloneCoroutine(parentContext: Context2, active: Boolean) : Abstr
 /** A coroutine that runs its block only when [start] is called. */
 class LazyCoroutine(
     parentContext: Context2,
-    private val block: Operation<in CoroutineScope, in Context<Unit>, out Any?>
+    private val block: Function2<in CoroutineScope, in Context<Unit>, out Any?>
 ) : StandaloneCoroutine(parentContext, false) {
     fun start() {
         block.startCoroutineCancellable(this, this)
@@ -76,12 +76,12 @@ class LazyCoroutine(
 
 /** A coroutine whose value goes on to the continuation that waits for it. */
 open class ScopeCoroutine<T>(context: Context2, private val completion: Context<T>) : AbstractCoroutine<T>(context, true) {
-    override fun onCompleted(result: Outcome<T>) {
+    override fun onCompleted(result: Result<T>) {
         completion.intercepted().resumeWith(result)
     }
 
     /** Runs the block here; returns its value, or [COROUTINE_SUSPENDED] when it suspended. */
-    fun <R> startUndispatchedOrReturn(receiver: R, block: Operation<in R, in Context<T>, out Any?>): Any? {
+    fun <R> startUndispatchedOrReturn(receiver: R, block: Function2<in R, in Context<T>, out Any?>): Any? {
         return block(receiver, this)
     }
 }
@@ -91,9 +91,9 @@ class UndispatchedCoroutine<T>(context: Context2, completion: Context<T>) : Scop
 /** A coroutine started elsewhere: its caller takes the value when it is ready, or suspends. */
 class DispatchedCoroutine<T>(context: Context2, completion: Context<T>) : ScopeCoroutine<T>(context, completion) {
     private var decided = false
-    private var result: Outcome<T>? = null
+    private var result: Result<T>? = null
 
-    override fun onCompleted(result: Outcome<T>) {
+    override fun onCompleted(result: Result<T>) {
         synchronized(this) {
             if (!decided) {
                 decided = true

@@ -18,7 +18,7 @@ internal abstract class HandlerDispatcherBase : ContinuationInterceptor {
 
     override fun <T> interceptContinuation(continuation: Context<T>): Context<T> = object : Context<T> {
         override val context: Context2 get() = continuation.context
-        override fun resumeWith(result: Outcome<T>) {
+        override fun resumeWith(result: Result<T>) {
             if (isDispatchNeeded(context)) {
                 dispatch(context, Runnable { continuation.resumeWith(result) })
             } else {

@@ -2,20 +2,20 @@ package unnamed
 
 public fun Context<Unit>.startCancellable(fatalCompletion: Context<*>) {
     try {
-        intercepted().resumeCancellableWith(Outcome.success(Unit))
+        intercepted().resumeCancellableWith(Result.success(Unit))
     } catch (e: Throwable) {
         // A start failure is handed to fatalCompletion rather than thrown.
-        fatalCompletion.resumeWith(Outcome.failure(e))
+        fatalCompletion.resumeWith(Result.failure(e))
     }
 }
 
-public fun <R, T> Operation<in R, in Context<T>, out Any?>.startCoroutineCancellable(receiver: R, completion: Context<T>, onCancellation: ((cause: Throwable) -> Unit)? = null) {
+public fun <R, T> Function2<in R, in Context<T>, out Any?>.startCoroutineCancellable(receiver: R, completion: Context<T>, onCancellation: ((cause: Throwable) -> Unit)? = null) {
     try {
         val coroutine = createCoroutineUnintercepted(receiver, completion).intercepted()
-        coroutine.resumeCancellableWith(Outcome.success(Unit), onCancellation)
+        coroutine.resumeCancellableWith(Result.success(Unit), onCancellation)
     } catch (e: Throwable) {
         // An exception while starting reaches the completion as a failure instead of propagating
         // to the caller.
-        completion.resumeWith(Outcome.failure(e))
+        completion.resumeWith(Result.failure(e))
     }
 }

@@ -14,15 +14,15 @@ class CoroutineHelpersTest {
         override val key: Context2.Key<*> get() = ContinuationInterceptor
         override fun <T> interceptContinuation(continuation: Context<T>): Context<T> = object : Context<T> {
             override val context: Context2 get() = continuation.context
-            override fun resumeWith(result: Outcome<T>) {
+            override fun resumeWith(result: Result<T>) {
                 queued.add(Runnable { continuation.resumeWith(result) })
             }
         }
     }
 
     private class Recorder<T>(override val context: Context2 = EmptyContext) : Context<T> {
-        var result: Outcome<T>? = null
-        override fun resumeWith(result: Outcome<T>) {
+        var result: Result<T>? = null
+        override fun resumeWith(result: Result<T>) {
             this.result = result
         }
     }
