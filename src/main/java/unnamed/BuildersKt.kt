@@ -2,9 +2,9 @@ package unnamed
 
 fun launch(
         scope: CoroutineScope,
-        context: Context2 = EmptyContext,
+        context: CoroutineContext = EmptyContext,
         start: CoroutineStart = CoroutineStart.DEFAULT,
-        block: Function2<in CoroutineScope, in Context<Unit>, out Any?>
+        block: Function2<in CoroutineScope, in Continuation<Unit>, out Any?>
 ): Job {
     val newContext = newCoroutineContext(scope, context)
     // Only the lazy coroutine keeps the block, because a LAZY start runs nothing now.
@@ -16,7 +16,7 @@ fun launch(
     return coroutine
 }
 
-fun <T> withContext(context: Context2, block: Function2<in CoroutineScope, in Context<T>, out Any?>, completion: Context<T>): Any? {
+fun <T> withContext(context: CoroutineContext, block: Function2<in CoroutineScope, in Continuation<T>, out Any?>, completion: Continuation<T>): Any? {
     val oldContext = completion.context
     val newContext = oldContext.plus(context)
     newContext.checkCompletion()

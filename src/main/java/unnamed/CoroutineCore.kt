@@ -6,25 +6,25 @@ import java.util.concurrent.CancellationException
 val COROUTINE_SUSPENDED: Any get() = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** A continuation: what runs on when a suspended block resumes. */
-interface Context<in T> {
-    val context: Context2
+interface Continuation<in T> {
+    val context: CoroutineContext
     fun resumeWith(result: Result<T>)
 }
 
 interface CoroutineScope {
-    val coroutineContext: Context2
+    val coroutineContext: CoroutineContext
 }
 
 /** Intercepts continuations, for example to resume them on another thread. */
-interface ContinuationInterceptor : Context2.Element {
-    companion object Key : Context2.Key<ContinuationInterceptor>
+interface ContinuationInterceptor : CoroutineContext.Element {
+    companion object Key : CoroutineContext.Key<ContinuationInterceptor>
 
-    fun <T> interceptContinuation(continuation: Context<T>): Context<T>
+    fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T>
 }
 
 /** A cancellable piece of work in a context. */
-interface Job : Context2.Element {
-    companion object Key : Context2.Key<Job>
+interface Job : CoroutineContext.Element {
+    companion object Key : CoroutineContext.Key<Job>
 
     val isActive: Boolean
     fun cancel(cause: CancellationException? = null)
@@ -36,14 +36,14 @@ abstract class JobNode(val job: Job) {
 }
 
 /** A context of two parts; the element on the right. */
-internal class CombinedContext(private val left: Context2, private val element: Context2.Element) : Context2 {
-    override fun <E : Context2.Element> get(key: Context2.Key<E>): E? =
+internal class CombinedContext(private val left: CoroutineContext, private val element: CoroutineContext.Element) : CoroutineContext {
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? =
         element[key] ?: left[key]
 
-    override fun <R> fold(initial: R, operation: (R, Context2.Element) -> R): R =
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R =
         operation(left.fold(initial, operation), element)
 
-    override fun minusKey(key: Context2.Key<*>): Context2 {
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
         if (element[key] != null) return left
         val newLeft = left.minusKey(key)
         return when {
@@ -60,28 +60,28 @@ internal class CombinedContext(private val left: Context2, private val element: 
     override fun hashCode(): Int = left.hashCode() + element.hashCode()
 }
 
-fun newCoroutineContext(scope: CoroutineScope, context: Context2): Context2 =
+fun newCoroutineContext(scope: CoroutineScope, context: CoroutineContext): CoroutineContext =
     scope.coroutineContext + context
 
 /** Throws when the context's job is no longer active. */
-fun Context2.checkCompletion() {
+fun CoroutineContext.checkCompletion() {
     val job = this[Job]
     if (job != null && !job.isActive) throw CancellationException("Job was cancelled")
 }
 
 /** No element of these contexts carries thread state, so there is nothing to set or restore. */
-fun updateThreadContext(context: Context2, countOrElement: Any?): Any? = null
+fun updateThreadContext(context: CoroutineContext, countOrElement: Any?): Any? = null
 
-fun restoreThreadContext(context: Context2, oldState: Any?) {}
+fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {}
 
 /** A hook for debuggers; nothing listens here. */
-fun probeCoroutineSuspended(frame: Context<*>) {}
+fun probeCoroutineSuspended(frame: Continuation<*>) {}
 
-fun <T> Context<T>.intercepted(): Context<T> =
+fun <T> Continuation<T>.intercepted(): Continuation<T> =
     context[ContinuationInterceptor]?.interceptContinuation(this) ?: this
 
 /** Resumes unless the context's job was cancelled, in which case the continuation fails. */
-fun <T> Context<T>.resumeCancellableWith(result: Result<T>, onCancellation: ((cause: Throwable) -> Unit)? = null) {
+fun <T> Continuation<T>.resumeCancellableWith(result: Result<T>, onCancellation: ((cause: Throwable) -> Unit)? = null) {
     val job = context[Job]
     if (job != null && !job.isActive) {
         val cause = CancellationException("Job was cancelled")
@@ -93,10 +93,10 @@ fun <T> Context<T>.resumeCancellableWith(result: Result<T>, onCancellation: ((ca
 }
 
 /** A continuation that, when resumed, runs the block and hands its value on to [completion]. */
-fun <R, T> Function2<R, Context<T>, Any?>.createCoroutineUnintercepted(receiver: R, completion: Context<T>): Context<Unit> {
+fun <R, T> Function2<R, Continuation<T>, Any?>.createCoroutineUnintercepted(receiver: R, completion: Continuation<T>): Continuation<Unit> {
     val block = this
-    return object : Context<Unit> {
-        override val context: Context2 get() = completion.context
+    return object : Continuation<Unit> {
+        override val context: CoroutineContext get() = completion.context
         override fun resumeWith(result: Result<Unit>) {
             val value = try {
                 result.getOrThrow()
@@ -111,11 +111,11 @@ fun <R, T> Function2<R, Context<T>, Any?>.createCoroutineUnintercepted(receiver:
     }
 }
 
-fun <R, T> Function2<in R, in Context<T>, out Any?>.startCoroutine(receiver: R, completion: Context<T>) {
+fun <R, T> Function2<in R, in Continuation<T>, out Any?>.startCoroutine(receiver: R, completion: Continuation<T>) {
     createCoroutineUnintercepted(receiver, completion).intercepted().resumeWith(Result.success(Unit))
 }
 
 /** Runs the block at once on this thread, without its interceptor. */
-fun <R, T> Function2<in R, in Context<T>, out Any?>.startCoroutineUndispatched(receiver: R, completion: Context<T>) {
+fun <R, T> Function2<in R, in Continuation<T>, out Any?>.startCoroutineUndispatched(receiver: R, completion: Continuation<T>) {
     createCoroutineUnintercepted(receiver, completion).resumeWith(Result.success(Unit))
 }

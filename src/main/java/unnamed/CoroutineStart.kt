@@ -5,7 +5,7 @@ public enum class CoroutineStart {
 
     public val isLazy: Boolean get() = this === LAZY
 
-    public operator fun <R, T> invoke(block: Function2<in R, in Context<T>, out Any?>, receiver: R, completion: Context<T>) =
+    public operator fun <R, T> invoke(block: Function2<in R, in Continuation<T>, out Any?>, receiver: R, completion: Continuation<T>) =
         when (this) {
             // DEFAULT goes through the cancellable start, while ATOMIC starts without that path.
             DEFAULT -> block.startCoroutineCancellable(receiver, completion)

@@ -3,10 +3,10 @@ package unnamed
 import java.util.concurrent.CancellationException
 
 /** A coroutine: a job that is also the continuation of its block, completing with its value. */
-abstract class AbstractCoroutine<T>(parentContext: Context2, active: Boolean) : Job, Context<T>, CoroutineScope {
-    override val key: Context2.Key<*> get() = Job
-    override val context: Context2 = parentContext + this
-    override val coroutineContext: Context2 get() = context
+abstract class AbstractCoroutine<T>(parentContext: CoroutineContext, active: Boolean) : Job, Continuation<T>, CoroutineScope {
+    override val key: CoroutineContext.Key<*> get() = Job
+    override val context: CoroutineContext = parentContext + this
+    override val coroutineContext: CoroutineContext get() = context
 
     @Volatile
     private var state: Any? = if (active) ACTIVE else NEW
@@ -43,7 +43,7 @@ abstract class AbstractCoroutine<T>(parentContext: Context2, active: Boolean) : 
 
     protected open fun onCompleted(result: Result<T>) {}
 
-    fun <R> start(start: CoroutineStart, receiver: R, block: Function2<in R, in Context<T>, out Any?>) {
+    fun <R> start(start: CoroutineStart, receiver: R, block: Function2<in R, in Continuation<T>, out Any?>) {
         start(block, receiver, this)
     }
 
@@ -54,7 +54,7 @@ abstract class AbstractCoroutine<T>(parentContext: Context2, active: Boolean) : 
 }
 
 /** A coroutine started on its own; a failure goes to the thread's uncaught exception handler. */
-open class StandaloneCoroutine(parentContext: Context2, active: Boolean) : AbstractCoroutine<Unit>(parentContext, active) {
+open class StandaloneCoroutine(parentContext: CoroutineContext, active: Boolean) : AbstractCoroutine<Unit>(parentContext, active) {
     override fun onCompleted(result: Result<Unit>) {
         val failure = result.exceptionOrNull()
         if (failure != null && failure !is CancellationException) {
@@ -66,8 +66,8 @@ open class StandaloneCoroutine(parentContext: Context2, active: Boolean) : Abstr
 
 /** A coroutine that runs its block only when [start] is called. */
 class LazyCoroutine(
-    parentContext: Context2,
-    private val block: Function2<in CoroutineScope, in Context<Unit>, out Any?>
+    parentContext: CoroutineContext,
+    private val block: Function2<in CoroutineScope, in Continuation<Unit>, out Any?>
 ) : StandaloneCoroutine(parentContext, false) {
     fun start() {
         block.startCoroutineCancellable(this, this)
@@ -75,21 +75,21 @@ class LazyCoroutine(
 }
 
 /** A coroutine whose value goes on to the continuation that waits for it. */
-open class ScopeCoroutine<T>(context: Context2, private val completion: Context<T>) : AbstractCoroutine<T>(context, true) {
+open class ScopeCoroutine<T>(context: CoroutineContext, private val completion: Continuation<T>) : AbstractCoroutine<T>(context, true) {
     override fun onCompleted(result: Result<T>) {
         completion.intercepted().resumeWith(result)
     }
 
     /** Runs the block here; returns its value, or [COROUTINE_SUSPENDED] when it suspended. */
-    fun <R> startUndispatchedOrReturn(receiver: R, block: Function2<in R, in Context<T>, out Any?>): Any? {
+    fun <R> startUndispatchedOrReturn(receiver: R, block: Function2<in R, in Continuation<T>, out Any?>): Any? {
         return block(receiver, this)
     }
 }
 
-class UndispatchedCoroutine<T>(context: Context2, completion: Context<T>) : ScopeCoroutine<T>(context, completion)
+class UndispatchedCoroutine<T>(context: CoroutineContext, completion: Continuation<T>) : ScopeCoroutine<T>(context, completion)
 
 /** A coroutine started elsewhere: its caller takes the value when it is ready, or suspends. */
-class DispatchedCoroutine<T>(context: Context2, completion: Context<T>) : ScopeCoroutine<T>(context, completion) {
+class DispatchedCoroutine<T>(context: CoroutineContext, completion: Continuation<T>) : ScopeCoroutine<T>(context, completion) {
     private var decided = false
     private var result: Result<T>? = null
 

@@ -29,11 +29,11 @@ internal class HandlerContext private constructor(
      * The non-immediate form always posts; the immediate form runs inline only when already on the
      * handler's looper.
      */
-    override fun isDispatchNeeded(context: Context2): Boolean {
+    override fun isDispatchNeeded(context: CoroutineContext): Boolean {
         return !invokeImmediately || Looper.myLooper() != handler.looper
     }
 
-    override fun dispatch(context: Context2, block: Runnable) {
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
         handler.post(block)
     }
 

@@ -5,19 +5,19 @@ package unnamed
  * otherwise.
  */
 internal abstract class HandlerDispatcherBase : ContinuationInterceptor {
-    override val key: Context2.Key<*> get() = ContinuationInterceptor
+    override val key: CoroutineContext.Key<*> get() = ContinuationInterceptor
 
     abstract val immediate: HandlerDispatcherBase
 
-    abstract fun isDispatchNeeded(context: Context2): Boolean
+    abstract fun isDispatchNeeded(context: CoroutineContext): Boolean
 
-    abstract fun dispatch(context: Context2, block: Runnable)
+    abstract fun dispatch(context: CoroutineContext, block: Runnable)
 
     /** A name given by a subclass, or null for the default. */
     open fun toStringInternal(): String? = null
 
-    override fun <T> interceptContinuation(continuation: Context<T>): Context<T> = object : Context<T> {
-        override val context: Context2 get() = continuation.context
+    override fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T> = object : Continuation<T> {
+        override val context: CoroutineContext get() = continuation.context
         override fun resumeWith(result: Result<T>) {
             if (isDispatchNeeded(context)) {
                 dispatch(context, Runnable { continuation.resumeWith(result) })

@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 
-internal fun cancel(context: Context2, cause: CancellationException? = null) {
+internal fun cancel(context: CoroutineContext, cause: CancellationException? = null) {
     // A context without a Job is left unchanged and nothing is thrown.
     context[Job]?.cancel(cause)
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * A data stack that can be used to store arbitrary Java objects.
  */
-public class ObjectStack internal constructor(val context: Context2, elements: Int) {
+public class ObjectStack internal constructor(val context: CoroutineContext, elements: Int) {
 
     private var items = arrayOfNulls<Any>(elements)
     private var size = 0

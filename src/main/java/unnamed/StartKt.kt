@@ -1,6 +1,6 @@
 package unnamed
 
-public fun Context<Unit>.startCancellable(fatalCompletion: Context<*>) {
+public fun Continuation<Unit>.startCancellable(fatalCompletion: Continuation<*>) {
     try {
         intercepted().resumeCancellableWith(Result.success(Unit))
     } catch (e: Throwable) {
@@ -9,7 +9,7 @@ public fun Context<Unit>.startCancellable(fatalCompletion: Context<*>) {
     }
 }
 
-public fun <R, T> Function2<in R, in Context<T>, out Any?>.startCoroutineCancellable(receiver: R, completion: Context<T>, onCancellation: ((cause: Throwable) -> Unit)? = null) {
+public fun <R, T> Function2<in R, in Continuation<T>, out Any?>.startCoroutineCancellable(receiver: R, completion: Continuation<T>, onCancellation: ((cause: Throwable) -> Unit)? = null) {
     try {
         val coroutine = createCoroutineUnintercepted(receiver, completion).intercepted()
         coroutine.resumeCancellableWith(Result.success(Unit), onCancellation)

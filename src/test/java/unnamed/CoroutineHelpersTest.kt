@@ -11,16 +11,16 @@ class CoroutineHelpersTest {
 
     private class QueueingInterceptor : ContinuationInterceptor {
         val queued = ArrayList<Runnable>()
-        override val key: Context2.Key<*> get() = ContinuationInterceptor
-        override fun <T> interceptContinuation(continuation: Context<T>): Context<T> = object : Context<T> {
-            override val context: Context2 get() = continuation.context
+        override val key: CoroutineContext.Key<*> get() = ContinuationInterceptor
+        override fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T> = object : Continuation<T> {
+            override val context: CoroutineContext get() = continuation.context
             override fun resumeWith(result: Result<T>) {
                 queued.add(Runnable { continuation.resumeWith(result) })
             }
         }
     }
 
-    private class Recorder<T>(override val context: Context2 = EmptyContext) : Context<T> {
+    private class Recorder<T>(override val context: CoroutineContext = EmptyContext) : Continuation<T> {
         var result: Result<T>? = null
         override fun resumeWith(result: Result<T>) {
             this.result = result
@@ -28,7 +28,7 @@ class CoroutineHelpersTest {
     }
 
     private val scope = object : CoroutineScope {
-        override val coroutineContext: Context2 = EmptyContext
+        override val coroutineContext: CoroutineContext = EmptyContext
     }
 
     @Test
@@ -68,7 +68,7 @@ class CoroutineHelpersTest {
 
         assertSame(second, context[Job])
         assertSame(interceptor, context[ContinuationInterceptor])
-        assertSame(interceptor, context.fold(ArrayList<Context2.Element>()) { acc, e -> acc.apply { add(e) } }.last())
+        assertSame(interceptor, context.fold(ArrayList<CoroutineContext.Element>()) { acc, e -> acc.apply { add(e) } }.last())
         assertSame(interceptor, context.minusKey(Job))
         cancel(context)
         assertFalse(second.isActive)

@@ -1,13 +1,13 @@
 package unnamed
 
-public interface Context2 {
+public interface CoroutineContext {
     public operator fun <E : Element> get(key: Key<E>): E?
     public fun <R> fold(initial: R, operation: (R, Element) -> R): R
     /**
      * Elements of the right side replace same-key ones on the left. Any interceptor is moved
      * outermost: (A + I) + B gives CombinedContext(CombinedContext(A, B), I).
      */
-    public operator fun plus(context: Context2): Context2 {
+    public operator fun plus(context: CoroutineContext): CoroutineContext {
         // Adding the empty context returns this unchanged.
         if (context === EmptyContext) return this
         return context.fold(this) { acc, element ->
@@ -25,11 +25,11 @@ public interface Context2 {
         }
     }
 
-    public fun minusKey(key: Key<*>): Context2
+    public fun minusKey(key: Key<*>): CoroutineContext
 
     public interface Key<E : Element>
 
-    public interface Element : Context2 {
+    public interface Element : CoroutineContext {
         public val key: Key<*>
         /**
          * A single element is a context holding only itself.
@@ -41,7 +41,7 @@ public interface Context2 {
         public override fun <R> fold(initial: R, operation: (R, Element) -> R): R =
             operation(initial, this)
 
-        public override fun minusKey(key: Key<*>): Context2 =
+        public override fun minusKey(key: Key<*>): CoroutineContext =
             if (this.key == key) EmptyContext else this
     }
 }
