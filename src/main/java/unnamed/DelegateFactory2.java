@@ -1,19 +1,23 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Forwards to a delegate that is set once after construction.
  *
  * @param <T> the type of instance supplied
  */
-public final class DelegateFactory2<T> implements fc0<T> {
-    public fc0<T> delegate;
+public final class DelegateFactory2<T> implements Provider<T> {
+    public Provider<T> delegate;
 
     // Fails if the delegate is null or was already set
     public static <T> void setDelegate(
-            fc0<T> delegateFactory,
-            fc0<T> delegate) {
-        rb0.c(delegate);
-        // Only a DelegateFactory2 may be passed here; any other fc0 throws ClassCastException.
+            Provider<T> delegateFactory,
+            Provider<T> delegate) {
+        Preconditions.checkNotNull(delegate);
+        // Only a DelegateFactory2 may be passed here; any other Provider throws ClassCastException.
         DelegateFactory2<T> asDelegateFactory = (DelegateFactory2<T>) delegateFactory;
         if (asDelegateFactory.delegate != null) {
             throw new IllegalStateException();
@@ -22,12 +26,12 @@ public final class DelegateFactory2<T> implements fc0<T> {
     }
 
     @Override
-    public T a() {
-        // Calling a() before setDelegate throws, so the delegate must be set before first use.
+    public T get() {
+        // Calling get() before setDelegate throws, so the delegate must be set before first use.
         if (delegate == null) {
             throw new IllegalStateException();
         }
-        return delegate.a();
+        return delegate.get();
     }
 
 }
