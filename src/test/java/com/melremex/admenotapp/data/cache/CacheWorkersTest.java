@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 
 import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.google.gson.JsonElement;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.UUID;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiManager;
 import unnamed.AppPreferences;
@@ -101,6 +104,16 @@ public class CacheWorkersTest {
         assertEquals(1, EmailContentStore.getContentCount());
     }
 
+    private ListenableWorker.Result pull() throws Exception {
+        FutureTask<ListenableWorker.Result> run = new FutureTask<>(new EmailPullWorker(context, params(Data.EMPTY))::doWork);
+        new Thread(run).start();
+        for (int i = 0; i < 250 && !run.isDone(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return run.get(1, TimeUnit.SECONDS);
+    }
+
     @Test
     public void pullWorkerStoresTheUsersRecentMailsAndTheirContents() throws Exception {
         JsonObject seed = StubServer.loadSeed("stubs/seed.json");
@@ -117,11 +130,8 @@ public class CacheWorkersTest {
                     .authenticate(new User("anna", "anna-pass-1")).execute().body().string()).getString("id_token");
             AppPreferences.getInstance(context).putString("USER_JWT_TOKEN", token);
 
-            new EmailPullWorker(context, params(Data.EMPTY)).doWork();
-            for (int i = 0; i < 250 && EmailContentStore.getContentCount() < 6; i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(20);
-            }
+            // As WorkManager runs it, off the main thread, whose looper delivers the answers.
+            assertEquals(ListenableWorker.Result.success(), pull());
 
             // Anna's six mails outside the trash, none of Ben's; each with its content on file.
             assertEquals(6, db.emailDao().getEmailCount());
@@ -130,6 +140,9 @@ public class CacheWorkersTest {
                     EmailContentStore.readMailContent(101, newest));
             assertEquals(0, db.emailDao().fetchEmailIds(false).length);
             assertEquals(newest, db.timeStampPointerDao().fetchStartPointer(), 0.001);
+
+            server.stop();
+            assertEquals(ListenableWorker.Result.retry(), pull());
         } finally {
             server.stop();
             System.clearProperty(ServerHostStore.PROPERTY);

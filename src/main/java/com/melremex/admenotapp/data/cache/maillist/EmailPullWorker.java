@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import unnamed.ApiManager;
 import unnamed.AppPreferences;
@@ -56,6 +57,12 @@ public class EmailPullWorker extends Worker {
      * For example, 120 pending ids are sent as three requests of 50, 50 and 20.
      */
     private static final int BULK_CONTENT_SIZE = 50;
+    /**
+     * Counted down where the chain of requests ends, so doWork returns only once it has. A network
+     * failure or a 5xx answer on the way makes the run a retry; another refusal fails it.
+     */
+    private final CountDownLatch finished = new CountDownLatch(1);
+    private volatile Result outcome = Result.success();
     public EmailPullWorker(@NonNull Context context,
                            @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -92,9 +99,18 @@ public class EmailPullWorker extends Worker {
         //Else fetch the first 100 mail headers by providing 0 as last time stamp
         //Step 1
         fetchMails(hasEmails, 10, lastDataTimeStamp);
-        // This returns as soon as the first header request is queued. Paging and content fetching
-        // go on in the callbacks.
-        return Result.success();
+        // Paging and content fetching go on in the callbacks, on the main thread; this waits for
+        // them to end.
+        try {
+            finished.await();
+        } catch (InterruptedException e) {
+            return Result.retry();
+        }
+        return outcome;
+    }
+
+    private void fail(int code) {
+        outcome = code == 0 || code >= 500 ? Result.retry() : Result.failure();
     }
 
     /**
@@ -112,7 +128,8 @@ public class EmailPullWorker extends Worker {
                     handleMailHeaders(response.body());
                 } else {
                     // An error status ends header paging. Content is then fetched for the headers
-                    // stored so far.
+                    // stored so far, and the run reports the refusal.
+                    fail(response.code());
                     prepareForEmailContent();
                 }
             }
@@ -124,6 +141,7 @@ public class EmailPullWorker extends Worker {
                 if (!hasEmails) {
                     setPointer(false, endTimeStamp);
                 }
+                fail(0);
                 // Continue with the contents of the headers stored so far
                 prepareForEmailContent();
                 Logger2.log("WORKER " + TAG + "GET https://preprod.mailbox.example/api/ad-box/allemailsforuserwithbookmark onFailure() " + t.getLocalizedMessage());
@@ -256,6 +274,7 @@ public class EmailPullWorker extends Worker {
             prepareUrl(0);
         } else {
             logEmailContentCacheInfo("New Email Contents in Cache", EmailContentStore.getContentCount());
+            finished.countDown();
         }
     }
 
@@ -354,12 +373,17 @@ public class EmailPullWorker extends Worker {
                     // The next batch is requested only after a successful response with a body.
                     // Any other outcome ends the chain.
                     prepareUrl(i);
+                } else {
+                    fail(response.code());
+                    finished.countDown();
                 }
             }
 
             @Override
             public void onFailure2(Call<List<MailContentCache>> call, Throwable t) {
                 Logger2.log("WORKER " + TAG + " fetchMails() " + t.getLocalizedMessage());
+                fail(0);
+                finished.countDown();
             }
         };
         ApiManager.getInstance().getService().getContentCacheByUrl(url.toString()).enqueue(callback);
@@ -370,6 +394,7 @@ public class EmailPullWorker extends Worker {
         if (i >= emailIds.length) {
             Logger2.log("WORKER " + TAG + " prepareUrl() ALL CONTENTS FETCHED");
             logEmailContentCacheInfo("New Email Contents in Cache", EmailContentStore.getContentCount());
+            finished.countDown();
             return;
         }
         List<Long> bulkRequestEmailIds = new ArrayList<>();
