@@ -486,6 +486,8 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
         if (requestCode == 4001) {
             if (resultCode == RESULT_OK) {
                 jwtToken = data.getExtras().getString("PICK_JWT_TOKEN");
+                // LoginActivity stored the username it logged in with; this screen's field is empty.
+                usernameEditText.setText(AppPreferences.getInstance(this).getString("username", ""));
                 fetchUserProfile();
                 // A login through LoginActivity passes false, so the deals view stays hidden.
                 onLoginSuccess(false);
@@ -787,8 +789,8 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
         brands = purchaseableBrands;
         Logger2.debug(TAG + " prepareSelectionBrandsForBubbleView() ");
         // Shuffling and reordering run on a worker thread, and the list is shared through the
-        // brands field. The list must not be empty, since index 0 is read unconditionally. It must
-        // be an ArrayList, because it is cast for the Bundle.
+        // brands field. An empty list is handed on as it is. It must be an ArrayList, because it
+        // is cast for the Bundle.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -797,7 +799,7 @@ public class BrandSelectionActivity extends MixpanelActivity implements View.OnC
                 // If the first brand after shuffling is not size 1, the first size-1 brand found
                 // is swapped to index 0. If there is none, the shuffled order stays. Example:
                 // sizes [2, 3, 1, 2] become [1, 3, 2, 2].
-                if (brands.get(i).getBubbleSize() != 1) {
+                if (!brands.isEmpty() && brands.get(i).getBubbleSize() != 1) {
                     int index = -1;
                     i = 1;
                     while (i < brands.size()) {

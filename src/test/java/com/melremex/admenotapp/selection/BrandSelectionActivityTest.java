@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.melremex.admenotapp.LoggedInServer;
 import com.melremex.admenotapp.R;
 import com.melremex.admenotapp.dashboard.DashboardActivity;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiManager;
 import unnamed.BubbleView;
+import unnamed.ServerHostStore;
 
 /** Brand selection against the stand-in server: as the dashboard opens it, and as the global feed opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,21 @@ public class BrandSelectionActivityTest {
 
         LoggedInServer.await(() -> subscribed(4));
         LoggedInServer.await(() -> "PENDING".equals(bubbleOf(selection, 4).getSelectionBrands().getSubscriptionState()));
+    }
+
+    @Test
+    public void withNoBrandsOnTheServerTheSelectionStillOpensEmpty() throws Exception {
+        ScreenTestSupport.stopServer(server);
+        JsonObject seed = StubServer.loadSeed("stubs/seed.json");
+        seed.add("brands", new JsonArray());
+        server = new StubServer(seed);
+        server.start(0);
+        System.setProperty(ServerHostStore.PROPERTY, server.baseUrl());
+        BrandSelectionActivity selection = Robolectric.buildActivity(BrandSelectionActivity.class,
+                new Intent().putExtra("IS_USER_SPECIFIC_BRANDS", false)).setup().get();
+        LoggedInServer.await(() -> selection.contentView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, selection.loadProgress.getVisibility());
+        assertEquals(0, selection.bubbleView.getChildCount());
     }
 
     @Test
