@@ -40,6 +40,7 @@ import java.util.regex.Pattern;
 import unnamed.AdBoxApi;
 import unnamed.ApiManager;
 import unnamed.DatabaseProvider;
+import unnamed.DateFormatter;
 import unnamed.MailFragment;
 import unnamed.MailPagerAdapter;
 
@@ -136,6 +137,10 @@ public class MailViewActivityDetailTest {
     public void aNewClassificationIsKeptOnTheServer() throws Exception {
         List<MailHeader> receipts = api.getNewAllOrderEmails(0, 0, 20).execute().body().getContent();
         MailHeader mail = receipts.get(0);
+        AdKaddyDatabase db = DatabaseProvider.getInstance(RuntimeEnvironment.getApplication())
+                .getDatabase(RuntimeEnvironment.getApplication());
+        mail.setEpochTimestamp(DateFormatter.nowEpoch()); // cached rows past 60 days are purged
+        db.emailDao().insertAll(List.of(mail));
         Bundle bundle = new Bundle();
         bundle.putLong("brand_id", mail.getBrandId());
         bundle.putLong("mail_id", mail.getId());
@@ -156,6 +161,8 @@ public class MailViewActivityDetailTest {
         boolean shipping = false;
         for (MailHeader m : api.getNewAllShippingEmails(0, 0, 20).execute().body().getContent()) shipping |= m.getId() == mail.getId();
         assertTrue(shipping);
+        // and in the cached row
+        assertEquals("TRACKING", db.emailDao().fetchEmailById(mail.getId()).getClassification());
     }
 
     @Test

@@ -46,6 +46,7 @@ import unnamed.ResponseCallback;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import okio.Buffer;
 import retrofit2.Response;
 
 /**
@@ -1243,10 +1244,12 @@ public class MailRepo {
             public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     if (response.isSuccessful()) {
-                        // The local classification is written from requestBody.toString() before
-                        // the body is read. A later IOException then publishes false with the row
-                        // already changed.
-                        updateClassificationInDb(mailId, requestBody.toString(), database);
+                        // The local classification is written from the request's plain-text body
+                        // before the answer is read. A later IOException then publishes false with
+                        // the row already changed.
+                        Buffer classification = new Buffer();
+                        requestBody.writeTo(classification);
+                        updateClassificationInDb(mailId, classification.readUtf8(), database);
                         Logger2.log("onResponse() " + response.body().string());
                         updateClassificationData.setValue(true);
                     }
