@@ -613,8 +613,9 @@ class DashboardActivity : InjectableActivity(),
   
   fun showFeedFragment() {
     // The switch runs on a new thread. A null active fragment surfaces as NullPointerException,
-    // and the catch falls back to a show-only transaction.
-    Thread(Runnable {
+    // and the catch falls back to a show-only transaction. The lock keeps a switch from reading
+    // the active fragment while another one is changing it.
+    Thread(Runnable { synchronized(this) {
       Logger2.log("$TAG showFeedFragment()")
       when (activeFragment) {
         null -> Logger2.log("$TAG showFeedFragment() ACTIVE FEED FRAGMENT IS NULL")
@@ -644,7 +645,7 @@ class DashboardActivity : InjectableActivity(),
         magazineShown = false
         selectNavItem(R.id.navigation_discovery)
       }
-    }).start()
+    } }).start()
     val navMenuView = navView.getChildAt(0) as BottomNavigationMenuView
     (navMenuView.getChildAt(2) as BottomNavigationItemView).apply {
       // Stops the endless bounce started when the discovery item was nudged.
@@ -660,11 +661,11 @@ class DashboardActivity : InjectableActivity(),
     magazineShown = true
     Logger2.log("$TAG showMagazineFragment()")
     magazineContainer.visibility = View.VISIBLE
-    // Each call adds a new instance under "MZE"; hideMagazine removes the one findFragmentByTag
-    // returns.
+    // Each call puts a new instance under "MZE" in place of any there, so hideMagazine removes the
+    // only one.
     supportFragmentManager.beginTransaction()
       .run {
-        add(R.id.container_magazine,
+        replace(R.id.container_magazine,
           MagazineFragment(),
           "MZE")
           .commit()
@@ -677,7 +678,8 @@ class DashboardActivity : InjectableActivity(),
   
   fun showProfileFragment() {
     Logger2.log("$TAG showProfileFragment() ${homeContainer?.isAdded} ${homeContainer?.isVisible}")
-    Thread(Runnable {
+    // Locked as in showFeedFragment.
+    Thread(Runnable { synchronized(this) {
       Logger2.log("$TAG showProfileFragment()")
       try {
         supportFragmentManager.beginTransaction()
@@ -696,7 +698,7 @@ class DashboardActivity : InjectableActivity(),
         activeFragment = profileContainer
         magazineShown = false
       }
-    }).start()
+    } }).start()
     // Unlike the feed switch, selection here is posted before the worker thread finishes.
     selectNavItem(R.id.navigation_profile)
     logIntercomEvent(getString(R.string.profile_open))

@@ -140,10 +140,14 @@ public class DashboardActivityTest {
         // closed once its first mail has come (its loads need the activity)
         MagazineFragment magazine = (MagazineFragment) manager.findFragmentByTag("MZE");
         await(() -> magazine.mailPagerAdapter != null && magazine.mailPagerAdapter.getMailAt(0).getId() > 0);
+        // reselected, it starts afresh in the old one's place
+        nav.setSelectedItemId(R.id.navigation_magazine);
+        await(() -> manager.findFragmentByTag("MZE") != magazine);
 
         dashboard.onBackPressed();
         nav.setSelectedItemId(R.id.navigation_home);
-        await(() -> !find(manager, DashboardHomeFragment.class).isHidden() && find(manager, ProfileFragment.class).isHidden());
+        await(() -> !find(manager, DashboardHomeFragment.class).isHidden() && find(manager, ProfileFragment.class).isHidden()
+                && manager.findFragmentByTag("MZE") == null);
         assertEquals(View.GONE, dashboard.findViewById(R.id.container_magazine).getVisibility());
     }
 
