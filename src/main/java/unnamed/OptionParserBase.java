@@ -115,7 +115,7 @@ public abstract class OptionParserBase implements CommandLineParser {
     }
 
 
-    public void processProperties(Properties properties) {
+    public void processProperties(Properties properties) throws ParseException {
         if (properties == null) {
             return;
         }
@@ -125,6 +125,9 @@ public abstract class OptionParserBase implements CommandLineParser {
 
             if (!this.parsedLine.hasOption(option)) {
                 final Option opt = this.getOptions().getOption(option);
+                if (opt == null) {
+                    throw new UnrecognizedOptionException("Default option wasn't defined", option);
+                }
 
                 // get the value from the properties instance
                 final String value = properties.getProperty(option);

@@ -5,9 +5,11 @@ import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Properties;
 import org.apache.commons.cli.MissingArgumentException;
 import org.apache.commons.cli.MissingOptionException;
 import org.apache.commons.cli.ParseException;
+import org.apache.commons.cli.UnrecognizedOptionException;
 import org.junit.Test;
 
 public class FlatteningParserTest {
@@ -42,6 +44,18 @@ public class FlatteningParserTest {
             fail();
         } catch (MissingArgumentException e) {
             assertEquals("f", e.getOption().getOpt());
+        }
+    }
+
+    @Test
+    public void aPropertyNamingNoOptionIsRefused() throws ParseException {
+        Properties properties = new Properties();
+        properties.setProperty("quiet", "true");
+        try {
+            new FlatteningParser().parse(options(), new String[] {"-fin.txt"}, properties, false);
+            fail();
+        } catch (UnrecognizedOptionException e) {
+            assertEquals("quiet", e.getOption());
         }
     }
 }
