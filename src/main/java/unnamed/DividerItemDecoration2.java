@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.Region;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -28,5 +30,22 @@ public class DividerItemDecoration2 extends DividerItemDecoration {
             return;
         }
         super.getItemOffsets(outRect, view, parent, state);
+    }
+
+    @Override
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        RecyclerView.ViewHolder last = showLast ? null : parent.findViewHolderForAdapterPosition(state.getItemCount() - 1);
+        if (last == null) {
+            super.onDraw(c, parent, state);
+            return;
+        }
+        // The last row has no offset, so the inherited drawing would put its divider over the
+        // row's own bottom edge: the row is clipped out of the drawing.
+        Rect row = new Rect();
+        parent.getDecoratedBoundsWithMargins(last.itemView, row);
+        c.save();
+        c.clipRect(row, Region.Op.DIFFERENCE);
+        super.onDraw(c, parent, state);
+        c.restore();
     }
 }

@@ -1,14 +1,20 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -26,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Deleted mails, opened from the profile: restore one, delete another for good after the confirm dialog. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the rows' dividers are drawn
 public class DeletedEmailsFragmentTest {
 
     private StubServer server;
@@ -76,8 +84,19 @@ public class DeletedEmailsFragmentTest {
         Fragment deleted = manager.findFragmentByTag("DELETED EMAILS");
         RecyclerView list = deleted.getView().findViewById(R.id.mails_rv);
         ScreenTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        GradientDrawable line = new GradientDrawable();
+        line.setColor(Color.RED);
+        line.setSize(1, 4);
+        ((DividerItemDecoration) list.getItemDecorationAt(0)).setDrawable(line);
+        list.invalidateItemDecorations();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        // A divider below the first row, none over the last one.
+        Bitmap drawn = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        list.onDraw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(10, list.getLayoutManager().findViewByPosition(0).getBottom() + 1));
+        assertEquals(0, drawn.getPixel(10, list.getLayoutManager().findViewByPosition(1).getBottom() - 1));
 
         swipeAndConfirm(list, 0, false);
         ScreenTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
