@@ -37,21 +37,34 @@ import java.util.List;
  * shared with the user. Opening a mail goes through the dashboard as in the other lists.
  */
 public class CollectionFragment extends BaseFragment {
-    private final String query;
+    private String query;
     private SavedCollection collection;
     private DashboardVM dashboardVM;
     /** View type 2 is the add tile, 0 a collection's tile, as in SaveEmailToCollectionFragment. */
     private final List<SavedCollectionWrapper> tiles = new ArrayList<>();
     private final RecyclerView.Adapter<AllCollectionViewHolder> tileAdapter = new TileAdapter();
 
+    /** The system's constructor when it recreates the fragment; query and collection come back from the arguments. */
+    public CollectionFragment() {
+    }
+
     public CollectionFragment(String query) {
-        this.query = query;
+        Bundle args = new Bundle();
+        args.putString("query", query);
+        setArguments(args);
     }
 
     /** One collection's mails. */
     public CollectionFragment(SavedCollection collection) {
         this(collection.getCollectionName());
-        this.collection = collection;
+        requireArguments().putParcelable("collection", collection);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        query = requireArguments().getString("query");
+        collection = requireArguments().getParcelable("collection");
     }
 
     private final MailItemListener mailListener = new MailItemListener() {

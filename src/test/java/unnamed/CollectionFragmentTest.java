@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +105,18 @@ public class CollectionFragmentTest {
         List<Long> ids = new ArrayList<>();
         for (MailHeader m : section(dashboard).getMails()) ids.add(m.getId());
         assertEquals(List.of(104L), ids);
+    }
+
+    @Test
+    public void theSavedSectionIsShownAgainAfterARotation() throws Exception {
+        ScreenTestSupport.logIn("anna", "anna-pass-1");
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)).setup();
+        tile(showSaved(controller.get()), "Books to read").performClick();
+        ScreenTestSupport.waitFor(() -> section(controller.get()).adapter != null && !section(controller.get()).getMails().isEmpty());
+
+        controller.recreate();
+        ScreenTestSupport.waitFor(() -> tile(controller.get(), "Books to read") != null);
     }
 
     @Test
