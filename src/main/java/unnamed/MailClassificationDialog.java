@@ -31,6 +31,21 @@ public class MailClassificationDialog extends DialogFragment implements View.OnC
         this.listener = listener;
     }
 
+    /** The system's constructor when it recreates the dialog, which then has no mail or listener. */
+    public MailClassificationDialog() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated after a rotation or a restore, the dialog has lost its mail and listener, so
+        // it closes.
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -132,6 +132,11 @@ public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
         this.callback = callback;
     }
 
+    /** The system's constructor when it recreates the sheet, which then has no callback. */
+    public SaveEmailToCollectionFragment() {
+        this(null);
+    }
+
 
     /**
      * The argument keys "feed" and "collection" must match the ones read in getBundleData2.
@@ -155,6 +160,11 @@ public class SaveEmailToCollectionFragment extends BottomSheetDialogFragment
         // The style must be set in onCreate, before the dialog is built, for the bottom-sheet
         // theme to apply.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        // Recreated after a rotation or a restore, the sheet has lost its callback and the mail
+        // its host had open, so it closes.
+        if (callback == null) {
+            dismiss();
+        }
 
 
 

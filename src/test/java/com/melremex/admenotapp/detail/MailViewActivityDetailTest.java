@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -148,6 +149,15 @@ public class MailViewActivityDetailTest {
         bundle.putInt("position", 0);
         bundle.putString("endpoint", "ad-box-emails");
         bundle.putParcelableArrayList("mails", new ArrayList<>(receipts));
+        ActivityController<MailViewActivityDetail> rotated = Robolectric.buildActivity(MailViewActivityDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), MailViewActivityDetail.class).putExtras(bundle)).setup();
+        ScreenTestSupport.waitFor(() -> page(rotated.get(), mail.getId()) != null);
+        // A rotation closes the open dialog, which has lost its mail and listener.
+        page(rotated.get(), mail.getId()).getView().findViewById(R.id.classification_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        rotated.recreate();
+        ScreenTestSupport.waitFor(() -> rotated.get().getSupportFragmentManager().findFragmentByTag("MAIL CLASSIFICATION") == null);
+
         MailViewActivityDetail screen = Robolectric.buildActivity(MailViewActivityDetail.class,
                 new Intent(RuntimeEnvironment.getApplication(), MailViewActivityDetail.class).putExtras(bundle)).setup().get();
         ScreenTestSupport.waitFor(() -> page(screen, mail.getId()) != null);

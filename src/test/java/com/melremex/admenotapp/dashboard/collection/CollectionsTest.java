@@ -26,8 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiManager;
@@ -98,6 +100,24 @@ public class CollectionsTest {
 
         sheet.collectionClickListener.onCollectionClick2(named(sheet.collections, "Trip gear"), 0);
         LoggedInServer.await(() -> lists(trip.getId(), 101));
+    }
+
+    @Test
+    public void theSaveSheetClosesWhenItsScreenIsRecreated() throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        SaveEmailToCollectionFragment.newInstance(new EmailFeed(0, 1, false, 101), new ArrayList<>(), new CollectionCallback() {
+            @Override
+            public void onSaveSuccess(String message) {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        }).show(host.get().getSupportFragmentManager(), "COLLECTION SAVE OR CREATE");
+        LoggedInServer.await(() -> host.get().getSupportFragmentManager().findFragmentByTag("COLLECTION SAVE OR CREATE") != null);
+
+        host.recreate();
+        LoggedInServer.await(() -> host.get().getSupportFragmentManager().findFragmentByTag("COLLECTION SAVE OR CREATE") == null);
     }
 
     @Test
