@@ -42,8 +42,13 @@ import java.util.TimerTask
  * Bottom-sheet settings for one brand, covering notification switches, auto-read days, unsubscribe
  * and delete.
  */
-class BrandSettingsFragment(private val brand: AdBoxBrands) : InjectableFragment(),
+class BrandSettingsFragment() : InjectableFragment(),
     OnClickListener, OnCheckedChangeListener {
+    // Kept in the arguments, so the system can recreate the sheet with the no-argument constructor.
+    constructor(brand: AdBoxBrands) : this() {
+        arguments = Bundle().apply { putParcelable("brand", brand) }
+    }
+    private val brand: AdBoxBrands get() = requireArguments().getParcelable("brand")!!
 
     companion object {
         val TAG: String = BrandSettingsFragment::class.java.simpleName

@@ -17,10 +17,16 @@ import com.melremex.admenotapp.data.CustomResponse
 import com.melremex.admenotapp.databinding.FragmentMarkClassificationWiseEmailReadBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class MarkClassificationReadDialog(
-    val classification: String,
-    private  val classificationName: String
-) : BottomSheetDialogFragment(), View.OnClickListener {
+class MarkClassificationReadDialog() : BottomSheetDialogFragment(), View.OnClickListener {
+    // Kept in the arguments, so the system can recreate the dialog with the no-argument constructor.
+    constructor(classification: String, classificationName: String) : this() {
+        arguments = Bundle().apply {
+            putString("classification", classification)
+            putString("classificationName", classificationName)
+        }
+    }
+    val classification: String get() = requireArguments().getString("classification")!!
+    private val classificationName: String get() = requireArguments().getString("classificationName")!!
     private var viewModel: DashboardVM? = null
     fun markAsRead() {
         setLoading(true)

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
 
 import com.melremex.admenotapp.LoggedInServer;
 import com.melremex.admenotapp.R;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** One brand's settings sheet for a logged-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +47,24 @@ public class BrandSettingsFragmentTest {
     }
 
     /** The dashboard has stored the profile; it opens the brand's screen, whose settings button shows the sheet. */
-    private static View openSheet(AdBoxBrands brand) throws Exception {
+    private static ActivityController<DetailActivity> showSheet(AdBoxBrands brand) throws Exception {
         LoggedInServer.await(UserProfileRepo.getInstance().getProfile(
                 DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).getDatabase(RuntimeEnvironment.getApplication()), true));
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("brand", brand)).setup().get();
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("brand", brand)).setup();
+        DetailActivity detail = controller.get();
         LoggedInServer.await(() -> detail.findViewById(R.id.setting_btn) != null);
         detail.findViewById(R.id.setting_btn).performClick();
-        LoggedInServer.await(() -> detail.getSupportFragmentManager().findFragmentByTag("BRAND SETTINGS") != null
-                && detail.getSupportFragmentManager().findFragmentByTag("BRAND SETTINGS").getView() != null);
-        return detail.getSupportFragmentManager().findFragmentByTag("BRAND SETTINGS").requireView();
+        LoggedInServer.await(() -> sheet(detail) != null);
+        return controller;
+    }
+
+    private static View sheet(DetailActivity detail) {
+        Fragment sheet = detail.getSupportFragmentManager().findFragmentByTag("BRAND SETTINGS");
+        return sheet == null ? null : sheet.getView();
+    }
+
+    private static View openSheet(AdBoxBrands brand) throws Exception {
+        return sheet(showSheet(brand).get());
     }
 
     @Test
@@ -70,6 +81,18 @@ public class BrandSettingsFragmentTest {
         LoggedInServer.await(() -> !onServer(brand.getId()).getPushNotificationsReceiptEnabled());
         assertTrue(onServer(brand.getId()).getPushNotificationsShippingEnabled());
         assertFalse(marketing.isChecked());
+    }
+
+    @Test
+    public void afterARotationTheSheetStillChangesTheSameBrand() throws Exception {
+        AdBoxBrands brand = ApiManager.getInstance().getApi().getAdBoxBrands().execute().body().get(0);
+        ActivityController<DetailActivity> detail = showSheet(brand);
+        detail.recreate();
+        LoggedInServer.await(() -> sheet(detail.get()) != null);
+        SwitchCompat marketing = sheet(detail.get()).findViewById(R.id.marketing_switch);
+        LoggedInServer.await(marketing::isChecked);
+        marketing.performClick();
+        LoggedInServer.await(() -> !onServer(brand.getId()).getPushNotificationsMarketingEnabled());
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,6 +196,21 @@ public class DashboardActivityTest {
         assertTrue(ApiManager.getInstance().getApi().getUnreadOrderEmailsRx(0, -1, 20).blockingFirst().getContent().isEmpty());
         assertFalse(find(manager, unnamed.MarkClassificationReadDialog.class) != null
                 && find(manager, unnamed.MarkClassificationReadDialog.class).isAdded());
+    }
+
+    @Test
+    public void theReceiptsListComesBackAfterARotationWithItsMarkAllReadSheetOpen() throws Exception {
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)).setup();
+        await(() -> find(controller.get().getSupportFragmentManager(), AdBoxBrandsFragment.class) != null);
+        tap(controller.get().findViewById(R.id.receipt_ll));
+        await(() -> find(controller.get().getSupportFragmentManager(), GlobalReceiptsFragment.class) != null);
+        tap(controller.get().findViewById(R.id.mark_all_as_read_btn));
+        await(() -> find(controller.get().getSupportFragmentManager(), unnamed.MarkClassificationReadDialog.class) != null);
+
+        controller.recreate();
+        await(() -> find(controller.get().getSupportFragmentManager(), GlobalReceiptsFragment.class) != null
+                && find(controller.get().getSupportFragmentManager(), GlobalReceiptsFragment.class).getMails().size() > 0);
     }
 
     @Test
