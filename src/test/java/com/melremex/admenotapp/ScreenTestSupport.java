@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.melremex.admenotapp.login.LoginActivity;
 import com.melremex.admenotapp.stubserver.StubServer;
 
@@ -24,7 +25,11 @@ public final class ScreenTestSupport {
 
     /** Starts a fresh stand-in server on a free port and points the app's server setting at it. */
     public static StubServer startServer() throws Exception {
-        StubServer server = new StubServer(StubServer.loadSeed("stubs/seed.json"));
+        return startServer(StubServer.loadSeed("stubs/seed.json"));
+    }
+
+    public static StubServer startServer(JsonObject seed) throws Exception {
+        StubServer server = new StubServer(seed);
         server.start(0);
         System.setProperty(ServerHostStore.PROPERTY, server.baseUrl());
         return server;

@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiManager;
 import unnamed.BubbleView;
-import unnamed.ServerHostStore;
 
 /** Brand selection against the stand-in server: as the dashboard opens it, and as the global feed opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,9 +88,7 @@ public class BrandSelectionActivityTest {
         ScreenTestSupport.stopServer(server);
         JsonObject seed = StubServer.loadSeed("stubs/seed.json");
         seed.add("brands", new JsonArray());
-        server = new StubServer(seed);
-        server.start(0);
-        System.setProperty(ServerHostStore.PROPERTY, server.baseUrl());
+        server = ScreenTestSupport.startServer(seed);
         BrandSelectionActivity selection = Robolectric.buildActivity(BrandSelectionActivity.class,
                 new Intent().putExtra("IS_USER_SPECIFIC_BRANDS", false)).setup().get();
         LoggedInServer.await(() -> selection.contentView.getVisibility() == View.VISIBLE);
