@@ -109,6 +109,7 @@ public class EmailPullWorker extends Worker {
         return outcome;
     }
 
+    /** code is the refusing answer's status, or 0 when no answer came (a network failure). */
     private void fail(int code) {
         outcome = code == 0 || code >= 500 ? Result.retry() : Result.failure();
     }
